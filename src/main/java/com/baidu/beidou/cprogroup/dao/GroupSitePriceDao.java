@@ -1,0 +1,61 @@
+package com.baidu.beidou.cprogroup.dao;
+
+import com.baidu.beidou.cprogroup.bo.GroupSitePrice;
+import com.baidu.beidou.util.dao.GenericDao;
+
+import java.util.List;
+
+/**
+ * Site prices use Integer ids, unlike the Long ids of GroupSiteFilter.
+ */
+public interface GroupSitePriceDao extends GenericDao<GroupSitePrice, Integer> {
+
+	public int countSiteTargetUrlByGroupId(Integer groupId);
+
+	public List<GroupSitePrice> findSitePriceByGroupIdAndSiteIds(Integer groupId, List<Integer> siteIdList);
+
+	List<GroupSitePrice> findSiteTargetUrlByGroupId(Integer groupId, int start, int pageNum);
+
+	public int countGroupSitePriceByGroupId(Integer groupId);
+
+	public List<GroupSitePrice> findSitePriceByGroupId(Integer groupId);
+
+	public List<GroupSitePrice> findSitePriceByGroupIds(List<Integer> groupIdList);
+
+	public List<GroupSitePrice> findSitePriceByPlanId(Integer planId);
+
+	public List<GroupSitePrice> findSitePriceByUserId(Integer planId);
+
+	// 找到目前最大的SitePrice id
+	public int findMaxSitePriceId();
+
+	// 找到一段指定的SitePrice
+	// 即，需要指定一个最小值和最大值，都是Integer型
+	public List<GroupSitePrice> findSitePriceByRange(int minId, int maxId);
+
+	// 根据groupId删除SitePrice
+	public void clearSitePriceByGroupId(int groupId);
+
+	/**
+	 * Any of the three ids may scope the query. isOrderByAsc picks ascending when true.
+	 */
+	public List<GroupSitePrice> findAllSitePriceByOrder(Integer userId, Integer planId, Integer groupId, boolean isOrderByAsc);
+
+	/**
+	 * Despite the parameter name, this takes GroupSitePrice entities.
+	 */
+	public void batchAddGroupSitePrice(final List<GroupSitePrice> cproGroups);
+	
+	/**
+	 * Takes Integer ids plus a primitive user id, so userId cannot be null here.
+	 */
+	public void batchUpdateGroupSitePrice(final List<Integer> cproGroups, int userId);
+	
+	/**
+	 * This lookup takes a proposalId that the other queries here lack.
+	 */
+	public List<GroupSitePrice> findAllSiteTargerUrl(Integer userId, Integer proposalId, Integer planId);
+	
+	public List<GroupSitePrice> findSiteTargetUrlByIds(List<Integer> siteIds);
+
+}

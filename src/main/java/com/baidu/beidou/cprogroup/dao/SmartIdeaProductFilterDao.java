@@ -1,0 +1,12 @@
+package com.baidu.beidou.cprogroup.dao;
+
+import com.baidu.beidou.common.dao.BaseDao;
+import com.baidu.beidou.cprogroup.bo.SmartIdeaProductFilter;
+
+public interface SmartIdeaProductFilterDao extends BaseDao<Long, SmartIdeaProductFilter> {
+
+    /**
+     * Returns one filter per group id and planType pair, not a list.
+     */
+    SmartIdeaProductFilter findByGroupId(Integer goupId, Integer planType);
+}

@@ -1,0 +1,19 @@
+package com.baidu.beidou.cprogroup.dao;
+
+import com.baidu.beidou.common.dao.BaseDao;
+import com.baidu.beidou.cprogroup.bo.WordExclude;
+
+import java.util.List;
+
+public interface WordExcludeDao extends BaseDao<Long, WordExclude> {
+    /**
+     * The word and group id list are both scoped by user.
+     */
+    public List<WordExclude> findWordExcludes(Integer userId, List<Integer> groupIds, String word);
+    public int countWordExcludes(Integer userId, List<Integer> groupIds, String word);
+    public int delWordExcludes(Integer userId, List<Integer> groupIds, String word);
+    /**
+     * Overload without groupIds, which deletes by user and word alone.
+     */
+    public int delWordExcludes(Integer userId, String word); 
+}

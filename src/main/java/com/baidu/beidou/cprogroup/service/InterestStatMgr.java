@@ -1,0 +1,24 @@
+package com.baidu.beidou.cprogroup.service;
+
+import com.baidu.beidou.cprogroup.vo.InterestStatVo;
+
+import java.util.List;
+
+/**
+ * 兴趣占比
+ *
+ */
+public interface InterestStatMgr {
+	/**
+	 * 获取兴趣点的覆盖人数统计，返回值列表中InterestStatVo包含兴趣点的统计信息
+	 * @param userIdList
+	 * @param interestIds
+	 * @param mobile
+	 * @return
+	 */
+	public List<InterestStatVo> getInterestStat(List<Integer> userIdList, List<Integer> interestIds, boolean mobile);
+	/**
+	 * 刷新兴趣占比缓存
+	 */
+	public void refreshInterestStatCache();
+}

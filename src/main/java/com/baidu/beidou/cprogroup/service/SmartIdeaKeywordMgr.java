@@ -1,0 +1,119 @@
+package com.baidu.beidou.cprogroup.service;
+
+import com.baidu.beidou.cprogroup.bo.SmartIdeaKeyword;
+import com.baidu.beidou.cprogroup.bo.SmartIdeaKeywordLite;
+
+import java.util.List;
+
+/**
+ * 创意关键词管理
+ *
+ */
+public interface SmartIdeaKeywordMgr {
+	/**
+	 * 根据用户推广单元的id获取上沈关键词的总数
+	 */
+	public Integer countKeywordsByGroupId(Integer userId, Integer groupId);
+	
+	
+	/**
+	 * Despite the LevelId name, this takes planId and groupId. It does not take the levelId/type
+	 * pair used by findKeywordsByLevelId.
+	 */
+	public Integer countKeywordsByLevelId(Integer userId, Integer planId, Integer groupId);
+	
+	/**
+	 * 根据用户推广单元的id获取删除后仍可展现的关键词的总数
+	 */
+	public Integer countDelShownKeywordsByGroupId(Integer userId, Integer groupId);
+	
+	/**
+	 * 根据用户推广单元的id获取其下状态有效的关键词对象列表
+	 */
+	public List<SmartIdeaKeyword> findKeywordsByGroupId(Integer userId, Integer groupId);
+	
+	/**
+	 * 根据用户推广单元的id列表获取其下状态有效的关键词对象列表
+	 */
+	public List<SmartIdeaKeyword> findKeywordsByGroupIds(final List<Integer> groupList, Integer userId);
+	
+	/**
+	 * 根据用户推广单元的id获取其下"审核中&&审核通过&&删除后仍可展现"的关键词对象列表
+	 */
+	public List<SmartIdeaKeyword> findDelShownKeywordsByGroupId(Integer userId, Integer groupId);
+	
+	
+	/**
+	 * levelId is always read together with type. The same pair is used by the delete and
+	 * delete-shown LevelId methods below.
+	 */
+	public List<SmartIdeaKeyword> findKeywordsByLevelId(Integer userId, Integer levelId, Integer type);
+	
+	/**
+	 * 获取这个等级下删除后仍可展现的关键词对象列表
+	 */
+	public List<SmartIdeaKeyword> findDelShownKeywordsByLevelId(Integer userId, Integer levelId, Integer type);
+	
+	/**
+	 * 根据关键词ID列表删除指定关键词
+	 * @param toDeleteKrId
+	 * @param userId
+	 * @return
+	 */
+	public Integer deleteKeywordsByIds(final List<Long> toDeleteKrId, Integer userId);
+	
+	/**
+	 * 根据推广单元ID列表删除其下的所有关键词
+	 * @param toDeleteGroupId
+	 * @param userId
+	 * @return
+	 */
+	public Integer deleteKeywordsByGroupIds(final List<Integer> toDeleteGroupId, Integer userId);
+	
+	/**
+	 * 删除这个等级下的所有关键词
+	 * @param userId
+	 * @param levelId
+	 * @param type
+	 * @return
+	 */
+	public Integer deleteKeywordsByLevelId(Integer userId, Integer levelId, Integer type);
+	
+	/**
+	 * 删除这个等级下删除后仍可展现的关键词
+	 * @param userId
+	 * @param levelId
+	 * @param type
+	 * @return
+	 */
+	public Integer deleteDelShownKeywordsByLevelId(Integer userId, Integer levelId, Integer type);
+
+	/**
+	 * 增加关键词
+	 * @param keywordList
+	 * @return
+	 */
+	public Integer addKeywords(final List<SmartIdeaKeyword> keywordList);
+	
+	/**
+	 * userId and newLevel are primitive ints, so a null Integer throws on unboxing. There is no
+	 * return value, so callers get no count of rows changed.
+	 */
+	public void updateKeywords(final int userId, final int newLevel, final List<SmartIdeaKeyword> koToDelete, final List<SmartIdeaKeyword> koToAdd);
+	
+	/**
+	 * 根据关键词Id列表查找相关关键词
+	 * @param ids
+	 * @return
+	 */
+	public List<SmartIdeaKeywordLite> findKeywordLiteByWordIds(final List<Long> ids, Integer userId, Integer groupId);
+	
+	/**
+	 * 根据关键词Id列表查找userId
+	 * @param wordIds
+	 * @return
+	 */
+	public List<Integer> findUserIdByWordIds(final List<Long> wordIds, Integer userId, Integer groupId);
+		
+
+}

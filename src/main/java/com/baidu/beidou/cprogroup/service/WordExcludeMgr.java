@@ -1,0 +1,109 @@
+package com.baidu.beidou.cprogroup.service;
+
+import com.baidu.beidou.cprogroup.bo.WordExclude;
+import com.baidu.beidou.cprogroup.bo.WordPackExclude;
+
+import java.util.List;
+
+/**
+ * 否定关键词管理类
+ */
+public interface WordExcludeMgr {
+
+	/**
+	 * 根据用户id和推广组id，以及关键词搜索关键字，查找相关否定关键词
+	 * 
+	 * @param userId
+	 * @param groupIds
+	 * @param search
+	 * @return 否定关键词列表
+	 */
+	public List<WordExclude> findWordExcludeByCondition(Integer userId, List<Integer> groupIds, String search);
+	
+	/**
+	 * 根据否定关键词id列表，查找相关否定关键词列表
+	 * 
+	 * @param wordExcludeIds 否定关键词ID列表
+	 * @return 否定关键词列表
+	 */
+	public List<WordExclude> findWordExcludeByIds(List<Long> wordExcludeIds);
+	
+	/**
+	 * 根据用户id和推广组id，以及关键词搜索关键字，查找相关否定关键词及否定关键词包中的否定关键词，
+	 * 结果分别放入wordExclude和wordPackExclude中
+	 * 
+	 * @param userId
+	 * @param groupIds
+	 * @param wordExcludeIds
+	 * @param wordPackExcludeIds 
+	 * @param search
+	 * @param wordExclude 
+	 * @param wordPackExclude 
+	 */
+	void findWordExclude4Opt(Integer userId, 
+			List<Integer> groupIds,
+			List<Long> wordExcludeIds,
+			List<Long> wordPackExcludeIds,
+			String search,
+			List<WordExclude> wordExclude, List<WordPackExclude> wordPackExclude);
+
+	/**
+	 * 根据用户id和推广组id，以及关键词搜索关键字，统计相关否定关键词数
+	 * 
+	 * @param userId
+	 * @param groupIds
+	 * @param search
+	 * @return 否定关键词总数
+	 */
+	public int countWordExclude(Integer userId, List<Integer> groupIds, String search);
+
+	/**
+	 * <b>手动</b>插入tabel：tblwordexclude和tblWordPackExclude
+	 * 
+	 * @param wordExcludes 
+	 * @param wordPackExcludes 
+	 */
+	void saveWordExclude(List<WordExclude> wordExcludes, List<WordPackExclude> wordPackExcludes); 
+
+	/**
+	 * <b>手动</b>插入tabel：tblwordexclude
+	 * 
+	 * @param wordExclude 关键词实体类
+	 * @return wordExclude 关键词实体类
+	 */
+	public WordExclude saveWordExclude(WordExclude wordExclude);
+
+	/**
+	 * <b>手动</b>插入tabel：tblwordexclude
+	 * 
+	 * @param wordExclude 关键词实体类列表
+	 * @return 插入数目
+	 */
+	public int saveWordExcludes(List<WordExclude> wordExclude);
+	
+	/**
+	 * <b>手动</b>删除某个wordExclude
+	 * @param wordExcludeId
+	 * @return 根据wordExcludeId删除wordExclude是否成功
+	 */
+	public boolean delWordExcludeById(Long wordExcludeId);
+	
+	/**
+	 * <b>手动</b>删除某个wordExclude列表
+	 * @param wordExcludeIds ID列表
+	 * @return 根据wordExcludeIds删除wordExclude列表的数目
+	 */
+	public int delWordExcludesByIds(List<Long> wordExcludeIds);
+
+	/**
+	 * 删除一些否定关键词——对应前台的批量删除
+	 * @param userId
+	 * @param groupIds
+	 * @param wordExcludeIds
+	 * @param wordPackExcludeIds 
+	 * @param search
+	 */
+	public void delWordExclude(Integer userId, List<Integer> groupIds,
+			List<Long> wordExcludeIds, List<Long> wordPackExcludeIds, String search);
+
+}

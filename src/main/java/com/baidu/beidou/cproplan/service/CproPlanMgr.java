@@ -1,0 +1,414 @@
+package com.baidu.beidou.cproplan.service;
+
+import com.baidu.beidou.cproplan.PlanType;
+import com.baidu.beidou.cproplan.bo.CproPlan;
+import com.baidu.beidou.cproplan.vo.PlanOffTimeVo;
+import com.baidu.beidou.report.vo.AjaxTreeFilterView;
+import com.baidu.beidou.user.bo.Visitor;
+import com.baidu.beidou.util.vo.NameValueInfo;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Service entry point for reading, creating, editing and changing the state of plans. Methods that
+ * change plans take the acting Visitor rather than a bare userId. findCproPlanById and
+ * findCproPlanByIdFromMaster both return null when no plan matches. The master variant is meant
+ * only for when the main database is deadlocked, so ordinary lookups should use the other one.
+ * When editing an existing plan, check names with hasRepeateNameExcludeSelf, because the plain
+ * hasRepeateName has no way to leave out the plan being edited. modStatetoResume returns the
+ * resumed plans, while the pause and delete calls return an Integer. checkReasonableBudget accepts
+ * a long budget and returns an error code; isReasonableBudget takes an int and only answers yes or
+ * no. findCproPlanNamesByUserId here returns names, unlike the DAO method with the same name,
+ * which returns plan objects. getRecommandPlanName appends an increasing suffix when the user
+ * already has plans that start with the default name.
+ */
+public interface CproPlanMgr {
+    /**
+     * 在planIdNeedCheckAtRight中返回权限遗漏的Id
+     * 调用方找出其餘Id之後，调用PrivilegeMgrProxy.assemblePlanFilter(maintainedPlanIds, visitor, action);
+     * 判断该计划Id在権限中是否存在
+     * 若存在，則加入noAtRightPlanIdList
+     * @param planIdList
+     * @return
+     */
+    public List<Integer> getNoAtRightPlanIds(List<Integer> planIdList);
+
+    /**
+     * Takes and returns lists of plan ids; this interface does not define what counts as normal,
+     * only the implementation does.
+     */
+    public List<Integer> getNormalPlanIds(List<Integer> planIdList);
+    
+    /**
+     * Returns plan ids, not plan objects, for one user, filtered by both the Integer group type
+     * and the PlanType.
+     */
+    public List<Integer> getUserPlanByType(Integer userId, Integer groupType, PlanType planType);
+
+    /**
+     * 根据计划id列表， 返回planid:planname
+     * @param planIds
+     */
+    public Map<Integer, String> findPlanNameByPlanIds(Collection<Integer> planIds);
+    
+    /**
+     * 根据计划ID，查询出计划对象，无对应计划时，返回null
+     * 
+     * 请勿随意调用，建议在数据库主库出现死锁时，再使用。
+     * 
+     * @param planId
+     * @return CproPlan 计划对象
+     */
+    public CproPlan findCproPlanByIdFromMaster(Integer planId);
+
+    /**
+     * 根据计划ID，查询出计划对象，无对应计划时，返回null
+     * 
+     * <pre>请勿直接调用此方法查看计划是否已失效，应该使用service层对应的方法。
+     * 也不应该直接在视图层直接使用返回的计划属性判断计划的状态。 如果要进行判断应该在Service层定义相关的方法。
+     * 同样的，无效计划不应直接暴露到视图层，应该在Service层直接抛出异常处理。</pre>
+     * 
+     * @param planId
+     * @return CproPlan 计划对象
+     */
+    public CproPlan findCproPlanById(Integer planId);
+
+    /**
+     * 添加新的计划对象到数据库
+     * 
+     * @param cproPlan
+     * @return
+     */
+    public CproPlan addCproPlan(Visitor loginUser,CproPlan cproPlan);
+
+    /**
+     * 编辑计划
+     * 
+     * @param cproPlan
+     * @return
+     */
+    public CproPlan modCproPlan(Visitor loginUser, CproPlan cproPlan);
+
+    /**
+     * 根据用户id，查询该用户的所有计划
+     * 
+     * @param userId
+     * @return
+     */
+    public List<CproPlan> findCproPlanByUserId(Integer userId);
+
+    /**
+     * 根据用户id，查询该用户的计划数量
+     * 
+     * @param userId
+     * @return
+     */
+    public Long countCproPlanByUserId(Integer userId);
+
+    /**
+     * 根据用户id，查询该用户的生效的计划数量
+     * 
+     * @param userId
+     * @return
+     */
+    public Long countEffectiveCproPlanByUserId(Integer userId);
+    
+    /**
+     * 查找所有效计划ID表
+     * 
+     * @return
+     */
+    public List<Integer> findAllEffectivePlanid();
+
+    /**
+     * 验证同一用户下计划名称是否重复
+     * 
+     * @param userId
+     * @param planName
+     * @return
+     */
+    public boolean hasRepeateName(Integer userId, String planName);
+
+    /**
+     * 暂停一组计划
+     * 
+     * @param loginUser
+     * @param planIds
+     * @return
+     */
+    public Integer modStatetoPause(Visitor loginUser, List<Integer> planIds);
+
+    /**
+     * 恢复一组计划
+     * 
+     * @param loginUser
+     * @param planIds
+     * @return
+     */
+    public List<CproPlan> modStatetoResume(Visitor loginUser, List<Integer> planIds);
+    
+    /**
+     * 删除一组计划
+     * 
+     * @param loginUser
+     * @param planIds
+     * @return
+     */
+    public Integer modStatetoDelete(Visitor loginUser, List<Integer> planIds);
+
+    /**
+     * 过滤出用户在计划品牌保护的名和战两项计划id
+     *
+     * @param planIds
+     * @return
+     */
+    public List<Integer> findOutOfProtection(List<Integer> planIds);
+
+    /**
+	 * 根据计划id列表，返回所有userid
+	 * @param planIds
+	 * @return
+	 */
+	public List<Integer> findUserIdByPlanIds(List<Integer> planIds);
+	
+    /**
+     * 计划是否重名, 排除指定名称
+     * 
+     * @param userId
+     * @param planId
+     * @param planName
+     * @return
+     */
+    public boolean hasRepeateNameExcludeSelf(Integer userId, Integer planId, String planName);
+    
+    /**
+     * 返回计划ID列表中有生效的计划数
+     * @param planIds 计划ID列表
+     * @return
+     */
+    public Long countEffectivePlanByIds(List planIds);
+    
+    /**
+     * 返回计划ID列表中被删除的计划数
+     * @param planIds 计划ID列表
+     * @return
+     */
+    public Long countDeletedPlanByIds(List planIds);
+
+    /**
+     * 只查询有效计划
+     * @param userId
+     * @return
+     */
+    public List<CproPlan> findEffectiveByUserId(Integer userId);
+
+    /**
+     * 查询非删除计划
+     * @param userId
+     * @return
+     */
+    public List<CproPlan> findNonDeletedByUserId(Integer userId);
+
+    /**
+     * 查询所有非删除计划ID
+     * @param userId
+     * @return
+     */
+    public List<Integer> findNonDeletedPlanIdsByUserId(Integer userId);
+
+    /**
+     * 查找有效计划
+     * @param planIdList
+     * @return
+     */
+    public List<CproPlan> findCproPlanByPlanIds(List<Integer> planIdList);
+
+    /**
+     * The ordering arguments follow the DAO method of the same name: orderField is the field used
+     * in order by, and orderDirection is ascending or descending.
+     */
+    public List<CproPlan> findCproPlanByUserIdWithOrder(Integer userId, String orderField, String orderDirection);
+
+    /**
+     * 根据userId查找计划名在planname中的模糊搜索
+     * @param userId
+     * @return
+     */
+    public List<String> findCproPlanNamesByUserId(Integer userId, String planName);
+
+    /**
+     * 根据userId查找对应的模糊匹配到planName的计划id的列表
+     * 
+     * @param userId
+     * @param planName
+     * @return
+     */
+    public List<Integer> findCproPlanIdListByPlanName(Integer userId, String planName);
+
+    /**
+     * 创建计划时校验预算是否在允许范围内
+     * @param budget
+     * @return
+     */
+    public String validateNewPlan(int budget);
+    
+    /**
+     * 更新计划时,检验预算修改是否合法和是否触发已达预算上限告警
+     * @param cproplan
+     * @param userId
+     * @return true:触发已达限额提醒邮件。false:不触发
+     */
+    public boolean isNeedSetBudgetOver (CproPlan cproplan, Integer userId);
+
+    
+    /**
+     * 判断计划预算设置是否合理, 并返回相应的错误码
+     * 
+     * @param budget
+     * @param userType
+     * @param isNew 是否新建计划
+     * @return Integer 错误标识
+     */
+    public Integer checkReasonableBudget(long budget, int userType, boolean isNew);
+
+    /**
+     * 判断计划预算是否合理
+     * @param budget
+     * @param userType
+     * @return
+     */
+    public boolean isReasonableBudget(int budget, int userType);
+    
+    /**
+     * 根据用户id,模糊匹配用户下名称相似的计划，没有则返回前10条
+     * @param userId
+     * @return
+     */
+	public List<String> getSimilarPlanNames(Integer userId);
+	
+	/**
+	 * 模糊匹配planName
+	 * @param userId
+	 * @param keyword
+	 * @return
+	 */
+	public List<CproPlan> findByUserIdWithKeyword(Integer userId,
+			String keyword);
+    
+	/**
+	 * 查询用户下planName含有keyword的计划，没有则返回前十条
+	 * @param userId
+	 * @param keyword
+	 * @return
+	 */
+	public List<CproPlan> findFilteredPlanListByUserId(Integer userId,
+			String keyword);
+	
+	/**
+	 * 按照创建时间降序，查询用户下计划
+	 * @param userId
+	 * @param groupTargetType
+	 * @return
+	 */
+	public List<CproPlan> findUserPlans(Integer userId, Integer groupTargetType);
+	
+	/**
+	 * 获取用户下的计划名称列表
+	 * @param userId
+	 * @return
+	 */
+	public List<CproPlan> findCproPlanListByUserIdWithOrder(Integer userId, String orderField);
+	
+	/**
+	 * 更新计划名称
+	 * @param planId
+	 * @param planName
+	 * @param loginUser
+	 * @return
+	 */
+	public CproPlan updatePlanName(Integer planId, String planName, Visitor loginUser);
+	
+    /**
+     * 取得计划列表信息(计划名称与z)
+     * @param userId
+     * @param planStates 计划状态
+     * @param queryMode true显示关键词、分块等报告数据需要的信息，false只显示计划名称和id
+     * @param isPSCMode 和PSC交互数据是否支持PSC模式
+     * @param keyword
+     * @return AjaxTreeFilterView对象的List
+     */
+    public List<AjaxTreeFilterView> findPlanByStates(Integer userId,
+            Integer[] planStates, boolean queryMode, boolean isPSCMode, String keyword);
+    
+    /**
+     * 根据userId和推广组投放类型， 返回计划ID和名称的键值对列表
+     * @param userId
+     * @param groupTargetType
+     */
+    public List<NameValueInfo> getPlanIdNameByUserIdAndGroupTargettype(Integer userId, Integer groupTargetType) ;
+
+    /**
+     * 根据推广组id列表， 返回planid:planname
+     * @param groupIds
+     */
+    public Map<Integer, String> findPlanNameByGroupIds(Collection<Integer> groupIds) ;
+    
+	/**
+	 * 根据计划的ID查询计划对应的更新时间
+	 * @param planId
+	 * @return
+	 */
+	public List<PlanOffTimeVo> findCproPlanOfftime(List<Integer> planId);
+	
+
+    /**
+     * 计算计划在线预算
+     * 
+     * @param planId
+     * @param groupType 
+     * @return
+     */
+    public Integer calculatePlanBudget4Online(Integer planId, Integer groupType, Integer offlineStat);
+
+	/**
+	 * 根据计划ID获取对应的双轨类型
+	 * 
+	 * @param userId
+	 * @param planIdList
+	 * @return
+	 */
+	public Map<Integer, Integer> getPlanPromotionTypeMapping(Integer userId, List<Integer> planIdList);
+	
+	/**
+	 * 判断计划id是否已经被删除
+	 * @param planId
+	 * @return 已经被删除返回true、其他false
+	 */
+	public boolean testPlanIsDeleted(Integer planId);
+	
+	/**
+	 * 根据userId，模糊搜索planname
+	 * @param userId
+	 * @return
+	 */
+	public List<CproPlan> findCproPlanListByPlanName(Integer userId,
+			String planName);
+
+	/**
+	 * 获取用户下所有生效计划的预算总和
+	 * @param userId
+	 * @return
+	 */
+	public Integer findEffectivePlanBudgetByUserId(Integer userId);
+	
+    /**
+     * 获取默认推广计划名称
+     * 若用户已有以“默认推广计划”开头的计划，后缀自增
+     * @param userId
+     * @param planType
+     * @return
+     */
+    public String getRecommandPlanName(Integer userId, PlanType planType);
+}

@@ -1,0 +1,18 @@
+package com.baidu.beidou.cprounit.dao;
+
+import com.baidu.beidou.cprounit.bo.DelMaterial;
+import com.baidu.beidou.util.dao.GenericDao;
+
+/**
+ * 删除的物料存储
+ */
+public interface DelMaterialDao extends GenericDao<DelMaterial, Long> {
+    void deleteMater(DelMaterial mater);
+
+    /**
+     * Existence check keyed by picture hash, mid and type together.
+     */
+    boolean isDelMaterExist(long pictureHash, long mid, int type);
+
+    int replaceDelMaterial(DelMaterial mater);
+}

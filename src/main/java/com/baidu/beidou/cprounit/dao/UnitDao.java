@@ -1,0 +1,277 @@
+package com.baidu.beidou.cprounit.dao;
+
+import com.baidu.beidou.cprounit.bo.DelMaterial;
+import com.baidu.beidou.cprounit.bo.Unit;
+import com.baidu.beidou.cprounit.bo.UnitAuditing;
+import com.baidu.beidou.cprounit.bo.UnitMater;
+import com.baidu.beidou.cprounit.bo.UnitPreMater;
+import com.baidu.beidou.cprounit.service.SeniorUnitMgrFilter;
+import com.baidu.beidou.cprounit.service.UnitMgrFilter;
+import com.baidu.beidou.report.vo.AjaxTreeFilterView;
+import com.baidu.beidou.util.dao.GenericDao;
+
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+/***
+ * 创意dao
+ * 
+ */
+public interface UnitDao extends GenericDao<Unit, Long> {
+
+    /**
+     * 查询指定用户的指定创意
+     * 
+     * @param userId
+     * @param unitId
+     * @return
+     */
+    Unit findById(int userId, Long unitId);
+
+    /**
+     * 根据推广创意ID查询其所属用户ID
+     * @param uid
+     * @param unitId
+     * @return
+     */
+    Integer findUserIdByUnitId(int uid, Long unitId);
+
+    /**
+     * 根据创意ID列表查询创意
+     * 
+     * @param unitIds
+     * @return
+     */
+    List<Unit> findUnitsByIds(List<Long> unitIds);
+    
+    /**
+     * 根据用户ID和创意ID列表查询创意
+     * 
+     * @param userId 
+     * @param unitIds
+     * @return
+     */
+    List<Unit> findUnitsByIds(Integer userId, List<Long> unitIds);
+
+    /**
+     * 根据过滤条件查询推广创意
+     * @param userId
+     * @param offset
+     * @param maxLen
+     * @param unitMgrFilter
+     * @param groupId
+     * @param states
+     * @return
+     */
+    List<Unit> findByUnitFilter(int userId, int offset, int maxLen,UnitMgrFilter unitMgrFilter, Long groupId, int... states);
+
+    /**
+     * 根据过滤条件统计推广创意
+     * 
+     * @param userId
+     * @param unitMgrFilter
+     * @param groupId
+     * @param states
+     * @return
+     */
+    long countByUnitFilter(int userId, UnitMgrFilter unitMgrFilter, Long groupId, int... states);
+    
+    /**
+     * offset and maxLen page the result. orderField and orderDirection are plain strings, so they
+     * must name a field and direction the implementation accepts.
+     */
+    List<Unit> findByUnitFilterWithOrder(int userId, int offset, int maxLen, SeniorUnitMgrFilter filter, 
+            String orderField, String orderDirection);
+    
+    /**
+     * Plan ids go in as Integer, and unit ids come back as Long.
+     */
+    List<Long> findUnitIdsByPlanIds(Integer userId, List<Integer> planIds);
+
+    List<Long> findUnitIdsByGroupIds(Integer userId, List<Integer> groupIds);
+
+    /**
+     * Uses the same SeniorUnitMgrFilter as the ordered query, so the count and the page stay
+     * consistent only if both get the same filter.
+     */
+    long countByUnitFilter(int userId, SeniorUnitMgrFilter filter);
+    
+    /**
+     * 增加审核信息
+     * @param uid
+     * @param auditInfo
+     * @return
+     */
+    UnitAuditing addAuditing(int uid, UnitAuditing auditInfo);
+    
+    /**
+     * 增加修改时的前meta信息
+     * @param uid
+     * @param unitPreMater
+     * @return
+     */
+    UnitPreMater insertPreMater(int uid, UnitPreMater unitPreMater);
+    
+    /**
+     * 删除审核信息
+     * @param uid
+     * @param auditInfo
+     */
+    void deleteAuditing(int uid, UnitAuditing auditInfo);
+    
+    Long getUnitId();
+    
+    /**
+     * size caps how many unsynced material rows one call returns.
+     */
+    List<UnitMater> findUnsynUnitMaterial(int size);
+    
+    void updateUnitMater(UnitMater materInfo);
+    
+    List<String> findUserDomain(int uid);
+    
+    /**
+     * UnitMgrFilter counterpart of the senior overload. groupId and the varargs states narrow the
+     * result further, as in findByUnitFilter.
+     */
+    List<Unit> findByUnitFilterWithOrder(int userId, int offset, int maxLen, UnitMgrFilter filter,
+        String orderField, String orderDirection, Long groupId, int... states);
+    
+    /**
+     * groupId is a primitive int here, while several methods below take Integer.
+     */
+    List<Unit> findUnitsByGroupId(int userId, int groupId);
+    
+    public void updateCproUnitState(int userId, long id, int state);
+    
+    /**
+     * 根据unitId获取唯一userId
+     * @param userId
+     * @param unitIds
+     * @return
+     */
+    public List<Integer> getUserIdsByUnitIds(int userId, List<Long> unitIds);
+    /**
+     * 根据用户ID和字符串查询UnitName
+     * @param userId 用户ID
+     * @param unitIds 创意ID
+     * @param needDeleted 是否包含已删除的
+     * @param keyword 字符串
+     * @return list
+     */
+    List<AjaxTreeFilterView> findUnitByUserId(Integer userId, Integer[] unitIds, boolean needDeleted, String keyword);
+    
+    /**
+     * 根据用户ID查询属于各个组的创意数量
+     * @param userId 用户ID
+     * @return key为id，value为数量
+     */
+    public Map<Integer, Integer> getGroupUnitCountByUserId(Integer userId);
+    
+    /**
+     * 根据用户ID和计划ID查询属于该计划下各个组的创意数量
+     * @param userId 用户ID
+     * @param planId 计划ID
+     * @return key为id，value为数量
+     */
+    public Map<Integer, Integer> getGroupUnitCountByPlanId(Integer userId, Integer planId);
+    
+    /**
+     * Argument order is unit ids first, then userId, the reverse of most methods here; swapped
+     * arguments will not compile only when the types differ. The map is keyed by unit id.
+     */
+    public Map<Long, Integer> findUserIdsByUnitId(List<Long> unitIdList, Integer userId);
+    
+    /**
+     * Returns a count, not units, matched on exact width and height.
+     */
+    public long findUnitByGroupIdAndImageScale(Integer groupId, int width,int height,boolean ifMobile);
+    
+    List<Unit> findUnitByGroupIdAndState(int userId, int groupId,int[] states);
+    
+    /**
+     * Same signature as DelMaterialDao.isDelMaterExist, so the two must agree on what counts as
+     * existing.
+     */
+    boolean isDelMaterExist(long pictureHash, long mid, int type);
+    
+    /**
+     * This overload matches on mid and picture width instead of hash and type.
+     */
+    boolean isDelMaterExist(long mid, int pictureWidth);
+    
+    /**
+     * Mirrors DelMaterialDao.replaceDelMaterial and returns an int count.
+     */
+    int replaceDelMaterial(DelMaterial mater);
+    
+    /**
+     * 标记走过人工审核的创意
+     * @param unitId         创意id
+     * @param state          人工审核状态
+     * @return               是否标记成功
+     */
+    boolean markAuditingMaterial(final long unitId, Integer state);
+    
+    /**
+     * 统计指定单元中未删除的推广创意数
+     * @param userId    用户id
+     * @param groupIds  单元id
+     * @return          未删除推广创意数
+     */
+    int countNonDelUnitIdsByGroupIds(Integer userId, List<Integer> groupIds);
+    
+    /**
+     * 查询指定创意的推广类型
+     * @param userId
+     * @param unitIds
+     * @return
+     */
+    Map<Long,Integer> getUnitPromotionTypeMapping(Integer userId, List<Long> unitIds);
+    
+    /**
+     * 返回创意状态为审核中的创意
+     * @param userId
+     * @param unitIds
+     */
+    List<Long> findAuditingUnitIds(Integer userId, List<Long> unitIds);
+
+    /**
+     * 获取单元的智能创意个数
+     * @param userId
+     * @param groupId
+     * @return 	智能创意个数
+     * */
+    int countNonDelSmartIdeaForGroup(Integer userId, int groupId);
+
+    /**
+     * 批量查询单元的智能创意
+     * @param userId
+     * @param groupId
+     */
+	List<Unit> findNoDelSmartIdeasForGroup(Integer userId, int groupId);
+
+	/**
+	 * 查询单元的所有智能创意ID
+	 * @param userId
+	 * @param groupId
+	 * @return
+	 */
+	List<Long> findAllSmartIdeaForGroup(Integer userId, int groupId);
+
+	/**
+	 * 更新状态
+	 * @param userId
+	 * @param groupId
+	 * @param updateState
+	 */
+	void updateNoDelSmartIdeasStateForGroup(Integer userId, int groupId, int updateState);
+
+	/**
+	 * 更新单元的行业和画像信息
+	 */
+	void updateUnitTagAndTrade(Integer userId, 
+			Long unitId, Integer tradeId, Integer tagId1, Integer tagId2, Integer tagId3, 
+		                               Integer tagId4, Integer tagId5, Integer tagId6, Date update_time);
+}

@@ -1,0 +1,258 @@
+package com.baidu.beidou.pack.service;
+
+import com.baidu.beidou.cprogroup.bo.GroupPack;
+import com.baidu.beidou.cprogroup.bo.WordPackExclude;
+import com.baidu.beidou.cprogroup.exception.TooManyKeywordsException;
+import com.baidu.beidou.pack.bo.WordPack;
+import com.baidu.beidou.pack.bo.WordPackKeyword;
+import com.baidu.beidou.pack.exception.PackException;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 关键词包接口
+ */
+public interface WordPackMgr {
+    /**
+     * 新建关键词包
+     * 
+     * @param s WordPack
+     * @throws TooManyKeywordsException 
+     */
+    public WordPack create(Integer userId, WordPack s) throws PackException, TooManyKeywordsException;
+
+    /**
+     * 修改关键词包
+     * 
+     * @param s WordPack
+     */
+    public boolean update(Integer userId, WordPack s) throws PackException, TooManyKeywordsException;
+
+    /**
+     * 查询用户关键词包列表(不包括优化的词包)
+     * 查询指定用户的关键词包列表，用于选择关键词包时展示使用,
+     * 
+     */
+    public List<WordPack> list(Integer userId);
+    
+    /**
+     * 条件批量查询用户关键词包列表(不包括优化的词包)
+     * 
+     * @param userId
+     * @param refId
+     * @return List<WordPack>
+     */
+    public List<WordPack> listForQuery(Integer userId, String refId);
+    
+    /**
+     * Like list(Integer), but the result also includes optimized word packs. Use this when every
+     * pack of the user must be seen, for example when checking totals or cleaning up. Use
+     * list(Integer) when building a selection list that should hide optimized packs.
+     */
+    public List<WordPack> listAllIncludeOptmzed(Integer userId);
+    
+    
+    /**
+     * 根据词包id列表查询词包和包内关键词 
+     * 
+     * @param ids
+     * @return
+     */
+    public Map<WordPack, List<WordPackKeyword>> list(List<Integer> ids);
+    
+    /**
+     * 过滤优化的词包
+     * @param ids
+     * @return
+     */
+    public List<Integer> filterOptmzed(List<Integer> ids);
+    
+    /**
+     * 查询用户普通关键词列表
+     * 
+     * @param userId
+     * @return
+     */
+    public List<WordPack> qtList(Integer userId);
+    
+    /**
+     * 查询用户非优化的普通关键词列表
+     * 
+     * @param userId
+     * @return
+     */
+    public List<WordPack> unOptQtList(Integer userId);
+    
+    
+    /**
+     * 普通关键词包列表排序
+     * 
+     * @param wordPackList
+     */
+    public void sortSelectedWordPack(List<WordPack> wordPackList);
+    
+    /**
+     * Counterpart of sortSelectedWordPack for the list of packs a group may exclude. The list
+     * passed in is reordered in place and nothing is returned, so callers must not pass a list
+     * they cannot modify.
+     */
+    public void sortExcludeWordPack(List<WordPack> excludeWordPackList);
+    
+    /**
+     * 查询powerWall已经使用的包
+     * @param groupId
+     * 
+     * @return
+     */
+    public List<WordPackExclude> findExcludeByGroupId(Integer groupId);
+    
+    /**
+     * 根据词包ID批量删除
+     * @param wordPackIds
+     * @return
+     */
+    public int deleteById(List<Integer> wordPackIds);
+    
+    /**
+     * Single-id form of deleteById(List). PackMgrImpl.delKeywordPack treats a result above zero as
+     * "the pack was removed". A return of zero therefore means the id matched nothing, and callers
+     * rely on that count rather than on an exception to detect a missing pack.
+     */
+    public int deleteById(Integer wordPackId);
+    
+    /**
+     * 判断词包是否与推广组有关联，有关联返回TRUE，否则false
+     * @param wordPackId
+     * @return
+     */
+    public boolean isRelative2Group(Integer wordPackId);
+    
+    /**
+     * 根据ID查询
+     * @param wordPackId
+     * @return
+     */
+    public WordPack getById(Integer wordPackId);
+    
+    /**
+     * 根据ID和删除标志位查询
+     * @param wordPackId
+     * @param valid
+     * @return
+     */
+    public WordPack getById(Integer wordPackId, boolean valid); 
+    
+    /**
+     * 根据userId，获取这个user下的所有wordPackId
+     * @param userId
+     * @return
+     */
+    public List<Integer> getAllWordPackId(Integer userId);
+    
+    /**
+     * get by wordPackIds
+     * 
+     * @param wordPackIds
+     * @param needNotDeletedOnly true：仅查询isDelted=0或null，否则查询全集
+     * @return
+     */
+    public List<WordPack> getWordPackByIds(Collection<Integer> wordPackIds, boolean needNotDeletedOnly);
+    
+    /**
+     * 删除包关键词(gpIds)
+     * @param gp
+     * @param userId
+     */
+    void deletePackKeyword(GroupPack gp, WordPack pack,List<Long> gpIds, Integer userId);
+
+    /**
+     * 删除包关键词（关键词级别同步）
+     * @param gp
+     * @param pack
+     * @param gpIds
+     * @param userId
+     */
+    void optimizeDeletePackKeyword(GroupPack gp, WordPack pack,List<Long> gpIds, Integer userId);
+    
+    /**
+     * 增量操作的词包关键词(不支持更新)
+     * @param gp
+     * @param pack
+     * @param keys 增量关键词列表
+     */
+    void modPackKeyword(GroupPack gp, WordPack pack, List<WordPackKeyword> keys, int refEngine);
+
+    /**
+     * 增量操作的词包关键词（关键词级别同步）
+     * @param gp
+     * @param pack
+     * @param keys
+     * @param refEngine
+     */
+    void optimizeModPackKeyword(GroupPack gp, WordPack pack, List<WordPackKeyword> keys,
+            int refEngine);
+
+    /**
+     * 删除包关键词
+     * @param gpIds
+     */
+    void deletePackKeyword(List<Long> gpIds);
+    
+    /**
+     * 批量增加关键词包
+     * 
+     * @param userId
+     * @param packs 关键词包列表
+     * @throws PackException 
+     */
+    public void create(Integer userId, List<WordPack> packs) throws PackException, TooManyKeywordsException;
+    
+    /**
+     * 获取用户词包数量
+     * @param userId
+     * @return
+     */
+    public int countWordPackByUserId(Integer userId);
+
+    /**
+     * 更新关键词包排除（用户可排除的冲突词包）
+     * @param oldExcludes
+     * @param newExcludes
+     * @param refEngine
+     */
+    public boolean updateExcludeWordPackList(List<WordPackExclude> oldExcludes, List<WordPackExclude> newExcludes,
+            int refEngine);
+    
+    /**
+     * 更新包、包关键词 （关键词级别）
+     * @param gp
+     * @param pack
+     * @param olds
+     * @param news
+     * @param refEngine
+     */
+    public void modifyPackKeyword(GroupPack gp, WordPack pack, List<WordPackKeyword> olds,
+            List<WordPackKeyword> news, int refEngine);
+
+    /**
+     * 更新包、包关键词 （关键词级别）
+     * @param gp
+     * @param pack
+     * @param olds
+     * @param news
+     * @param refEngine
+     */
+    void optimizeAddPackKeyword(GroupPack gp, WordPack pack, List<WordPackKeyword> olds,
+            List<WordPackKeyword> news, int refEngine);
+    /**
+     * 复制推广组时复制词包
+     * 
+     * @param srcgid
+     * @return
+     */
+    public int copyPack4GroupClone(final int srcgid);
+    
+    
+}

@@ -1,0 +1,30 @@
+package com.baidu.beidou.sop.dao.impl;
+
+import com.baidu.beidou.common.dao.impl.BeidouGenericDao;
+import com.baidu.beidou.sop.bo.SiteTradeAdoptRatio;
+import com.baidu.beidou.sop.dao.SiteTradeAdoptionDao;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SiteTradeAdoptionDaoImpl extends BeidouGenericDao<Integer, SiteTradeAdoptRatio> implements
+        SiteTradeAdoptionDao {
+
+    @Override
+    public List<Integer> getSiteTradeAdoptRatioByUtradeidAndCount(Integer uTradeId, int count) {
+        // Bind values in placeholder order: uTradeId first, then count only when a limit is added.
+        List<Object> utradeids = new ArrayList<Object>();
+        String sql = "select site_tradeid from beidouext.sitetrade_adopt_ratio "
+            + "where user_tradeid=? and ratio>=40 order by ratio desc";
+        utradeids.add(uTradeId);
+        if(count>0){
+            utradeids.add(count);
+            sql += " limit ?;";
+        }else{
+            sql+= " ;";
+        }
+        List<Integer> res = super.findOneColumn(sql, utradeids, 1);
+        return res;
+    }
+
+}

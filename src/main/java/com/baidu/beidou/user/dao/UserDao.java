@@ -1,0 +1,287 @@
+package com.baidu.beidou.user.dao;
+
+import com.baidu.beidou.salemanager.vo.SalerCustInfo;
+import com.baidu.beidou.user.bo.User;
+import com.baidu.beidou.util.dao.GenericDao;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 对User的持久化接口
+ */
+public interface UserDao extends GenericDao<User, Integer> {
+
+    /**
+     * 根据用户名取得用户列表
+     * 
+     * @param name userName
+     * @return 用户列表
+     */
+    List<User> findByName(String name);
+
+    /**
+     * 取得用户资料
+     * 
+     * @param userid 用户ID
+     * @return User
+     */
+    User findByUserid(Integer userid);
+
+    /**
+     * 按用户状态取得用户列表
+     * 
+     * @param states 原账户状态
+     * @param shifenStates 分账月账户状态
+     * @return List User
+     */
+    List<User> findUserByState(int[] states, int[] shifenStates);
+
+    /**
+     * 取得客户列表信息,包括用户实时账户状态对应的账户余额，p1所在城市，信息：
+     * 
+     * @param curPage
+     * @param pageSize
+     * @param excludeUstate 不想要获取的用户原账户状态
+     * @param excludeShifenState 不想要获取的用户分账月账户状态
+     * @param isAsc 是否升序（否则降序）
+     * @return List SalerCustInfo
+     */
+    List<SalerCustInfo> findCustInfoList(int curPage, int pageSize, int[] excludeUstate, int[] excludeShifenState,
+            boolean isAsc);
+
+	/**
+	 * 分页排序，根据预算
+	 * 取得用户列表信息，包括用户实时账户状态对应的账户余额，p1所在城市，信息：
+	 * @param nameKeyword
+	 * @param curPage
+	 * @param pageSize
+	 * @param excludeUstate
+	 * @param excludeShifenState
+	 * @param isAsc
+	 * @return
+	 */
+	List<SalerCustInfo> findCustInfoListOrderBudget(String nameKeyword, int curPage, int pageSize, int[] excludeUstate,
+			int[] excludeShifenState, boolean isAsc);
+
+	/**
+	 * 分页排序，userId在某个集合范围内
+	 * 取得用户列表信息，包括用户实时账户状态对应的账户余额，p1所在城市，信息：
+	 *  
+	 * @param userIds
+	 * @param curPage
+	 * @param pageSize
+	 * @param excludeUstate
+	 * @param excludeShifenState
+	 * @param isAsc
+	 * @return List<SalerCustInfo>
+	 */
+	List<SalerCustInfo> findCustInfoListOrderBudgetInIds(List<Integer> userIds, int curPage, int pageSize, int[] excludeUstate,
+			int[] excludeShifenState, boolean isAsc);
+
+	/**
+	 * 分页排序，排除一些在某个集合范围内的id
+	 * 取得用户列表信息，包括用户实时账户状态对应的账户余额，p1所在城市，信息：
+	 *  
+	 * @param nameKeyword
+	 * @param excludeIds
+	 * @param curPage
+	 * @param pageSize
+	 * @param excludeUstate
+	 * @param excludeShifenState
+	 * @param isAsc
+	 * @return List<SalerCustInfo>
+	 */
+	List<SalerCustInfo> findCustInfoListExcludeIds(String nameKeyword, List<Integer> excludeIds, int curPage, int pageSize, int[] excludeUstate,
+			int[] excludeShifenState, boolean isAsc);
+
+	/**
+	 * 取得用户列表信息，包括用户实时账户状态对应的账户余额，p1所在城市，信息：
+	 * 优先返回状态不是非连接模式（用户状态只有404等状态且分账月状态为32768等状态）的帐户
+	 * 如果不有非连接模式的帐户信息，且标志allowUnionOfftime为true时，循环拉取线上库补充
+	 * @param nameKeyword
+	 * @param curPage
+	 * @param pageSize
+	 * @param excludeUstate
+	 * @param excludeShifenState
+	 * @param isAsc
+	 * @param allowUnionOfftime
+	 * @return List<SalerCustInfo>
+	 */
+	List<SalerCustInfo> findCustInfoListUnionOfftimeIds(String nameKeyword, List<Integer> offtimeIds, int curPage, int pageSize, int[] excludeUstate,
+			int[] excludeShifenState, boolean isAsc, boolean allowUnionOfftime);	
+    /**
+     * 取得客户列表信息,包括用户实时账户状态对应的账户余额，p1所在城市，信息：
+     * 
+     * @param userId
+     * @param curPage
+     * @param pageSize
+     * @param excludeUstate 不想要获取的用户原账户状态
+     * @param excludeShifenState 不想要获取的用户分账月账户状态
+     * @param isAsc 是否升序（否则降序）
+     * @return List SalerCustInfo
+     */
+    List<SalerCustInfo> findCustInfoById(Integer userId, int curPage, int pageSize, int[] excludeUstate,
+            int[] excludeShifenState, boolean isAsc);
+
+    /**
+     * 新增方法：获取同一用户名下的账户信息，如果按照分页进行获取，请传递curPage和pageSize两个参数，
+     * 否则，如果不按照分页进行获取，直接将curPage和pageSize传递为0
+     * 
+     * @param username 根据用户名进行查询
+     * @param curPage 当前页
+     * @param pageSize 页大小
+     * @param excludeUstate 不想要获取的用户原账户状态
+     * @param excludeShifenState 不想要获取的用户分账月账户状态
+     * @param isAsc 根据账户ID或名称排序
+     * @return 根据用户名搜索到的相关账户信息集合
+     */
+    List<SalerCustInfo> findCustInfoListByUsername(String username, int curPage, int pageSize, int[] excludeUstate,
+            int[] excludeShifenState, boolean isAsc);
+
+    /**
+     * 统计客户列表信息条数
+     * 
+     * @param excludeUstate 不想要获取的用户原账户状态
+     * @param excludeShifenState 不想要获取的用户分账月账户状态
+     * @return 账户信息条数
+     */
+    int countCustInfoList(int[] excludeUstate, int[] excludeShifenState);
+
+    /**
+     * 统计根据用户名进行搜索到的账户信息条数
+     * 
+     * @param username
+     * @param excludeUstate
+     * @param excludeShifenState
+     * @return 根据用户名搜索到的相关账户信息条数
+     */
+    int countCustInfoListByUsername(String username, int[] excludeUstate, int[] excludeShifenState);
+
+    /**
+     * 取得有效用户个数
+     * 
+     * @return int
+     */
+    int countEffectiveUser();
+
+    /**
+     * 取得有效用户
+     * 
+     * @param curPage
+     * @param pageSize
+     * @return List User
+     */
+    List<User> findEffectiveUser(int curPage, int pageSize);
+
+    /**
+     * 取得所有有效用户userid
+     * 
+     * @return
+     */
+    List<Integer> findAllEffectiveUserid();
+
+    /**
+     * 更新用户的新帮助提示
+     * 
+     * @param userid
+     * @param helpStatus
+     */
+    void updateUserHelpStatus(Integer userid, int helpStatus);
+
+    /**
+     * 更新用户余额状态
+     * 
+     * @param userid
+     * @param balanceStat
+     */
+    void updateUserBalanceStat(final Integer userid, final Integer balanceStat);
+
+    /**
+     * 更新分账户名下主账户余额状态
+     * 
+     * @param sfUserId
+     * @param balanceStat
+     * @param utype
+     */
+    public void updateUserSFStatus(Integer sfUserId, Integer balanceStat, Integer utype);
+
+    /**
+     * 通过username查userid
+     * 
+     * @return
+     */
+    public List<Integer> findUserIdByUsername(final String username, final int[] excludeUtype,
+            final int[] excludeShifenStates);
+
+    /**
+     * 通过账户范围查用户
+     * 
+     * @param excludeUtype 排除的客户类型所组成的列表
+     * @param excludeShifenStats 排除分账月户名所组成的列表
+     * @return 整个条件匹配后的userids
+     */
+    public List<Integer> findAllUserId(final int[] excludeUtype, final int[] excludeShifenStats);
+
+    /**
+     * 通过uids过滤符合条件的用户id
+     * 
+     * @param uids 用户id
+     * @param excludeUtype 排除的客户类型所组成的列表
+     * @param excludeShifenStats 排除分账月户名所组成的列
+     * @return 整个条件匹配后的userids
+     */
+    public List<Integer> findUsersInList(final List<Integer> uids, final int[] excludeUtype,
+            final int[] excludeShifenStats);
+
+    /**
+     * 根据客户id 和 销售账户范围 获取该客户id在统计范围内的信息
+     * 
+     * @param userid
+     * @param excludeUtype
+     * @param excludeShifenStats
+     * @return 该客户id在统计范围内的信息
+     */
+    List<SalerCustInfo> findCustInfoById(Integer userid, int[] excludeUtype, int[] excludeShifenStats);
+
+    /**
+     * 分页查询客户列表
+     * 
+     * @param userids 客户id集合
+     * @param page
+     * @param pageSize
+     * @param isAsc 排序方式
+     * @return 与客户id集合相匹配的客户信息
+     */
+    public List<SalerCustInfo> findCustInfoInIds(List<Integer> userids, int page, int pageSize, boolean isAsc);
+
+    /**
+     * 根据userid集合获取user信息
+     * 
+     * @param uids userid集合
+     * @return List user
+     */
+    public List<User> findUsersByIds(List<Integer> uids);
+
+    /**
+     * 找到所有账户ID和分帐月账户状态
+     */
+    List<Map<String, Object>> findAllUserIdContainSFState(int[] eUsers, int[] excludeShifenStats);
+
+    /**
+     * 更新用户所属行业组，code见UserClassify中
+     * 
+     * @param userid
+     * @param classifyCode
+     */
+    void updateUserBdClassify(int userid, int classifyCode);
+
+    /**
+     * 获取用户注册过的域名
+     * 
+     * @param userid
+     * @return List String
+     */
+    List<String> findUserDomain(int userid);
+
+}

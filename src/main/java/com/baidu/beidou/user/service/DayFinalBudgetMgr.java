@@ -1,0 +1,13 @@
+package com.baidu.beidou.user.service;
+
+import com.baidu.beidou.user.bo.DayFinalBudget;
+
+import java.util.List;
+
+public interface DayFinalBudgetMgr {
+	public DayFinalBudget get(Integer userid);
+	/**
+	 * Takes a list of userids despite the singular parameter name.
+	 */
+	public List<DayFinalBudget> list(List<Integer> userid);
+}

@@ -1,0 +1,30 @@
+package com.baidu.beidou.util.atomdriver.exception;
+
+/**
+ * 返回的字节序列与接口描述靠不上导致转换错误.<br>
+ * 
+ */
+public class ByteArrayTransferException extends Exception {
+	/**
+	 * @param message
+	 */
+	public ByteArrayTransferException(String message) {
+		// Wraps ByteBuffer failures while the protocol classes encode or decode header integers.
+		super(message);
+	}
+	/**
+	 * @param message
+	 * @param cause
+	 */
+	public ByteArrayTransferException(String message, Throwable cause) {
+		super(message,cause);
+	}
+    /**
+     * @param cause
+     */
+    public ByteArrayTransferException(Throwable cause) {
+        super(cause);
+    }
+
+
+}

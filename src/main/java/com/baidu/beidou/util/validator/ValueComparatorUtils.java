@@ -1,0 +1,19 @@
+package com.baidu.beidou.util.validator;
+
+/**
+ * <pre>
+ * ValueComparator的门面
+ * </pre>
+ */
+public interface ValueComparatorUtils {
+    /**
+     * 将操作符转换为比较，再进行实际的比较
+     * @param operator
+     * @param thePropValue 当前property值, 其实际类型由各实现类指定
+     * @param targetValue operator的目标值
+     * @return
+     * 	<li>true: 需要的操作成立</li>
+     * 	<li>false: 否则</li>
+     */
+    public boolean compare(ConditionValidatorOperator operator, Object thePropValue, String targetValue);
+}
