@@ -99,7 +99,7 @@ public class KrServiceImpl extends AbstractKrCommonService implements KrService<
             // length leave kwRoot unset.
             if (krResWordDto.getWtag_id() != null && krResWordDto.getWtag_id() != -1 && krResponseDTO.getWtag_array() != null
                     && krResWordDto.getWtag_id() < krResponseDTO.getWtag_array().length) {
-                itemBO.setKwRoot(krResponseDTO.getWtag_array()[krResWordDto.getWtag_id()].getTag_word());
+                itemBO.setKwRoot(krResponseDTO.getWtag_array()[krResWordDto.getWtag_id().intValue()].getTag_word());
             }
             itemBO.setReasonId(krResWordDto.getReason_id());
 

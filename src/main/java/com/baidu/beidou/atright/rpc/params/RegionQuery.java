@@ -1,0 +1,17 @@
+package com.baidu.beidou.atright.rpc.params;
+
+/**
+ * 秒针资源查询的地域query.
+ */
+public class RegionQuery {
+
+    private boolean select = true;
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+}

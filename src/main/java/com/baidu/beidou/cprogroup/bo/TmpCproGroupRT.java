@@ -1,0 +1,13 @@
+package com.baidu.beidou.cprogroup.bo;
+
+import java.io.Serializable;
+
+/**
+ * Temporary group relation row.
+ */
+public class TmpCproGroupRT implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+
+}

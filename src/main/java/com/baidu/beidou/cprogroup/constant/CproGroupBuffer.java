@@ -1,0 +1,7 @@
+package com.baidu.beidou.cprogroup.constant;
+
+/**
+ * An entry of the USCbuffer mail buffer.
+ */
+public class CproGroupBuffer {
+}

@@ -1,0 +1,115 @@
+package com.baidu.beidou.cprounit.bo;
+
+import com.baidu.beidou.common.annotation.Column;
+import com.baidu.beidou.common.annotation.Table;
+import com.baidu.beidou.common.bo.UserObject;
+import java.util.Date;
+
+/**
+ * Target urls of one element of the smart idea template of a group.
+ */
+@Table(db = "beidou", name = "smartidea_template_element_url", keyColumn = "id", shardCount = 1)
+public class TemplateElementUrl extends UserObject<Long> {
+    private static final long serialVersionUID = 12073690069837L;
+
+    @Column("planid")
+    private int planId;
+    @Column("groupid")
+    private int groupId;
+    @Column("template_id")
+    private Integer templateId;
+    @Column("template_element_id")
+    private Integer templateElementId;
+    @Column("target_url")
+    private String targetUrl;
+    @Column("wireless_target_url")
+    private String wirelessTargetUrl;
+    @Column("adduser")
+    private Integer addUser;
+    @Column("moduser")
+    private Integer modUser;
+    @Column("addtime")
+    private Date addTime;
+    @Column("modtime")
+    private Date modTime;
+
+    public int getPlanId() {
+        return planId;
+    }
+
+    public void setPlanId(int planId) {
+        this.planId = planId;
+    }
+
+    public int getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(int groupId) {
+        this.groupId = groupId;
+    }
+
+    public Integer getTemplateId() {
+        return templateId;
+    }
+
+    public void setTemplateId(Integer templateId) {
+        this.templateId = templateId;
+    }
+
+    public Integer getTemplateElementId() {
+        return templateElementId;
+    }
+
+    public void setTemplateElementId(Integer templateElementId) {
+        this.templateElementId = templateElementId;
+    }
+
+    public String getTargetUrl() {
+        return targetUrl;
+    }
+
+    public void setTargetUrl(String targetUrl) {
+        this.targetUrl = targetUrl;
+    }
+
+    public String getWirelessTargetUrl() {
+        return wirelessTargetUrl;
+    }
+
+    public void setWirelessTargetUrl(String wirelessTargetUrl) {
+        this.wirelessTargetUrl = wirelessTargetUrl;
+    }
+
+    public Integer getAddUser() {
+        return addUser;
+    }
+
+    public void setAddUser(Integer addUser) {
+        this.addUser = addUser;
+    }
+
+    public Integer getModUser() {
+        return modUser;
+    }
+
+    public void setModUser(Integer modUser) {
+        this.modUser = modUser;
+    }
+
+    public Date getAddTime() {
+        return addTime;
+    }
+
+    public void setAddTime(Date addTime) {
+        this.addTime = addTime;
+    }
+
+    public Date getModTime() {
+        return modTime;
+    }
+
+    public void setModTime(Date modTime) {
+        this.modTime = modTime;
+    }
+}

@@ -1,0 +1,7 @@
+package com.baidu.beidou.cprounit.mcdriver.bean.response;
+
+/**
+ * Result of granting a text to the rainbow creative server.
+ */
+public class GrantAuthorityResult {
+}

@@ -1,0 +1,43 @@
+package com.baidu.beidou.cprounit.ubmcdriver.material.response;
+
+/**
+ * A material of the nichang maker, as the material server (UBMC) returns it.
+ */
+public class ResponseNichangMaterial extends ResponseBaseMaterial {
+    private Integer width;
+    private Integer height;
+    private String fileSrc;
+    private String fileSrcMd5;
+    private String descInfo;
+
+    public ResponseNichangMaterial(Long mcId, Integer versionId, Integer width, Integer height, String fileSrc, String fileSrcMd5, String descInfo) {
+        super();
+        this.mcId = mcId;
+        this.versionId = versionId;
+        this.width = width;
+        this.height = height;
+        this.fileSrc = fileSrc;
+        this.fileSrcMd5 = fileSrcMd5;
+        this.descInfo = descInfo;
+    }
+
+    public Integer getWidth() {
+        return width;
+    }
+
+    public Integer getHeight() {
+        return height;
+    }
+
+    public String getFileSrc() {
+        return fileSrc;
+    }
+
+    public String getFileSrcMd5() {
+        return fileSrcMd5;
+    }
+
+    public String getDescInfo() {
+        return descInfo;
+    }
+}

@@ -1,0 +1,66 @@
+package com.baidu.beidou.util.partition.strategy.impl;
+
+import com.baidu.beidou.util.partition.PartID;
+import com.baidu.beidou.util.partition.PartKey;
+import com.baidu.beidou.util.partition.strategy.PartitionStrategy;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Partition = key mod partCount (for a user id key: userid % 8). Partition i maps to the entity
+ * poname + i and the table tablename + i.
+ */
+public class ModPartitionStrategy implements PartitionStrategy {
+
+    private int partCount = 8;
+
+    private String poname;
+
+    private String tablename;
+
+    private List<PartID> parts;
+
+    @Override
+    public PartID getPartitions(PartKey key) {
+        return getAll().get((int) Math.floorMod(key.getKey(), (long) partCount));
+    }
+
+    @Override
+    public List<PartID> getAllPartitions() {
+        return getAll();
+    }
+
+    private synchronized List<PartID> getAll() {
+        if (parts == null) {
+            List<PartID> list = new ArrayList<PartID>(partCount);
+            for (int i = 0; i < partCount; i++) {
+                list.add(new PartID(i, poname + i, tablename + i));
+            }
+            parts = Collections.unmodifiableList(list);
+        }
+        return parts;
+    }
+
+    public synchronized void setPartCount(int partCount) {
+        this.partCount = partCount;
+        this.parts = null;
+    }
+
+    /**
+     * @param poname entity class name prefix, e.g. com.baidu.beidou.cprounit.bo.Unit
+     */
+    public synchronized void setPoname(String poname) {
+        this.poname = poname;
+        this.parts = null;
+    }
+
+    /**
+     * @param tablename table name prefix, e.g. cprounitstate
+     */
+    public synchronized void setTablename(String tablename) {
+        this.tablename = tablename;
+        this.parts = null;
+    }
+}
