@@ -23,7 +23,7 @@ public class VtPeople implements Serializable {
 
     private Long cookieNum;
 
-    private Long hpid;
+    private Integer hpid;
 
     private Integer hsiteid;
 
@@ -93,11 +93,11 @@ public class VtPeople implements Serializable {
         this.cookieNum = cookieNum;
     }
 
-    public Long getHpid() {
+    public Integer getHpid() {
         return hpid;
     }
 
-    public void setHpid(Long hpid) {
+    public void setHpid(Integer hpid) {
         this.hpid = hpid;
     }
 

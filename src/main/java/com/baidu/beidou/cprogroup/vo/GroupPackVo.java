@@ -1,11 +1,13 @@
 package com.baidu.beidou.cprogroup.vo;
 
+import com.baidu.beidou.util.vo.OptContentProvider;
+
 import java.io.Serializable;
 
 /**
  * A pack linked to (or excluded from) a group; type is the pack type, price in cents.
  */
-public class GroupPackVo implements Serializable {
+public class GroupPackVo implements Serializable, OptContentProvider<String> {
 
     private static final long serialVersionUID = 1L;
 
@@ -119,4 +121,11 @@ public class GroupPackVo implements Serializable {
         this.wordNum = wordNum;
     }
 
+    /**
+     * The text recorded in operation history.
+     */
+    @Override
+    public String getOptContent() {
+        return name;
+    }
 }

@@ -1,11 +1,13 @@
 package com.baidu.beidou.cprogroup.vo;
 
+import com.baidu.beidou.util.vo.OptContentProvider;
+
 import java.io.Serializable;
 
 /**
  * A product filter condition "name,operation,value"; literal and type come from the smart-idea suggestion.
  */
-public class ProductFilterCondition implements Serializable {
+public class ProductFilterCondition implements Serializable, OptContentProvider<String> {
 
     private static final long serialVersionUID = 1L;
 
@@ -66,4 +68,11 @@ public class ProductFilterCondition implements Serializable {
         return name + "," + operation + "," + value;
     }
 
+    /**
+     * The text recorded in operation history.
+     */
+    @Override
+    public String getOptContent() {
+        return toDbString();
+    }
 }

@@ -30,7 +30,7 @@ public class VtPeopleVo implements Serializable {
 
     private Integer type;
 
-    private Long hpid;
+    private long hpid;
 
     private Integer hsiteid;
 
@@ -116,11 +116,11 @@ public class VtPeopleVo implements Serializable {
         this.type = type;
     }
 
-    public Long getHpid() {
+    public long getHpid() {
         return hpid;
     }
 
-    public void setHpid(Long hpid) {
+    public void setHpid(long hpid) {
         this.hpid = hpid;
     }
 

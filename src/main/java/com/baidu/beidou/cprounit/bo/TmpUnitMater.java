@@ -20,24 +20,15 @@ public class TmpUnitMater implements Serializable {
     private String wirelessShowUrl;
     private String wirelessTargetUrl;
     private Integer iftitle;
-    private Integer adtradeid;
-    private Integer newAdtradeid;
     private Integer syncflag;
     private Integer ubmcsyncflag;
-    private Integer drmcsyncflag;
     private Integer interactive;
     private Integer userId;
-    private String fileSrcMd5;
     private Integer height;
     private Integer width;
     private Integer player;
     private Long mcId;
     private Integer mcVersionId;
-    private Integer confidenceLevel;
-    private Integer beautyLevel;
-    private Integer cheatLevel;
-    private Integer vulgarLevel;
-    private Integer tagMask;
     private Long amTemplateId;
     private Integer unitSource;
     private Long blockId;
@@ -138,22 +129,6 @@ public class TmpUnitMater implements Serializable {
         this.iftitle = iftitle;
     }
 
-    public Integer getAdtradeid() {
-        return adtradeid;
-    }
-
-    public void setAdtradeid(Integer adtradeid) {
-        this.adtradeid = adtradeid;
-    }
-
-    public Integer getNewAdtradeid() {
-        return newAdtradeid;
-    }
-
-    public void setNewAdtradeid(Integer newAdtradeid) {
-        this.newAdtradeid = newAdtradeid;
-    }
-
     public Integer getSyncflag() {
         return syncflag;
     }
@@ -170,14 +145,6 @@ public class TmpUnitMater implements Serializable {
         this.ubmcsyncflag = ubmcsyncflag;
     }
 
-    public Integer getDrmcsyncflag() {
-        return drmcsyncflag;
-    }
-
-    public void setDrmcsyncflag(Integer drmcsyncflag) {
-        this.drmcsyncflag = drmcsyncflag;
-    }
-
     public Integer getInteractive() {
         return interactive;
     }
@@ -192,14 +159,6 @@ public class TmpUnitMater implements Serializable {
 
     public void setUserId(Integer userId) {
         this.userId = userId;
-    }
-
-    public String getFileSrcMd5() {
-        return fileSrcMd5;
-    }
-
-    public void setFileSrcMd5(String fileSrcMd5) {
-        this.fileSrcMd5 = fileSrcMd5;
     }
 
     public Integer getHeight() {
@@ -240,46 +199,6 @@ public class TmpUnitMater implements Serializable {
 
     public void setMcVersionId(Integer mcVersionId) {
         this.mcVersionId = mcVersionId;
-    }
-
-    public Integer getConfidenceLevel() {
-        return confidenceLevel;
-    }
-
-    public void setConfidenceLevel(Integer confidenceLevel) {
-        this.confidenceLevel = confidenceLevel;
-    }
-
-    public Integer getBeautyLevel() {
-        return beautyLevel;
-    }
-
-    public void setBeautyLevel(Integer beautyLevel) {
-        this.beautyLevel = beautyLevel;
-    }
-
-    public Integer getCheatLevel() {
-        return cheatLevel;
-    }
-
-    public void setCheatLevel(Integer cheatLevel) {
-        this.cheatLevel = cheatLevel;
-    }
-
-    public Integer getVulgarLevel() {
-        return vulgarLevel;
-    }
-
-    public void setVulgarLevel(Integer vulgarLevel) {
-        this.vulgarLevel = vulgarLevel;
-    }
-
-    public Integer getTagMask() {
-        return tagMask;
-    }
-
-    public void setTagMask(Integer tagMask) {
-        this.tagMask = tagMask;
     }
 
     public Long getAmTemplateId() {

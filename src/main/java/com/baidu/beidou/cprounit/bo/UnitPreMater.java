@@ -9,7 +9,6 @@ public class UnitPreMater implements Serializable {
     private static final long serialVersionUID = 2717816756785L;
 
     private Long id;
-    private Unit unit;
     private Integer wuliaoType;
     private String keyword;
     private String title;
@@ -21,28 +20,13 @@ public class UnitPreMater implements Serializable {
     private String wirelessTargetUrl;
     private Integer iftitle;
     private Integer adtradeid;
-    private Integer newAdtradeid;
-    private Integer syncflag;
     private Integer ubmcsyncflag;
-    private Integer drmcsyncflag;
-    private Integer interactive;
     private Integer userId;
-    private String fileSrcMd5;
     private Integer height;
     private Integer width;
     private Integer player;
     private Long mcId;
     private Integer mcVersionId;
-    private Integer confidenceLevel;
-    private Integer beautyLevel;
-    private Integer cheatLevel;
-    private Integer vulgarLevel;
-    private Integer tagMask;
-    private Long amTemplateId;
-    private Integer unitSource;
-    private Integer isSmart;
-    private Integer templateId;
-    private Long tplConfId;
     private String refuseReason;
 
     public UnitPreMater() {
@@ -58,14 +42,6 @@ public class UnitPreMater implements Serializable {
 
     public void setId(Long id) {
         this.id = id;
-    }
-
-    public Unit getUnit() {
-        return unit;
-    }
-
-    public void setUnit(Unit unit) {
-        this.unit = unit;
     }
 
     public Integer getWuliaoType() {
@@ -156,22 +132,6 @@ public class UnitPreMater implements Serializable {
         this.adtradeid = adtradeid;
     }
 
-    public Integer getNewAdtradeid() {
-        return newAdtradeid;
-    }
-
-    public void setNewAdtradeid(Integer newAdtradeid) {
-        this.newAdtradeid = newAdtradeid;
-    }
-
-    public Integer getSyncflag() {
-        return syncflag;
-    }
-
-    public void setSyncflag(Integer syncflag) {
-        this.syncflag = syncflag;
-    }
-
     public Integer getUbmcsyncflag() {
         return ubmcsyncflag;
     }
@@ -180,36 +140,12 @@ public class UnitPreMater implements Serializable {
         this.ubmcsyncflag = ubmcsyncflag;
     }
 
-    public Integer getDrmcsyncflag() {
-        return drmcsyncflag;
-    }
-
-    public void setDrmcsyncflag(Integer drmcsyncflag) {
-        this.drmcsyncflag = drmcsyncflag;
-    }
-
-    public Integer getInteractive() {
-        return interactive;
-    }
-
-    public void setInteractive(Integer interactive) {
-        this.interactive = interactive;
-    }
-
     public Integer getUserId() {
         return userId;
     }
 
     public void setUserId(Integer userId) {
         this.userId = userId;
-    }
-
-    public String getFileSrcMd5() {
-        return fileSrcMd5;
-    }
-
-    public void setFileSrcMd5(String fileSrcMd5) {
-        this.fileSrcMd5 = fileSrcMd5;
     }
 
     public Integer getHeight() {
@@ -250,86 +186,6 @@ public class UnitPreMater implements Serializable {
 
     public void setMcVersionId(Integer mcVersionId) {
         this.mcVersionId = mcVersionId;
-    }
-
-    public Integer getConfidenceLevel() {
-        return confidenceLevel;
-    }
-
-    public void setConfidenceLevel(Integer confidenceLevel) {
-        this.confidenceLevel = confidenceLevel;
-    }
-
-    public Integer getBeautyLevel() {
-        return beautyLevel;
-    }
-
-    public void setBeautyLevel(Integer beautyLevel) {
-        this.beautyLevel = beautyLevel;
-    }
-
-    public Integer getCheatLevel() {
-        return cheatLevel;
-    }
-
-    public void setCheatLevel(Integer cheatLevel) {
-        this.cheatLevel = cheatLevel;
-    }
-
-    public Integer getVulgarLevel() {
-        return vulgarLevel;
-    }
-
-    public void setVulgarLevel(Integer vulgarLevel) {
-        this.vulgarLevel = vulgarLevel;
-    }
-
-    public Integer getTagMask() {
-        return tagMask;
-    }
-
-    public void setTagMask(Integer tagMask) {
-        this.tagMask = tagMask;
-    }
-
-    public Long getAmTemplateId() {
-        return amTemplateId;
-    }
-
-    public void setAmTemplateId(Long amTemplateId) {
-        this.amTemplateId = amTemplateId;
-    }
-
-    public Integer getUnitSource() {
-        return unitSource;
-    }
-
-    public void setUnitSource(Integer unitSource) {
-        this.unitSource = unitSource;
-    }
-
-    public Integer getIsSmart() {
-        return isSmart;
-    }
-
-    public void setIsSmart(Integer isSmart) {
-        this.isSmart = isSmart;
-    }
-
-    public Integer getTemplateId() {
-        return templateId;
-    }
-
-    public void setTemplateId(Integer templateId) {
-        this.templateId = templateId;
-    }
-
-    public Long getTplConfId() {
-        return tplConfId;
-    }
-
-    public void setTplConfId(Long tplConfId) {
-        this.tplConfId = tplConfId;
     }
 
     public String getRefuseReason() {

@@ -7,7 +7,7 @@ public class TmpUnitToDeleteItem {
     private long id;
     private int userId;
     private long wid;
-    private int wuliaoType;
+    private Integer wuliaoType;
     private long mcId;
     private int mcVersionId;
 
@@ -35,11 +35,11 @@ public class TmpUnitToDeleteItem {
         this.wid = wid;
     }
 
-    public int getWuliaoType() {
+    public Integer getWuliaoType() {
         return wuliaoType;
     }
 
-    public void setWuliaoType(int wuliaoType) {
+    public void setWuliaoType(Integer wuliaoType) {
         this.wuliaoType = wuliaoType;
     }
 

@@ -36,16 +36,39 @@ public class DateUtil {
     }
 
     /**
-     * The data range {first day, last day} of a relative time code (ReportConstants.RLT_*).
-     * Ranges end yesterday, the last day with complete data; RLT_NONE and unknown codes give
-     * yesterday alone.
+     * The data range {first day, last day} of a relative time code: ReportConstants.RLT_*, or
+     * the report's short keys 0 today, -1 yesterday, -2 last week, -3 this month, -4 last month,
+     * -5 this week. Ranges other than today end yesterday, the last day with complete data;
+     * unknown codes give yesterday alone.
      */
     public static Date[] transformRelativeTime(Integer relativeTime) {
-        Calendar end = day(new Date());
+        Calendar today = day(new Date());
+        if (relativeTime != null && relativeTime == 0) {
+            return new Date[] {today.getTime(), today.getTime()};
+        }
+        Calendar end = (Calendar) today.clone();
         end.add(Calendar.DAY_OF_MONTH, -1);
         Calendar start = (Calendar) end.clone();
-        int code = relativeTime == null ? ReportConstants.RLT_NONE : relativeTime;
-        Calendar today = day(new Date());
+        int code = relativeTime == null ? ReportConstants.RLT_YEST : relativeTime;
+        switch (code) {
+            case -1:
+                code = ReportConstants.RLT_YEST;
+                break;
+            case -2:
+                code = ReportConstants.RLT_LWEK;
+                break;
+            case -3:
+                code = ReportConstants.RLT_CMON;
+                break;
+            case -4:
+                code = ReportConstants.RLT_LMON;
+                break;
+            case -5:
+                code = ReportConstants.RLT_CWEK;
+                break;
+            default:
+                break;
+        }
         switch (code) {
             case ReportConstants.RLT_L7DS:
                 start.add(Calendar.DAY_OF_MONTH, -6);

@@ -361,6 +361,14 @@ public class UnitNaireMgrImpl implements UnitNaireMgr {
         this.unitNaireDao = unitNaireDao;
     }
 
+    public void setCproUnitMgr(CproUnitMgr cproUnitMgr) {
+        this.cproUnitMgr = cproUnitMgr;
+    }
+
+    public void setCproGroupMgr(CproGroupMgr cproGroupMgr) {
+        this.cproGroupMgr = cproGroupMgr;
+    }
+
     /**
      * 测试gson生成json格式是否OK
      * 

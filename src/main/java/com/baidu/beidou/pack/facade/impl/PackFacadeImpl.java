@@ -771,14 +771,14 @@ public class PackFacadeImpl implements PackFacade {
 		//holmes包接口调用
 		if (delVtPeople.getType().intValue() == 2) {
 			try {
-				holmesPeopleMgr.deleteHolmesPeople(-1, delVtPeople.getHpid(), userId);
+				holmesPeopleMgr.deleteHolmesPeople(-1, delVtPeople.getHpid().intValue(), userId);
 			} catch (Exception e) {
 				String errorTitle="deleteHolmesPeople ERROR:";
 				throw new HolmesPeopleRPCInvokeException(handleHolmesCallExpForVT(userId, e, errorTitle));
 			}
 		} else if (delVtPeople.getType().intValue() == 3) {
 			try {
-				holmesPeopleMgr.breakHolmesPeopleRelation(-1, delVtPeople.getHpid());
+				holmesPeopleMgr.breakHolmesPeopleRelation(-1, delVtPeople.getHpid().intValue());
 			} catch (Exception e) {
 				String errorTitle="breakHolmesPeopleRelation ERROR:";
 				throw new HolmesPeopleRPCInvokeException(handleHolmesCallExpForVT(userId, e, errorTitle));
