@@ -8,4 +8,6 @@ package com.baidu.unbiz.common.able;
 public interface Identifiable<T> {
 
     T getIdentification();
+
+    void setIdentification(T id);
 }

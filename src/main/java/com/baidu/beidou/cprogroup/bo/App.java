@@ -88,5 +88,4 @@ public class App implements Serializable {
     public void setType(Integer type) {
         this.type = type;
     }
-
 }

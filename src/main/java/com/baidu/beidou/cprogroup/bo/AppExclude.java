@@ -2,6 +2,7 @@ package com.baidu.beidou.cprogroup.bo;
 
 import com.baidu.beidou.common.annotation.Table;
 import com.baidu.beidou.common.bo.UserObject;
+
 import java.util.Date;
 
 /**
@@ -81,5 +82,4 @@ public class AppExclude extends UserObject<Long> {
     public void setModUser(Integer modUser) {
         this.modUser = modUser;
     }
-
 }

@@ -111,5 +111,4 @@ public class BaseCproGroupIT implements IT, Serializable {
     public boolean isInterest() {
         return iid != null && iid <= 100000;
     }
-
 }

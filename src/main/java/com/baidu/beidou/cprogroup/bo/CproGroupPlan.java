@@ -88,5 +88,4 @@ public class CproGroupPlan implements Serializable {
     public void setPlanState(Integer planState) {
         this.planState = planState;
     }
-
 }

@@ -151,5 +151,4 @@ public class CproGroupVT implements Serializable {
         this.vtPeople = vtPeople;
         this.pid = vtPeople == null ? null : vtPeople.getPid();
     }
-
 }

@@ -119,5 +119,4 @@ public class CproGroupVTSimple implements Serializable {
     public void setModUser(int modUser) {
         this.modUser = modUser;
     }
-
 }

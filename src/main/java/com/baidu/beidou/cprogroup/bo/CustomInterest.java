@@ -48,5 +48,4 @@ public class CustomInterest implements Serializable {
     public void setExpression(String expression) {
         this.expression = expression;
     }
-
 }

@@ -2,6 +2,7 @@ package com.baidu.beidou.cprogroup.bo;
 
 import com.baidu.beidou.common.annotation.Table;
 import com.baidu.beidou.common.bo.UserObject;
+
 import java.util.Date;
 
 /**
@@ -101,5 +102,4 @@ public class GroupInterestPrice extends UserObject<Long> {
     public void setModUser(Integer modUser) {
         this.modUser = modUser;
     }
-
 }

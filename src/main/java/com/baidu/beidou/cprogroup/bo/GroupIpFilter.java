@@ -48,5 +48,4 @@ public class GroupIpFilter implements Serializable {
     public void setIp(String ip) {
         this.ip = ip;
     }
-
 }

@@ -3,6 +3,7 @@ package com.baidu.beidou.cprogroup.bo;
 import com.baidu.beidou.common.annotation.Column;
 import com.baidu.beidou.common.annotation.Table;
 import com.baidu.beidou.common.bo.UserObject;
+
 import java.util.Date;
 
 /**
@@ -73,5 +74,4 @@ public class GroupMultiChainFilter extends UserObject<Long> {
     public void setModTime(Date modTime) {
         this.modTime = modTime;
     }
-
 }

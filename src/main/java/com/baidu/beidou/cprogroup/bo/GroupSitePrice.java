@@ -88,5 +88,4 @@ public class GroupSitePrice implements Serializable {
     public void setTargeturl(String targeturl) {
         this.targeturl = targeturl;
     }
-
 }

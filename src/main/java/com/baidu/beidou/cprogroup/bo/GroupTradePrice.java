@@ -68,5 +68,4 @@ public class GroupTradePrice implements Serializable {
     public void setPrice(Integer price) {
         this.price = price;
     }
-
 }

@@ -67,5 +67,4 @@ public class Interest implements Serializable, Cloneable {
             throw new IllegalStateException(e);
         }
     }
-
 }

@@ -36,5 +36,4 @@ public class Keyword extends Word {
     public void setState(Integer state) {
         this.state = state;
     }
-
 }

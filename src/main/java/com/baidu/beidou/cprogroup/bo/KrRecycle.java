@@ -30,5 +30,4 @@ public class KrRecycle extends UserObject<Integer> {
     public void setWord(String word) {
         this.word = word;
     }
-
 }

@@ -2,6 +2,7 @@ package com.baidu.beidou.cprogroup.bo;
 
 import com.baidu.beidou.common.annotation.Table;
 import com.baidu.beidou.common.bo.UserObject;
+
 import java.util.Date;
 
 /**
@@ -31,5 +32,4 @@ public class LivePromotionCookie extends UserObject<Long> {
     public void setModTime(Date modTime) {
         this.modTime = modTime;
     }
-
 }

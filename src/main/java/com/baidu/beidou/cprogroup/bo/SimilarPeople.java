@@ -2,6 +2,7 @@ package com.baidu.beidou.cprogroup.bo;
 
 import com.baidu.beidou.common.annotation.Table;
 import com.baidu.beidou.common.bo.BaseObject;
+
 import java.util.Date;
 
 /**
@@ -131,5 +132,4 @@ public class SimilarPeople extends BaseObject<Integer> {
     public void setModuser(Integer moduser) {
         this.moduser = moduser;
     }
-
 }

@@ -40,5 +40,4 @@ public class SmartIdeaKeywordLite extends UserObject<Long> {
     public void setGroupId(Integer groupId) {
         this.groupId = groupId;
     }
-
 }

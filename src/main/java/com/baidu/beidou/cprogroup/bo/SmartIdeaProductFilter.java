@@ -3,6 +3,7 @@ package com.baidu.beidou.cprogroup.bo;
 import com.baidu.beidou.common.annotation.Column;
 import com.baidu.beidou.common.annotation.Table;
 import com.baidu.beidou.common.bo.UserObject;
+
 import java.util.Date;
 
 /**
@@ -101,5 +102,4 @@ public class SmartIdeaProductFilter extends UserObject<Long> {
     public void setPlanId(Number planId) {
         this.planId = planId == null ? null : planId.intValue();
     }
-
 }

@@ -1,6 +1,7 @@
 package com.baidu.beidou.cprogroup.bo;
 
 import com.baidu.beidou.cprogroup.vo.ProductFilterCondition;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -70,5 +71,4 @@ public class SmartIdeaProductFilterVo implements Serializable {
     public void setFilterCondition(List<ProductFilterCondition> filterCondition) {
         this.filterCondition = filterCondition;
     }
-
 }

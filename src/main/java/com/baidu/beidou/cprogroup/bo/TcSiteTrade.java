@@ -58,5 +58,4 @@ public class TcSiteTrade implements Serializable {
     public void setValid(Integer valid) {
         this.valid = valid;
     }
-
 }

@@ -1,6 +1,7 @@
 package com.baidu.beidou.cprogroup.bo;
 
 import com.baidu.beidou.cprogroup.GroupWare;
+
 import java.io.Serializable;
 
 /**
@@ -84,5 +85,4 @@ public class TmpCproGroup implements Serializable, GroupWare {
     public int fetchGroupId() {
         return groupId.intValue();
     }
-
 }

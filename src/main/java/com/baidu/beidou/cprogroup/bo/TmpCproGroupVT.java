@@ -150,5 +150,4 @@ public class TmpCproGroupVT implements Serializable {
         this.vtPeople = vtPeople;
         this.pid = vtPeople == null ? null : vtPeople.getPid();
     }
-
 }

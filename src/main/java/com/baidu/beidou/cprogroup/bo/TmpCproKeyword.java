@@ -9,6 +9,4 @@ import com.baidu.beidou.common.annotation.Table;
 public class TmpCproKeyword extends Keyword {
 
     private static final long serialVersionUID = 1L;
-
-
 }

@@ -9,6 +9,4 @@ import com.baidu.beidou.common.annotation.Table;
 public class TmpWordPackExclude extends WordPackExclude {
 
     private static final long serialVersionUID = 1L;
-
-
 }

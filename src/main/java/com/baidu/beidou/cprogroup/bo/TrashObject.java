@@ -3,6 +3,7 @@ package com.baidu.beidou.cprogroup.bo;
 import com.baidu.beidou.common.annotation.Column;
 import com.baidu.beidou.common.annotation.Table;
 import com.baidu.beidou.common.bo.UserObject;
+
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -91,5 +92,4 @@ public class TrashObject extends UserObject<Integer> {
         }
         return map;
     }
-
 }

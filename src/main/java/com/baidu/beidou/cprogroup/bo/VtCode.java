@@ -99,5 +99,4 @@ public class VtCode implements Serializable {
     public void setModUser(Integer modUser) {
         this.modUser = modUser;
     }
-
 }

@@ -180,5 +180,4 @@ public class VtPeople implements Serializable {
     public void setUrls(List<String> urls) {
         this.urls = urls;
     }
-
 }

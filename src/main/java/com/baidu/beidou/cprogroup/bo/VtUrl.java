@@ -30,5 +30,4 @@ public class VtUrl extends UserObject<Long> {
     public void setUrl(String url) {
         this.url = url;
     }
-
 }

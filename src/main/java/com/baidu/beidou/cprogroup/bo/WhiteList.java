@@ -28,5 +28,4 @@ public class WhiteList implements Serializable {
     public void setType(Integer type) {
         this.type = type;
     }
-
 }

@@ -1,6 +1,7 @@
 package com.baidu.beidou.cprogroup.bo;
 
 import com.baidu.beidou.common.bo.UserObject;
+
 import java.util.Date;
 
 /**
@@ -49,5 +50,4 @@ public class Word extends UserObject<Long> {
     public void setAddTime(Date addTime) {
         this.addTime = addTime;
     }
-
 }

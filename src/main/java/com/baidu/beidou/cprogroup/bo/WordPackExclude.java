@@ -3,6 +3,7 @@ package com.baidu.beidou.cprogroup.bo;
 import com.baidu.beidou.common.annotation.Column;
 import com.baidu.beidou.common.annotation.Table;
 import com.baidu.beidou.common.bo.UserObject;
+
 import java.util.Date;
 
 /**
@@ -83,5 +84,4 @@ public class WordPackExclude extends UserObject<Long> {
     public void setModUser(Integer modUser) {
         this.modUser = modUser;
     }
-
 }

@@ -38,5 +38,4 @@ public class AdTradeInfo implements Serializable {
     public void setParentid(int parentid) {
         this.parentid = parentid;
     }
-
 }

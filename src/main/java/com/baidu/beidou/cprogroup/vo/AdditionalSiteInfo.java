@@ -38,5 +38,4 @@ public class AdditionalSiteInfo implements Serializable {
     public void setUvLevel(byte uvLevel) {
         this.uvLevel = uvLevel;
     }
-
 }

@@ -78,5 +78,4 @@ public class AppExcludeVo implements Serializable {
     public void setPlanName(String planName) {
         this.planName = planName;
     }
-
 }

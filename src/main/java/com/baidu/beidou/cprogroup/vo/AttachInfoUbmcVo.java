@@ -75,5 +75,4 @@ public class AttachInfoUbmcVo implements Serializable {
         this.subUrlLink = subUrlLink;
         this.subUrlWirelessLink = subUrlWirelessLink;
     }
-
 }

@@ -25,5 +25,4 @@ public class BDSiteInfoIntegerEntry implements Serializable {
         this.key = key;
         this.value = value;
     }
-
 }

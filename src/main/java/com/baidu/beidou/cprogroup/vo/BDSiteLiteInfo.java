@@ -38,5 +38,4 @@ public class BDSiteLiteInfo implements Serializable {
     public void setValid(byte valid) {
         this.valid = valid;
     }
-
 }

@@ -28,5 +28,4 @@ public class BaseVo<ID> implements Serializable {
     public void setName(String name) {
         this.name = name;
     }
-
 }

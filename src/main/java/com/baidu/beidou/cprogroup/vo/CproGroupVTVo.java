@@ -96,5 +96,4 @@ public class CproGroupVTVo implements Serializable {
         this.id = id;
         this.type = type;
     }
-
 }

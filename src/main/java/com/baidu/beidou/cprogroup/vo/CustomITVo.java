@@ -26,5 +26,4 @@ public class CustomITVo extends BaseVo<Integer> {
         setId(cid);
         setName(name);
     }
-
 }

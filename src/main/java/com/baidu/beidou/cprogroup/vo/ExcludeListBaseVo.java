@@ -58,5 +58,4 @@ public class ExcludeListBaseVo implements Serializable {
     public void setGroupName(String groupName) {
         this.groupName = groupName;
     }
-
 }

@@ -68,5 +68,4 @@ public class GroupIpFilterVo implements Serializable {
     public void setUserid(int userid) {
         this.userid = userid;
     }
-
 }

@@ -88,5 +88,4 @@ public class GroupMultiChainFilterVo implements Serializable {
     public void setUserId(int userId) {
         this.userId = userId;
     }
-
 }

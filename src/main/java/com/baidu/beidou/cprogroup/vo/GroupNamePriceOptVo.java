@@ -28,5 +28,4 @@ public class GroupNamePriceOptVo implements Serializable {
     public void setPrice(Integer price) {
         this.price = price;
     }
-
 }

@@ -37,5 +37,4 @@ public class GroupOpNameOptVo implements Serializable {
         this.name = name;
         this.opNames = opNames;
     }
-
 }

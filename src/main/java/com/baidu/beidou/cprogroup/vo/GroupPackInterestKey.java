@@ -43,5 +43,4 @@ public class GroupPackInterestKey implements Serializable {
     public int hashCode() {
         return 31 * (groupId == null ? 0 : groupId.hashCode()) + (gpId == null ? 0 : gpId.hashCode());
     }
-
 }

@@ -48,5 +48,4 @@ public class GroupPlanInfo implements Serializable {
     public void setGroupName(String groupName) {
         this.groupName = groupName;
     }
-
 }

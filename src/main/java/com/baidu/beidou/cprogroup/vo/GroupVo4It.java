@@ -38,5 +38,4 @@ public class GroupVo4It extends BaseVo<Integer> {
             this.planName = plan.getPlanName();
         }
     }
-
 }

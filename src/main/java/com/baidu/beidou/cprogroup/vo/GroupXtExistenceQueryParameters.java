@@ -38,5 +38,4 @@ public class GroupXtExistenceQueryParameters implements Serializable {
     public void setGroupId(Integer groupId) {
         this.groupId = groupId;
     }
-
 }

@@ -46,5 +46,4 @@ public class InterestStatVo implements Serializable {
     public void addUv(long uv) {
         this.uv += uv;
     }
-
 }

@@ -38,5 +38,4 @@ public class NewAdTradeVo implements Serializable {
     public void setType(int type) {
         this.type = type;
     }
-
 }

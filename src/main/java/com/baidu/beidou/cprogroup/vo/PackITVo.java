@@ -98,5 +98,4 @@ public class PackITVo implements Serializable {
     public void setPackName(String packName) {
         this.packName = packName;
     }
-
 }

@@ -78,5 +78,4 @@ public class SimplePopUpSiteInfo implements Serializable {
     public void setSiteLink(String siteLink) {
         this.siteLink = siteLink;
     }
-
 }

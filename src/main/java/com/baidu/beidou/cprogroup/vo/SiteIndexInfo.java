@@ -49,5 +49,4 @@ public class SiteIndexInfo implements Serializable {
     public void setProvinceStatList(List<BDSiteInfoIntegerEntry> provinceStatList) {
         this.provinceStatList = provinceStatList;
     }
-
 }

@@ -139,5 +139,4 @@ public class VtPeopleVo implements Serializable {
     public void setUrlList(List<String> urlList) {
         this.urlList = urlList;
     }
-
 }

@@ -16,5 +16,4 @@ public class WordExcludeListVo extends ExcludeListBaseVo {
     public void setType(int type) {
         this.type = type;
     }
-
 }

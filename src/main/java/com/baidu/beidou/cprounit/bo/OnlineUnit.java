@@ -3,6 +3,7 @@ package com.baidu.beidou.cprounit.bo;
 import com.baidu.beidou.common.annotation.Column;
 import com.baidu.beidou.common.annotation.Table;
 import com.baidu.beidou.common.bo.UserObject;
+
 import java.util.Date;
 
 /**

@@ -3,10 +3,12 @@ package com.baidu.beidou.cprounit.bo;
 import com.baidu.beidou.common.annotation.Column;
 import com.baidu.beidou.common.annotation.Table;
 import com.baidu.beidou.common.bo.UserObject;
+
 import java.util.Date;
 
 /**
- * Element config of the smart idea template of a group: "name,index,value,literal|..." in propertyMapping.
+ * Element config of the smart idea template of a group: "name,index,value,literal|..." in
+ * propertyMapping.
  */
 @Table(db = "beidou", name = "smartidea_template_element_conf", keyColumn = "id", shardCount = 1)
 public class SmartIdeaTemplateElementConf extends UserObject<Long> {

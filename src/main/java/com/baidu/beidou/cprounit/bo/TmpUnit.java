@@ -1,6 +1,7 @@
 package com.baidu.beidou.cprounit.bo;
 
 import com.baidu.beidou.user.bo.User;
+
 import java.io.Serializable;
 import java.util.Date;
 

@@ -3,11 +3,13 @@ package com.baidu.beidou.cprounit.bo;
 import com.baidu.beidou.cprogroup.bo.CproGroup;
 import com.baidu.beidou.cproplan.bo.CproPlan;
 import com.baidu.beidou.user.bo.User;
+
 import java.io.Serializable;
 import java.util.Date;
 
 /**
- * A unit (idea) row of beidou.cprounitstateN; the subclasses Unit0..7 are the Hibernate entity names of the eight partitions.
+ * A unit (idea) row of beidou.cprounitstateN; the subclasses Unit0..7 are the Hibernate entity
+ * names of the eight partitions.
  */
 public class Unit implements Serializable {
     private static final long serialVersionUID = 27145412675371L;
@@ -38,7 +40,8 @@ public class Unit implements Serializable {
         this.user = user;
     }
 
-    public Unit(long id, CproGroup group, CproPlan plan, User user, Integer state, Integer submitType, Integer submiter, Integer changer, Date subTime, Date chaTime) {
+    public Unit(long id, CproGroup group, CproPlan plan, User user, Integer state,
+            Integer submitType, Integer submiter, Integer changer, Date subTime, Date chaTime) {
         this.id = id;
         this.group = group;
         this.plan = plan;

@@ -3,7 +3,8 @@ package com.baidu.beidou.cprounit.bo;
 import java.io.Serializable;
 
 /**
- * Material of a unit (beidou.cprounitmaterN, one row per unit, same id); UnitMater0..7 are the partition entity names.
+ * Material of a unit (beidou.cprounitmaterN, one row per unit, same id); UnitMater0..7 are the
+ * partition entity names.
  */
 public class UnitMater implements Serializable {
     private static final long serialVersionUID = 16952921149431L;

@@ -3,7 +3,8 @@ package com.baidu.beidou.cprounit.bo;
 import java.io.Serializable;
 
 /**
- * Material of a unit before its last edit (kept while the edit is audited); UnitPreMater0..7 are the partition entity names.
+ * Material of a unit before its last edit (kept while the edit is audited); UnitPreMater0..7 are
+ * the partition entity names.
  */
 public class UnitPreMater implements Serializable {
     private static final long serialVersionUID = 2717816756785L;

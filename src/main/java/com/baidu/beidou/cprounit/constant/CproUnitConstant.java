@@ -1,6 +1,6 @@
 package com.baidu.beidou.cprounit.constant;
 
-import com.baidu.beidou.cprounit.vo.Reason;
+import com.baidu.ub.beidou.refusereason.bo.Reason;
 
 import java.util.HashMap;
 import java.util.Map;

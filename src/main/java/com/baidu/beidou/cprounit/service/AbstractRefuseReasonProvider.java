@@ -1,7 +1,7 @@
 package com.baidu.beidou.cprounit.service;
 
 import com.baidu.beidou.cprounit.exception.RefuseReasonFormatException;
-import com.baidu.beidou.cprounit.vo.Reason;
+import com.baidu.ub.beidou.refusereason.bo.Reason;
 
 import java.util.ArrayList;
 import java.util.Collections;

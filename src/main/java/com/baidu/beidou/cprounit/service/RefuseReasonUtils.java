@@ -2,7 +2,7 @@ package com.baidu.beidou.cprounit.service;
 
 import com.baidu.beidou.cprounit.constant.CproUnitConstant;
 import com.baidu.beidou.cprounit.exception.RefuseReasonFormatException;
-import com.baidu.beidou.cprounit.vo.Reason;
+import com.baidu.ub.beidou.refusereason.bo.Reason;
 import com.baidu.beidou.util.vo.KeyValueVo;
 
 import java.util.ArrayList;

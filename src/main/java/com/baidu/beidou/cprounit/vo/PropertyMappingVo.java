@@ -60,7 +60,8 @@ public class PropertyMappingVo {
     }
 
     /**
-     * @return "name,index,value,literal", the form kept in SmartIdeaTemplateElementConf.propertyMapping
+     * @return "name,index,value,literal", the form kept in
+     *         SmartIdeaTemplateElementConf.propertyMapping
      */
     public String toDbString() {
         return name + "," + index + "," + value + "," + literal;

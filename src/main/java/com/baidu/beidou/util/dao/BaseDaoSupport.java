@@ -3,12 +3,16 @@ package com.baidu.beidou.util.dao;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
 import org.springframework.jdbc.core.support.JdbcDaoSupport;
 
 /**
  * JDBC DAO base: wire a DataSource (or a JdbcTemplate) through the inherited setters.
  */
 public class BaseDaoSupport extends JdbcDaoSupport {
+
+    protected final Log log = LogFactory.getLog(getClass());
 
     /**
      * Runs sql with the given parameters and maps each row with mapping.

@@ -24,7 +24,6 @@ public class NsHead {
     protected int version;
     protected long logId;
     protected String provider = "";
-    protected long magicNum = MAGIC_NUM;
     protected long reserved;
     protected long bodyLen;
 
@@ -70,7 +69,7 @@ public class NsHead {
             len++;
         }
         provider = new String(p, 0, len, ASCII);
-        magicNum = buf.getInt() & 0xFFFFFFFFL;
+        buf.getInt(); // magic number
         reserved = buf.getInt() & 0xFFFFFFFFL;
         bodyLen = buf.getInt() & 0xFFFFFFFFL;
     }
@@ -91,22 +90,14 @@ public class NsHead {
         buf.putInt((int) logId);
         buf.put(p);
         buf.position(buf.position() + PROVIDER_LENGTH - p.length);
-        buf.putInt((int) magicNum);
+        buf.putInt((int) MAGIC_NUM);
         buf.putInt((int) reserved);
         buf.putInt((int) bodyLen);
         return buf.array();
     }
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
-    }
-
-    public int getVersion() {
-        return version;
     }
 
     public long getLogId() {
@@ -117,16 +108,8 @@ public class NsHead {
         this.logId = logId;
     }
 
-    public String getProvider() {
-        return provider;
-    }
-
     public void setProvider(String provider) {
         this.provider = provider;
-    }
-
-    public long getMagicNum() {
-        return magicNum;
     }
 
     public long getReserved() {

@@ -1,6 +1,7 @@
 package com.baidu.beidou.cprogroup.rpc.params;
 
 import com.baidu.beidou.ubrpc.protocol.UbrpcParam;
+
 import java.util.List;
 
 /**
@@ -37,5 +38,4 @@ public class SublinkRequest implements UbrpcParam {
     public void setSublinkIds(List<Long> sublinkIds) {
         this.sublinkIds = sublinkIds;
     }
-
 }

@@ -2,6 +2,7 @@ package com.baidu.beidou.cprogroup.rpc.params;
 
 import com.baidu.beidou.atleft.rpc.ir.params.RespStatus;
 import com.baidu.beidou.ubrpc.protocol.UbrpcResult;
+
 import java.util.List;
 
 /**
@@ -74,5 +75,4 @@ public class SublinkResponse extends RespStatus implements UbrpcResult {
             this.sublinkWirelessUrl = sublinkWirelessUrl;
         }
     }
-
 }

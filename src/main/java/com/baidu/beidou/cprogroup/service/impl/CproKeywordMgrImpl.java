@@ -711,7 +711,7 @@ public class CproKeywordMgrImpl implements CproKeywordMgr {
 
         // filterKeyword fills toAddList. The list given for its second output is created here and
         // then discarded.
-        KTKeywordUtil.filterKeyword(group, visitor, allReady, keywords, toAddList, new ArrayList<String>(), CproKeyword.class);
+        KTKeywordUtil.filterKeyword(group, visitor, allReady, keywords, toAddList, new ArrayList<CproKeyword>(), CproKeyword.class);
 
         // create is called even when filtering left toAddList empty.
         this.cproKeywordDao.create(toAddList);

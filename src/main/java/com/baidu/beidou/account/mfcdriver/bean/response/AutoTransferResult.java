@@ -3,5 +3,5 @@ package com.baidu.beidou.account.mfcdriver.bean.response;
 /**
  * Answer of a MFC auto transfer.
  */
-public class AutoTransferResult {
+public class AutoTransferResult extends BaseResult {
 }

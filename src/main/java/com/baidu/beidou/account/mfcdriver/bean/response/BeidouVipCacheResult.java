@@ -3,5 +3,5 @@ package com.baidu.beidou.account.mfcdriver.bean.response;
 /**
  * Answer of the MFC VIP cache query.
  */
-public class BeidouVipCacheResult {
+public class BeidouVipCacheResult extends BaseResult {
 }

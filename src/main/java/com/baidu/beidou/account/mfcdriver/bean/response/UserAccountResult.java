@@ -3,5 +3,5 @@ package com.baidu.beidou.account.mfcdriver.bean.response;
 /**
  * Answer of the MFC account query.
  */
-public class UserAccountResult {
+public class UserAccountResult extends BaseResult {
 }

@@ -52,11 +52,13 @@ public abstract class RequestBaseMaterial {
         }
         RequestBaseMaterial other = (RequestBaseMaterial) obj;
         return (mcId == null ? other.mcId == null : mcId.equals(other.mcId))
-                && (versionId == null ? other.versionId == null : versionId.equals(other.versionId));
+                && (versionId == null ? other.versionId == null
+                        : versionId.equals(other.versionId));
     }
 
     @Override
     public int hashCode() {
-        return 31 * (mcId == null ? 0 : mcId.hashCode()) + (versionId == null ? 0 : versionId.hashCode());
+        int hash = mcId == null ? 0 : mcId.hashCode();
+        return 31 * hash + (versionId == null ? 0 : versionId.hashCode());
     }
 }

@@ -15,7 +15,9 @@ public class RequestGroup extends RequestBaseMaterial {
     private String subUrlLink;
     private String subUrlWirelessLink;
 
-    public RequestGroup(Long mcId, Integer versionId, Integer groupId, Long phoneId, String phone, Long msgPhoneId, String msgPhone, String msgContent, String subUrlParam, String subUrlTitle, String subUrlLink, String subUrlWirelessLink) {
+    public RequestGroup(Long mcId, Integer versionId, Integer groupId, Long phoneId, String phone,
+            Long msgPhoneId, String msgPhone, String msgContent, String subUrlParam,
+            String subUrlTitle, String subUrlLink, String subUrlWirelessLink) {
         super(mcId, versionId);
         this.groupId = groupId;
         this.phoneId = phoneId;
@@ -27,46 +29,6 @@ public class RequestGroup extends RequestBaseMaterial {
         this.subUrlTitle = subUrlTitle;
         this.subUrlLink = subUrlLink;
         this.subUrlWirelessLink = subUrlWirelessLink;
-    }
-
-    public Integer getGroupId() {
-        return groupId;
-    }
-
-    public Long getPhoneId() {
-        return phoneId;
-    }
-
-    public String getPhone() {
-        return phone;
-    }
-
-    public Long getMsgPhoneId() {
-        return msgPhoneId;
-    }
-
-    public String getMsgPhone() {
-        return msgPhone;
-    }
-
-    public String getMsgContent() {
-        return msgContent;
-    }
-
-    public String getSubUrlParam() {
-        return subUrlParam;
-    }
-
-    public String getSubUrlTitle() {
-        return subUrlTitle;
-    }
-
-    public String getSubUrlLink() {
-        return subUrlLink;
-    }
-
-    public String getSubUrlWirelessLink() {
-        return subUrlWirelessLink;
     }
 
     @Override

@@ -1,7 +1,8 @@
 package com.baidu.beidou.cprounit.ubmcdriver.material.request;
 
 /**
- * Request of a text unit with icon (type 5) to the material server (UBMC); the icon is given by its media url.
+ * Request of a text unit with icon (type 5) to the material server (UBMC); the icon is given by
+ * its media url.
  */
 public class RequestIconUnitWithMediaId extends RequestBaseMaterial {
     private String title;
@@ -16,7 +17,10 @@ public class RequestIconUnitWithMediaId extends RequestBaseMaterial {
     private String fileSrc;
     private String fileSrcMd5;
 
-    public RequestIconUnitWithMediaId(Long mcId, Integer versionId, String title, String description1, String description2, String showUrl, String targetUrl, String wirelessShowUrl, String wirelessTargetUrl, Integer width, Integer height, String fileSrc, String fileSrcMd5) {
+    public RequestIconUnitWithMediaId(Long mcId, Integer versionId, String title,
+            String description1, String description2, String showUrl, String targetUrl,
+            String wirelessShowUrl, String wirelessTargetUrl, Integer width, Integer height,
+            String fileSrc, String fileSrcMd5) {
         super(mcId, versionId);
         this.title = title;
         this.description1 = description1;
@@ -29,50 +33,6 @@ public class RequestIconUnitWithMediaId extends RequestBaseMaterial {
         this.height = height;
         this.fileSrc = fileSrc;
         this.fileSrcMd5 = fileSrcMd5;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getDescription1() {
-        return description1;
-    }
-
-    public String getDescription2() {
-        return description2;
-    }
-
-    public String getShowUrl() {
-        return showUrl;
-    }
-
-    public String getTargetUrl() {
-        return targetUrl;
-    }
-
-    public String getWirelessShowUrl() {
-        return wirelessShowUrl;
-    }
-
-    public String getWirelessTargetUrl() {
-        return wirelessTargetUrl;
-    }
-
-    public Integer getWidth() {
-        return width;
-    }
-
-    public Integer getHeight() {
-        return height;
-    }
-
-    public String getFileSrc() {
-        return fileSrc;
-    }
-
-    public String getFileSrcMd5() {
-        return fileSrcMd5;
     }
 
     @Override

@@ -21,7 +21,10 @@ public class RequestImageUnitWithData extends RequestBaseMaterial {
     private String descInfo;
     private String extInfo;
 
-    public RequestImageUnitWithData(Long mcId, Integer versionId, Integer wuliaoType, String title, String showUrl, String targetUrl, String wirelessShowUrl, String wirelessTargetUrl, Integer width, Integer height, byte[] data, String fileSrcMd5, String attribute, String refMcId, String descInfo, String extInfo) {
+    public RequestImageUnitWithData(Long mcId, Integer versionId, Integer wuliaoType, String title,
+            String showUrl, String targetUrl, String wirelessShowUrl, String wirelessTargetUrl,
+            Integer width, Integer height, byte[] data, String fileSrcMd5, String attribute,
+            String refMcId, String descInfo, String extInfo) {
         super(mcId, versionId);
         this.wuliaoType = wuliaoType;
         this.title = title;
@@ -37,62 +40,6 @@ public class RequestImageUnitWithData extends RequestBaseMaterial {
         this.refMcId = refMcId;
         this.descInfo = descInfo;
         this.extInfo = extInfo;
-    }
-
-    public Integer getWuliaoType() {
-        return wuliaoType;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getShowUrl() {
-        return showUrl;
-    }
-
-    public String getTargetUrl() {
-        return targetUrl;
-    }
-
-    public String getWirelessShowUrl() {
-        return wirelessShowUrl;
-    }
-
-    public String getWirelessTargetUrl() {
-        return wirelessTargetUrl;
-    }
-
-    public Integer getWidth() {
-        return width;
-    }
-
-    public Integer getHeight() {
-        return height;
-    }
-
-    public byte[] getData() {
-        return data;
-    }
-
-    public String getFileSrcMd5() {
-        return fileSrcMd5;
-    }
-
-    public String getAttribute() {
-        return attribute;
-    }
-
-    public String getRefMcId() {
-        return refMcId;
-    }
-
-    public String getDescInfo() {
-        return descInfo;
-    }
-
-    public String getExtInfo() {
-        return extInfo;
     }
 
     /**

@@ -1,7 +1,8 @@
 package com.baidu.beidou.cprounit.ubmcdriver.material.request;
 
 /**
- * Request of an image or flash unit to the material server (UBMC); the file is given by its media url.
+ * Request of an image or flash unit to the material server (UBMC); the file is given by its media
+ * url.
  */
 public class RequestImageUnitWithMediaId extends RequestBaseMaterial {
     private Integer wuliaoType;
@@ -19,7 +20,10 @@ public class RequestImageUnitWithMediaId extends RequestBaseMaterial {
     private String descInfo;
     private String extInfo;
 
-    public RequestImageUnitWithMediaId(Long mcId, Integer versionId, Integer wuliaoType, String title, String showUrl, String targetUrl, String wirelessShowUrl, String wirelessTargetUrl, Integer width, Integer height, String fileSrc, String fileSrcMd5, String attribute, String refMcId, String descInfo, String extInfo) {
+    public RequestImageUnitWithMediaId(Long mcId, Integer versionId, Integer wuliaoType,
+            String title, String showUrl, String targetUrl, String wirelessShowUrl,
+            String wirelessTargetUrl, Integer width, Integer height, String fileSrc,
+            String fileSrcMd5, String attribute, String refMcId, String descInfo, String extInfo) {
         super(mcId, versionId);
         this.wuliaoType = wuliaoType;
         this.title = title;
@@ -35,62 +39,6 @@ public class RequestImageUnitWithMediaId extends RequestBaseMaterial {
         this.refMcId = refMcId;
         this.descInfo = descInfo;
         this.extInfo = extInfo;
-    }
-
-    public Integer getWuliaoType() {
-        return wuliaoType;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getShowUrl() {
-        return showUrl;
-    }
-
-    public String getTargetUrl() {
-        return targetUrl;
-    }
-
-    public String getWirelessShowUrl() {
-        return wirelessShowUrl;
-    }
-
-    public String getWirelessTargetUrl() {
-        return wirelessTargetUrl;
-    }
-
-    public Integer getWidth() {
-        return width;
-    }
-
-    public Integer getHeight() {
-        return height;
-    }
-
-    public String getFileSrc() {
-        return fileSrc;
-    }
-
-    public String getFileSrcMd5() {
-        return fileSrcMd5;
-    }
-
-    public String getAttribute() {
-        return attribute;
-    }
-
-    public String getRefMcId() {
-        return refMcId;
-    }
-
-    public String getDescInfo() {
-        return descInfo;
-    }
-
-    public String getExtInfo() {
-        return extInfo;
     }
 
     @Override

@@ -13,7 +13,9 @@ public class RequestSmartUnit extends RequestBaseMaterial {
     private Integer height;
     private Integer templateId;
 
-    public RequestSmartUnit(Long mcId, Integer versionId, Integer wuliaoType, String showUrl, String targetUrl, String wirelessShowUrl, String wirelessTargetUrl, Integer width, Integer height, Integer templateId) {
+    public RequestSmartUnit(Long mcId, Integer versionId, Integer wuliaoType, String showUrl,
+            String targetUrl, String wirelessShowUrl, String wirelessTargetUrl, Integer width,
+            Integer height, Integer templateId) {
         super(mcId, versionId);
         this.wuliaoType = wuliaoType;
         this.showUrl = showUrl;
@@ -23,38 +25,6 @@ public class RequestSmartUnit extends RequestBaseMaterial {
         this.width = width;
         this.height = height;
         this.templateId = templateId;
-    }
-
-    public Integer getWuliaoType() {
-        return wuliaoType;
-    }
-
-    public String getShowUrl() {
-        return showUrl;
-    }
-
-    public String getTargetUrl() {
-        return targetUrl;
-    }
-
-    public String getWirelessShowUrl() {
-        return wirelessShowUrl;
-    }
-
-    public String getWirelessTargetUrl() {
-        return wirelessTargetUrl;
-    }
-
-    public Integer getWidth() {
-        return width;
-    }
-
-    public Integer getHeight() {
-        return height;
-    }
-
-    public Integer getTemplateId() {
-        return templateId;
     }
 
     @Override

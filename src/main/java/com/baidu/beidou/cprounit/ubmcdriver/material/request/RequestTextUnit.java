@@ -12,7 +12,9 @@ public class RequestTextUnit extends RequestBaseMaterial {
     private String wirelessShowUrl;
     private String wirelessTargetUrl;
 
-    public RequestTextUnit(Long mcId, Integer versionId, String title, String description1, String description2, String showUrl, String targetUrl, String wirelessShowUrl, String wirelessTargetUrl) {
+    public RequestTextUnit(Long mcId, Integer versionId, String title, String description1,
+            String description2, String showUrl, String targetUrl, String wirelessShowUrl,
+            String wirelessTargetUrl) {
         super(mcId, versionId);
         this.title = title;
         this.description1 = description1;
@@ -21,34 +23,6 @@ public class RequestTextUnit extends RequestBaseMaterial {
         this.targetUrl = targetUrl;
         this.wirelessShowUrl = wirelessShowUrl;
         this.wirelessTargetUrl = wirelessTargetUrl;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getDescription1() {
-        return description1;
-    }
-
-    public String getDescription2() {
-        return description2;
-    }
-
-    public String getShowUrl() {
-        return showUrl;
-    }
-
-    public String getTargetUrl() {
-        return targetUrl;
-    }
-
-    public String getWirelessShowUrl() {
-        return wirelessShowUrl;
-    }
-
-    public String getWirelessTargetUrl() {
-        return wirelessTargetUrl;
     }
 
     @Override

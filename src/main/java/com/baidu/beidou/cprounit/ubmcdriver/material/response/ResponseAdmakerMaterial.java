@@ -12,7 +12,8 @@ public class ResponseAdmakerMaterial extends ResponseBaseMaterial {
     private String refMcId;
     private String descInfo;
 
-    public ResponseAdmakerMaterial(Long mcId, Integer versionId, Integer width, Integer height, String fileSrc, String fileSrcMd5, String attribute, String refMcId, String descInfo) {
+    public ResponseAdmakerMaterial(Long mcId, Integer versionId, Integer width, Integer height,
+            String fileSrc, String fileSrcMd5, String attribute, String refMcId, String descInfo) {
         super();
         this.mcId = mcId;
         this.versionId = versionId;

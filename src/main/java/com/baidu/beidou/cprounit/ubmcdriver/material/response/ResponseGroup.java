@@ -15,7 +15,9 @@ public class ResponseGroup extends ResponseBaseMaterial {
     private String subUrlLink;
     private String subUrlWirelessLink;
 
-    public ResponseGroup(Long mcId, Integer versionId, Integer groupId, Long phoneId, String phone, Long msgPhoneId, String msgPhone, String msgContent, String subUrlParam, String subUrlTitle, String subUrlLink, String subUrlWirelessLink) {
+    public ResponseGroup(Long mcId, Integer versionId, Integer groupId, Long phoneId, String phone,
+            Long msgPhoneId, String msgPhone, String msgContent, String subUrlParam,
+            String subUrlTitle, String subUrlLink, String subUrlWirelessLink) {
         super();
         this.mcId = mcId;
         this.versionId = versionId;

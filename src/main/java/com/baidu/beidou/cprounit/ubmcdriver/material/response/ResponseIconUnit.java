@@ -16,7 +16,10 @@ public class ResponseIconUnit extends ResponseBaseMaterial {
     private String fileSrc;
     private String fileSrcMd5;
 
-    public ResponseIconUnit(Long mcId, Integer versionId, String title, String description1, String description2, String showUrl, String targetUrl, String wirelessShowUrl, String wirelessTargetUrl, Integer width, Integer height, String fileSrc, String fileSrcMd5) {
+    public ResponseIconUnit(Long mcId, Integer versionId, String title, String description1,
+            String description2, String showUrl, String targetUrl, String wirelessShowUrl,
+            String wirelessTargetUrl, Integer width, Integer height, String fileSrc,
+            String fileSrcMd5) {
         super();
         this.mcId = mcId;
         this.versionId = versionId;

@@ -4,7 +4,6 @@ package com.baidu.beidou.cprounit.ubmcdriver.material.response;
  * An image or flash unit as the material server (UBMC) returns it.
  */
 public class ResponseImageUnit extends ResponseBaseMaterial {
-    private Integer wuliaoType;
     private String title;
     private String showUrl;
     private String targetUrl;
@@ -18,11 +17,13 @@ public class ResponseImageUnit extends ResponseBaseMaterial {
     private String refMcId;
     private String descInfo;
 
-    public ResponseImageUnit(Long mcId, Integer versionId, Integer wuliaoType, String title, String showUrl, String targetUrl, String wirelessShowUrl, String wirelessTargetUrl, Integer width, Integer height, String fileSrc, String fileSrcMd5, String attribute, String refMcId, String descInfo) {
+    public ResponseImageUnit(Long mcId, Integer versionId, String title, String showUrl,
+            String targetUrl, String wirelessShowUrl, String wirelessTargetUrl, Integer width,
+            Integer height, String fileSrc, String fileSrcMd5, String attribute, String refMcId,
+            String descInfo) {
         super();
         this.mcId = mcId;
         this.versionId = versionId;
-        this.wuliaoType = wuliaoType;
         this.title = title;
         this.showUrl = showUrl;
         this.targetUrl = targetUrl;
@@ -35,10 +36,6 @@ public class ResponseImageUnit extends ResponseBaseMaterial {
         this.attribute = attribute;
         this.refMcId = refMcId;
         this.descInfo = descInfo;
-    }
-
-    public Integer getWuliaoType() {
-        return wuliaoType;
     }
 
     public String getTitle() {

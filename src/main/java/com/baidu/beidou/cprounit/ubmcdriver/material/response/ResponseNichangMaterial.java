@@ -10,7 +10,8 @@ public class ResponseNichangMaterial extends ResponseBaseMaterial {
     private String fileSrcMd5;
     private String descInfo;
 
-    public ResponseNichangMaterial(Long mcId, Integer versionId, Integer width, Integer height, String fileSrc, String fileSrcMd5, String descInfo) {
+    public ResponseNichangMaterial(Long mcId, Integer versionId, Integer width, Integer height,
+            String fileSrc, String fileSrcMd5, String descInfo) {
         super();
         this.mcId = mcId;
         this.versionId = versionId;

@@ -9,7 +9,8 @@ public class ResponseSmartUnit extends ResponseBaseMaterial {
     private String wirelessShowUrl;
     private String wirelessTargetUrl;
 
-    public ResponseSmartUnit(Long mcId, Integer versionId, String showUrl, String targetUrl, String wirelessShowUrl, String wirelessTargetUrl) {
+    public ResponseSmartUnit(Long mcId, Integer versionId, String showUrl, String targetUrl,
+            String wirelessShowUrl, String wirelessTargetUrl) {
         super();
         this.mcId = mcId;
         this.versionId = versionId;

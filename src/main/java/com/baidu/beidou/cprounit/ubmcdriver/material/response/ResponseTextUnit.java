@@ -12,7 +12,9 @@ public class ResponseTextUnit extends ResponseBaseMaterial {
     private String wirelessShowUrl;
     private String wirelessTargetUrl;
 
-    public ResponseTextUnit(Long mcId, Integer versionId, String title, String description1, String description2, String showUrl, String targetUrl, String wirelessShowUrl, String wirelessTargetUrl) {
+    public ResponseTextUnit(Long mcId, Integer versionId, String title, String description1,
+            String description2, String showUrl, String targetUrl, String wirelessShowUrl,
+            String wirelessTargetUrl) {
         super();
         this.mcId = mcId;
         this.versionId = versionId;
