@@ -111,6 +111,8 @@ CREATE TABLE tmpcprogroup (
     kta_bid_ratio INT, addtime DATETIME, modtime DATETIME, adduserid INT, moduserid INT
 );
 CREATE TABLE tmpgroupsite (tmpgroupid BIGINT, siteid INT, grouptype INT, userid INT);
+CREATE TABLE tmpcprogrouprt (id BIGINT AUTO_INCREMENT PRIMARY KEY, groupid BIGINT, relationtype INT);
+CREATE TABLE tmpcprogrouprtday (id BIGINT AUTO_INCREMENT PRIMARY KEY);
 
 -- keywords: 64 shards, shard = userid % 64
 CREATE TABLE cprokeyword0 (
@@ -137,6 +139,9 @@ CREATE TABLE word_pack_exclude (
 );
 CREATE TABLE tmp_word_pack_exclude LIKE word_pack_exclude;
 ALTER TABLE tmp_word_pack_exclude MODIFY groupid BIGINT;
+CREATE TABLE kt_blacklist (wordid BIGINT PRIMARY KEY, type INT);
+CREATE TABLE kt_user_blacklist (userid INT, wordid BIGINT, PRIMARY KEY (userid, wordid));
+CREATE TABLE commit_keyword_blacklist (userid INT PRIMARY KEY);
 
 -- packs
 CREATE TABLE word_pack (
@@ -265,6 +270,7 @@ CREATE TABLE cprounitmater0 (
 );
 CREATE TABLE cprounitpremater0 LIKE cprounitmater0;
 CREATE TABLE unitauditing0 (unitid BIGINT PRIMARY KEY, userid INT, refusereason VARCHAR(1024));
+CREATE TABLE refusereason (id INT PRIMARY KEY, type INT, client VARCHAR(1024), manager VARCHAR(1024), valid INT);
 CALL make_shards('beidou', 'cprounitstate', 8);
 CALL make_shards('beidou', 'cprounitmater', 8);
 CALL make_shards('beidou', 'cprounitpremater', 8);
@@ -349,6 +355,7 @@ CREATE TABLE systemicons (
     tags VARCHAR(1024), usedsum INT
 );
 CREATE TABLE iconpurpose (purposeid INT PRIMARY KEY, purposename VARCHAR(255));
+CREATE TABLE purpose (purposeid INT PRIMARY KEY, firsttradeid INT, purposename VARCHAR(255));
 CREATE TABLE day_final_budget (userid INT PRIMARY KEY, cost DOUBLE, finalbudget INT);
 CREATE TABLE week_avg_cost (userid INT PRIMARY KEY, avgcost DOUBLE);
 CREATE TABLE atright_user (userid INT PRIMARY KEY, addtime VARCHAR(32));
@@ -367,6 +374,8 @@ CREATE TABLE app (
 );
 CREATE TABLE newadtrade (tradeid INT PRIMARY KEY, tradename VARCHAR(255), type INT);
 CREATE TABLE sitetrade (tradeid INT PRIMARY KEY, tradename VARCHAR(255), parentid INT, viewstate INT);
+CREATE TABLE adtrade (tradeid INT PRIMARY KEY, tradename VARCHAR(255), parentid INT);
+CREATE TABLE adsize (id INT PRIMARY KEY, width INT, height INT, sizetype INT);
 
 -- ---------------------------------------------------------------- beidoucap
 USE beidoucap;
@@ -432,6 +441,9 @@ CALL beidou.make_shards('history', 'operationtext', 8);
 
 -- ---------------------------------------------------------------- SF_User, SF_Click, beidoufinan
 CREATE TABLE SF_User.userdomain (userid INT, domain VARCHAR(255), flag INT);
+CREATE TABLE SF_User.userinfo (userid INT PRIMARY KEY, email VARCHAR(255), website VARCHAR(1024), ulevelid INT, is_sem INT);
+CREATE TABLE SF_User.userright (userid INT, type INT, name VARCHAR(255));
+CREATE TABLE SF_User.usermanage (userid INT, managerid INT, PRIMARY KEY (userid, managerid));
 
 DELIMITER //
 -- click table of one day: SF_Click.clk<yyMMdd>

@@ -12,6 +12,7 @@ public class Reason implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private int id;
+    private int type;
     private String client;
     private String manager;
 
@@ -21,6 +22,14 @@ public class Reason implements Serializable {
 
     public void setId(int id) {
         this.id = id;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 
     public String getClient() {

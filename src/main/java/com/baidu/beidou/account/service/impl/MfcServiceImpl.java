@@ -40,12 +40,13 @@ public class MfcServiceImpl implements MfcService {
             LOG.error("get balance of user[" + userId + "] from mfc failed", e);
             return null;
         }
-        if (result == null || result.getStatus() != 0 || result.getData() == null) {
+        if (result == null || result.getStatus() != 0 || result.getData() == null
+                || result.getData().getBalances() == null) {
             LOG.error("mfc gives no balance for user[" + userId + "]"
                     + (result == null ? "" : ", status=" + result.getStatus() + ", msg=" + result.getMsg()));
             return null;
         }
-        return result.getData().getBalance(userId);
+        return result.getData().getBalances().get(userId);
     }
 
     public void setMfcFinanceDriverProxy(MfcFinanceDriverProxy mfcFinanceDriverProxy) {

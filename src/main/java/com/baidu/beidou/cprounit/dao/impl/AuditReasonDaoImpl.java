@@ -31,7 +31,7 @@ public class AuditReasonDaoImpl extends GenericDaoImpl<UnitAuditing, Long> imple
 
     @Override
     public void loadRefuseReasonMap() {
-        String sql = "SELECT id, client, manager, valid FROM beidou.refusereason";
+        String sql = "SELECT id, type, client, manager, valid FROM beidou.refusereason";
         final Map<Integer, Reason> all = new HashMap<Integer, Reason>();
         final Map<Integer, Reason> valid = new HashMap<Integer, Reason>();
         List<Reason> reasons = super.findBySql(new GenericRowMapping<Reason>() {
@@ -39,6 +39,7 @@ public class AuditReasonDaoImpl extends GenericDaoImpl<UnitAuditing, Long> imple
             public Reason mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Reason reason = new Reason();
                 reason.setId(rs.getInt("id"));
+                reason.setType(rs.getInt("type"));
                 reason.setClient(rs.getString("client"));
                 reason.setManager(rs.getString("manager"));
                 if (rs.getInt("valid") == 1) {

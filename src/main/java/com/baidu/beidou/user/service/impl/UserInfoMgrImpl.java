@@ -114,7 +114,11 @@ public class UserInfoMgrImpl implements UserInfoMgr {
     @Override
     public boolean isUserSem(int userId) {
         Map<String, Object> row = userInfoDao.findUserInfo(userId);
-        return row != null && row.get("is_sem") != null && ((Number) row.get("is_sem")).intValue() == 1;
+        Object sem = row == null ? null : row.get("is_sem");
+        if (sem instanceof Boolean) {
+            return (Boolean) sem;
+        }
+        return sem instanceof Number && ((Number) sem).intValue() == 1;
     }
 
     @Override

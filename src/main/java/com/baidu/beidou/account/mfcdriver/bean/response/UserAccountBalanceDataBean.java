@@ -1,30 +1,22 @@
 package com.baidu.beidou.account.mfcdriver.bean.response;
 
-import java.util.HashMap;
 import java.util.Map;
 
-import org.codehaus.jackson.annotate.JsonAnyGetter;
-import org.codehaus.jackson.annotate.JsonAnySetter;
-
 /**
- * Data of UserAccountBalanceResult: the balance (yuan) of each asked user, keyed by user id, e.g.
- * {"1001":12.5}.
+ * Data of UserAccountBalanceResult.
  */
 public class UserAccountBalanceDataBean {
 
-    private Map<Integer, Double> balances = new HashMap<Integer, Double>();
+    /**
+     * Balance in yuan of each asked user, by user id.
+     */
+    private Map<Integer, Double> balances;
 
-    public Double getBalance(Integer userId) {
-        return balances.get(userId);
-    }
-
-    @JsonAnySetter
-    public void setBalance(String userId, Double balance) {
-        balances.put(Integer.valueOf(userId), balance);
-    }
-
-    @JsonAnyGetter
     public Map<Integer, Double> getBalances() {
         return balances;
+    }
+
+    public void setBalances(Map<Integer, Double> balances) {
+        this.balances = balances;
     }
 }
