@@ -86,7 +86,7 @@ CREATE TABLE cproplan (
     budget INT, budgetover INT, startdate CHAR(8), hasenddate INT, enddate CHAR(8),
     mondayscheme INT, tuesdayscheme INT, wednesdayscheme INT, thursdayscheme INT, fridayscheme INT,
     saturdayscheme INT, sundayscheme INT, addtime DATETIME, modtime DATETIME, adduserid INT, moduserid INT,
-    plan_type INT, promotion_type INT, wirelessbidratio INT, deviceoperasystem BIGINT
+    plan_type INT, promotion_type INT, wirelessbidratio INT, deviceoperasystem BIGINT NOT NULL DEFAULT 0
 );
 CREATE TABLE tmpcproplan LIKE cproplan;
 ALTER TABLE tmpcproplan MODIFY planid BIGINT AUTO_INCREMENT;
@@ -252,6 +252,7 @@ CREATE TABLE usertrade (
     userid INT PRIMARY KEY, tradeid INT, tradename1 VARCHAR(255), tradename2 VARCHAR(255), ka_trade1 VARCHAR(255),
     ka_trade2 VARCHAR(255), first_tradeid INT
 );
+-- identification: UserTag's Identifiable id (= userid), written by BeidouGenericDao with the other properties
 CREATE TABLE user_tag (userid INT PRIMARY KEY, user_tag_1 BIGINT, user_tag_2 BIGINT, user_tag_3 BIGINT, modify_time DATETIME);
 
 -- ---------------------------------------------------------------- beidou: units (8 partitions, part = userid % 8)
@@ -409,9 +410,10 @@ CREATE TABLE user_report_file (
     isemailed INT, lastemailedtime DATETIME, token VARCHAR(255), tokencreatetime DATETIME, alloweddownload INT,
     lasttokenusedtime DATETIME, lastdownloadtime DATETIME, deletetime DATETIME
 );
--- OLAP daily tables (@OlapTable of olap/vo/StatItem and TaxItem), one row per user and day
-CREATE TABLE DailyUserStats (UserId INT, date DATE, Search BIGINT, Click BIGINT, Cost DOUBLE, PRIMARY KEY (UserId, date));
-CREATE TABLE DailyTaxStats (UserId INT, date DATE, Cost DOUBLE, Tax DOUBLE, PRIMARY KEY (UserId, date));
+-- OLAP daily tables (@OlapTable of olap/vo/StatItem and TaxItem), one row per user and day; the OLAP service names
+-- them without a database, so they live in the connection's default database (beidou)
+CREATE TABLE beidou.DailyUserStats (UserId INT, date DATE, Search BIGINT, Click BIGINT, Cost DOUBLE, PRIMARY KEY (UserId, date));
+CREATE TABLE beidou.DailyTaxStats (UserId INT, date DATE, Cost DOUBLE, Tax DOUBLE, PRIMARY KEY (UserId, date));
 
 -- ---------------------------------------------------------------- beidouurl (100 tables each, table = siteid % 100, click: userid % 100)
 USE beidouurl;
@@ -450,7 +452,7 @@ DELIMITER //
 CREATE PROCEDURE SF_Click.make_day(d DATE)
 BEGIN
     SET @ddl = CONCAT('CREATE TABLE IF NOT EXISTS SF_Click.clk', DATE_FORMAT(d, '%y%m%d'),
-        ' (userid INT, wgrpid INT, bid DOUBLE)');
+        ' (userid INT, wgrpid INT, bid DECIMAL(16,2))');
     PREPARE stmt FROM @ddl;
     EXECUTE stmt;
     DEALLOCATE PREPARE stmt;

@@ -27,7 +27,7 @@ public class ServiceLocator {
             synchronized (this) {
                 if (atomDriver == null) {
                     ApplicationContext ctx = ApplicationContextHolder.getApplicationContext();
-                    if (ctx != null && ctx.containsBean("atomDriver")) {
+                    if (ctx != null && ctx.isTypeMatch("atomDriver", AtomDriver.class)) {
                         atomDriver = (AtomDriver) ctx.getBean("atomDriver");
                     } else {
                         String server = BeidouConfig.ATOM_SERVER_MASTER.split(",")[0].trim();

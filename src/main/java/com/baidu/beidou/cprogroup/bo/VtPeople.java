@@ -23,7 +23,7 @@ public class VtPeople implements Serializable {
 
     private Long cookieNum;
 
-    private Integer hpid;
+    private Long hpid;
 
     private Integer hsiteid;
 
@@ -93,11 +93,11 @@ public class VtPeople implements Serializable {
         this.cookieNum = cookieNum;
     }
 
-    public Integer getHpid() {
+    public Long getHpid() {
         return hpid;
     }
 
-    public void setHpid(Integer hpid) {
+    public void setHpid(Long hpid) {
         this.hpid = hpid;
     }
 

@@ -24,7 +24,7 @@ public class Unit implements Serializable {
     private Integer changer;
     private Date subTime;
     private Date chaTime;
-    private Integer helpstatus;
+    private Integer helpstatus = 0; // a new unit has no help flags
     private UnitMater material;
     private UnitPreMater preMaterial;
     private UnitAuditing auditing;

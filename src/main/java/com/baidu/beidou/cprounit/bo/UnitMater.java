@@ -44,7 +44,7 @@ public class UnitMater implements Serializable {
     private Integer isSmart;
     private Integer templateId;
     private Long tplConfId;
-    private Integer shadowMcVersionId;
+    private Integer shadowMcVersionId = 0; // no shadow version until an online unit is edited
     private Integer wirelessUrlModified;
 
     public UnitMater() {

@@ -28,7 +28,9 @@ public class SalerCustInfoRowMapping implements GenericRowMapping<SalerCustInfo>
         // The state column is stored in type.
         info.setType(rs.getInt("state"));
         info.setSfstate(rs.getInt("sfstate"));
-        info.setOfftime(rs.getTimestamp("offtime"));
+        // Most lists select the constant 0 as offtime, which is no timestamp: it reads as null.
+        Object offtime = rs.getObject("offtime");
+        info.setOfftime(offtime instanceof java.sql.Timestamp ? (java.sql.Timestamp) offtime : null);
         return info;
     }
 }

@@ -43,7 +43,7 @@ public class OpTypeMappingCreator implements BeanFactoryPostProcessor {
 			for (PropertyDescriptor property : propertyDescriptors) {
 				Method readMethod = property.getReadMethod();
 				if (readMethod == null) {
-					return;
+					continue;
 				}
 				try {
 					// Every getter is invoked, so getters on OptHistoryConstant should have no

@@ -39,6 +39,7 @@ import org.springframework.jdbc.core.SingleColumnRowMapper;
 import org.springframework.jdbc.support.GeneratedKeyHolder;
 import org.springframework.jdbc.support.JdbcUtils;
 import org.springframework.jdbc.support.KeyHolder;
+import org.springframework.util.ReflectionUtils;
 
 /**
  * JDBC DAO driven by the entity's annotations. {@link Table} gives "db.name" and the key column
@@ -101,6 +102,10 @@ public class BeidouGenericDao<KEY extends Serializable, ENTITY extends BaseObjec
                 continue;
             }
             if (!isColumnType(pd.getPropertyType())) {
+                continue;
+            }
+            // a property that the entity doesn't store (no field, no @Column) is no column
+            if (ReflectionUtils.findField(entityClass, pd.getName()) == null && getter.getAnnotation(Column.class) == null) {
                 continue;
             }
             String column = columnOf(pd.getName(), getter);

@@ -660,6 +660,7 @@ public class GroupPackFacadeImpl implements GroupPackFacade {
         // Validation below throws GroupPackException before anything is written. The filled names
         // feed the history records written at the end.
         groupPackMgr.fillPackInfo(userId, newSelectedPackVoList);
+        groupPackMgr.fillPackInfo(userId, newExcludePackList);
 
         // 校验受众组合合法性，失败时抛出异常
         validateGroupPack(userId, planId, newSelectedPackVoList, newExcludePackList);

@@ -179,7 +179,7 @@ public class UnitNaireMgrImpl implements UnitNaireMgr {
         // The empty case returns a mutable HashMap. Otherwise the map comes from
         // listToMapByUnitId, which cannot be modified and fails on two naires with the same unit
         // id.
-        List<UnitNaire> unitNaires = unitNaireDao.get(unitIds);
+        List<UnitNaire> unitNaires = unitNaireDao.findUnitNaireByUnitId(unitIds);
         if (CollectionUtil.isEmpty(unitNaires)) {
             return new HashMap<Long, UnitNaire>();
         }
@@ -301,7 +301,7 @@ public class UnitNaireMgrImpl implements UnitNaireMgr {
     private Map<Long, Long> getUnitNaireIds(List<Long> unitIds) {
         // Unlike listToMapByUnitId, a repeated unit id does not fail here; the later naire's id
         // wins.
-        List<UnitNaire> unitNaires = unitNaireDao.get(unitIds);
+        List<UnitNaire> unitNaires = unitNaireDao.findUnitNaireByUnitId(unitIds);
         if (CollectionUtil.isEmpty(unitNaires)) {
             return new HashMap<Long, Long>();
         }
