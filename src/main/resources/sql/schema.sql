@@ -56,6 +56,9 @@ BEGIN
         ON DUPLICATE KEY UPDATE val = LAST_INSERT_ID(val + 1);
     RETURN LAST_INSERT_ID();
 END//
+-- HQL of the group DAO calls bitwise_and(a, b), which the dialect passes on as it is
+CREATE FUNCTION beidou.bitwise_and(a BIGINT, b BIGINT) RETURNS BIGINT DETERMINISTIC
+    RETURN a & b//
 CREATE FUNCTION beidoucap.get_next_value(seq_name VARCHAR(64)) RETURNS BIGINT
     NOT DETERMINISTIC MODIFIES SQL DATA
 BEGIN

@@ -20,8 +20,10 @@ final class SqlPaging {
         if (n > 0) {
             System.arraycopy(params, 0, result, 0, n);
         }
-        result[n] = curPage * pageSize;
-        result[n + 1] = pageSize;
+        // a negative page or no page size asks for every row
+        boolean all = curPage < 0 || pageSize <= 0;
+        result[n] = all ? 0 : curPage * pageSize;
+        result[n + 1] = all ? Integer.MAX_VALUE : pageSize;
         return result;
     }
 

@@ -13,6 +13,7 @@ import javax.annotation.Resource;
 
 import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Restrictions;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,7 @@ public class CoreContextTest {
     private MultiDatabaseTaskService<TouchUser, TouchUserTask> multiDatabaseTaskService;
 
     @Before
+    @After
     public void clean() {
         jdbcTemplate.update("delete from beidou.interest where interestid between 900001 and 900005");
     }

@@ -1,0 +1,324 @@
+package com.baidu.beidou.cprogroup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import javax.annotation.Resource;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.test.context.ContextConfiguration;
+import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+
+import com.baidu.beidou.cprogroup.bo.CproGroup;
+import com.baidu.beidou.cprogroup.bo.CproKeyword;
+import com.baidu.beidou.cprogroup.bo.KrRecycle;
+import com.baidu.beidou.cprogroup.exception.TooManyKeywordsException;
+import com.baidu.beidou.cprogroup.facade.CproKeywordFacade;
+import com.baidu.beidou.cprogroup.service.CproKeywordMgr;
+import com.baidu.beidou.cprogroup.service.KrRecycleMgr;
+import com.baidu.beidou.cprogroup.vo.KtActionParam;
+import com.baidu.beidou.tool.vo.OptContent;
+import com.baidu.beidou.user.bo.Visitor;
+import com.baidu.beidou.util.ThreadContext;
+import com.baidu.beidou.util.sidriver.constant.SmartIdeaConstant;
+import com.baidu.beidou.util.vo.AbsJsonObject;
+
+/**
+ * Keywords of KT groups (with a stand-in atom server that names each word's id), the KT blacklist and the
+ * KR recycle bin.
+ */
+@RunWith(SpringJUnit4ClassRunner.class)
+@ContextConfiguration("classpath:/com/baidu/beidou/util/applicationContext-core.xml")
+public class KeywordJobsTest {
+
+    private static final int USER = 100450; // keyword shard 100450 % 64 = 34, (userid >> 6) = 1569
+    private static final int PLAN = 100450001;
+    private static final int GROUP = 100450011;
+    private static final int ATOM_PORT = 8604; // BeidouConfig.ATOM_SERVER_MASTER
+
+    @Resource
+    private JdbcTemplate jdbcTemplate;
+    @Resource
+    private CproKeywordFacade cproKeywordFacade;
+    @Resource
+    private CproKeywordMgr cproKeywordMgr;
+    @Resource
+    private KrRecycleMgr krRecycleMgr;
+
+    private Visitor visitor;
+    private FakeAtom atom;
+
+    @Before
+    public void setUp() throws IOException {
+        clean();
+        visitor = new Visitor();
+        visitor.setUserid(USER);
+        ThreadContext.putUserId(USER);
+        ThreadContext.setSessionVisitor(visitor);
+        new SmartIdeaConstant().init(); // the built-in smart-idea suggestions (none here)
+        jdbcTemplate.update("insert into beidou.cproplan (planid, userid, planname, planstate, budget, promotion_type,"
+                + " deviceoperasystem) values (?,?,'p',0,100,0,0)", PLAN, USER);
+        jdbcTemplate.update("insert into beidou.cprogroup (groupid, planid, userid, groupname, groupstate, grouptype, targettype,"
+                + " qtalivedays, is_smart, similar_flag, kta_flag, kta_bid_ratio) values (?,?,?,'kt',0,0,2,30,0,0,0,100)",
+                GROUP, PLAN, USER);
+        jdbcTemplate.update("insert into beidou.cprogroupinfo (groupid, userid, price) values (?,?,50)", GROUP, USER);
+        atom = new FakeAtom(ATOM_PORT);
+    }
+
+    @After
+    public void clean() {
+        if (atom != null) {
+            atom.close();
+        }
+        jdbcTemplate.update("delete from beidou.cproplan where userid = ?", USER);
+        jdbcTemplate.update("delete from beidou.cprogroup where userid = ?", USER);
+        jdbcTemplate.update("delete from beidou.cprogroupinfo where userid = ?", USER);
+        jdbcTemplate.update("delete from beidou.cprokeyword34 where userid = ?", USER);
+        jdbcTemplate.update("delete from beidou.tmpcprokeyword where userid = ?", USER);
+        jdbcTemplate.update("delete from beidou.tmpcprogroup where userid = ?", USER);
+        jdbcTemplate.update("delete from beidou.kt_blacklist where wordid between 100450000 and 100450999");
+        jdbcTemplate.update("delete from beidou.kt_user_blacklist where userid = ?", USER);
+        jdbcTemplate.update("delete from beidouext.kr_recycle where userid = ?", USER);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void addCproKeywordsSavesTheValidNewWordsWithTheirAtomIds() throws Exception {
+        Map<String, Object> result = cproKeywordFacade.addCproKeywords(new ArrayList<String>(
+                Arrays.asList("Flowers", "flowers", "rose garden", "bad!word", "unknown")), PLAN, GROUP, USER, visitor);
+        List<CproKeyword> success = (List<CproKeyword>) result.get("success");
+        List<String> failed = (List<String>) result.get("failed");
+        assertEquals(2, success.size());
+        assertTrue(failed.containsAll(Arrays.asList("bad!word", "unknown")));
+        assertEquals(2, jdbcTemplate.queryForInt("select count(*) from beidou.cprokeyword34 where groupid = ?", GROUP));
+        assertEquals(Long.valueOf(FakeAtom.idOf("rose garden")), jdbcTemplate.queryForObject(
+                "select wordid from beidou.cprokeyword34 where groupid = ? and keyword = 'rose garden'", Long.class, GROUP));
+
+        // words already in the group are not added again, whatever their case
+        result = cproKeywordFacade.addCproKeywords(new ArrayList<String>(Arrays.asList("FLOWERS")), PLAN, GROUP, USER,
+                visitor);
+        assertNull(result.get("success"));
+        assertEquals(2, cproKeywordMgr.getCproKeywordsByGroup(GROUP, USER).size());
+    }
+
+    @Test
+    public void deletingTheLastWordsOfAPackGroupClearsItsKeywordTargeting() throws Exception {
+        jdbcTemplate.update("update beidou.cprogroup set targettype = 66 where groupid = ?", GROUP); // PACK | QT
+        cproKeywordFacade.addCproKeywords(new ArrayList<String>(Arrays.asList("one", "two")), PLAN, GROUP, USER, visitor);
+        List<Long> wordIds = jdbcTemplate.queryForList("select wordid from beidou.cprokeyword34 where groupid = ?", Long.class,
+                GROUP);
+        List<OptContent> contents = new ArrayList<OptContent>();
+
+        cproKeywordFacade.deleteMultiKeywords(Collections.singletonMap(GROUP, wordIds.subList(0, 1)), USER, visitor, contents);
+        assertEquals(1, jdbcTemplate.queryForInt("select count(*) from beidou.cprokeyword34 where groupid = ?", GROUP));
+        assertEquals(66, jdbcTemplate.queryForInt("select targettype from beidou.cprogroup where groupid = ?", GROUP));
+
+        cproKeywordFacade.deleteMultiKeywords(Collections.singletonMap(GROUP, wordIds.subList(1, 2)), USER, visitor, contents);
+        assertEquals(0, jdbcTemplate.queryForInt("select count(*) from beidou.cprokeyword34 where groupid = ?", GROUP));
+        assertEquals(64, jdbcTemplate.queryForInt("select targettype from beidou.cprogroup where groupid = ?", GROUP));
+        assertEquals(2, contents.size());
+    }
+
+    @Test
+    public void commitKeywordsWritesTheLegalWordsOfANewGroup() {
+        CproGroup group = new CproGroup();
+        group.setGroupId(GROUP);
+        group.setPlanId(PLAN);
+        group.setUserId(USER);
+        cproKeywordFacade.commitKeywords(Arrays.asList("tulip", "tulip", "no?pe"), group, visitor);
+        assertEquals(Arrays.asList("tulip"), jdbcTemplate.queryForList(
+                "select keyword from beidou.cprokeyword34 where groupid = ?", String.class, GROUP));
+        try {
+            cproKeywordFacade.commitKeywords(Arrays.asList("no?pe"), group, visitor);
+            fail("no legal word");
+        } catch (RuntimeException expected) {
+            // refused
+        }
+    }
+
+    @Test
+    public void modTargetTypeToKTReplacesTheWordsAndTheKeywordSettings() throws Exception {
+        cproKeywordFacade.addCproKeywords(new ArrayList<String>(Arrays.asList("old", "kept")), PLAN, GROUP, USER, visitor);
+        List<OptContent> contents = new ArrayList<OptContent>();
+        KtActionParam param = new KtActionParam().buildGroupId(GROUP).buildPlanId(PLAN).buildTargetType(1).buildKtAliveDays(15)
+                .buildKtWords(Arrays.asList("kept", "fresh")).buildSmartIdeaKeywords(new ArrayList<String>())
+                .buildSelectedPack(new ArrayList<String>()).buildSimilarFlag(1).buildQualityFlowFlag(0)
+                .buildQualityFlowRatio(150).buildVisitor(visitor).build();
+        AbsJsonObject json = cproKeywordFacade.modTargetTypeToKT(param, null, null, contents);
+        assertEquals(0, json.getStatus());
+        assertEquals(Arrays.asList("fresh", "kept"), jdbcTemplate.queryForList(
+                "select keyword from beidou.cprokeyword34 where groupid = ? order by keyword", String.class, GROUP));
+        Map<String, Object> row = jdbcTemplate.queryForMap(
+                "select targettype, qtalivedays, similar_flag, kta_flag, kta_bid_ratio from beidou.cprogroup where groupid = ?",
+                GROUP);
+        assertEquals(1, ((Number) row.get("targettype")).intValue());
+        assertEquals(15, ((Number) row.get("qtalivedays")).intValue());
+        assertEquals(1, ((Number) row.get("similar_flag")).intValue());
+        assertEquals(100, ((Number) row.get("kta_bid_ratio")).intValue()); // the ratio resets while the flag is off
+        assertTrue(!contents.isEmpty());
+
+        // an unknown smart-idea template refuses the whole change
+        param = param.buildKtWords(Arrays.asList("other")).buildSmartIdeaKeywords(Arrays.asList("x {nosuchthing}"));
+        assertEquals(2, cproKeywordFacade.modTargetTypeToKT(param, null, null, contents).getStatus());
+        assertEquals(2, cproKeywordMgr.getCproKeywordsByGroup(GROUP, USER).size());
+    }
+
+    @Test
+    public void aGroupTakesNoMoreKeywordsThanItsLimit() throws Exception {
+        List<String> words = new ArrayList<String>();
+        for (int i = 0; i <= com.baidu.beidou.cprogroup.constant.CproGroupConstant.Keyword.MAX_COUNT_PER_GROUP; i++) {
+            words.add("w" + i);
+        }
+        try {
+            cproKeywordFacade.addCproKeywords(words, PLAN, GROUP, USER, visitor);
+            fail("too many keywords");
+        } catch (TooManyKeywordsException expected) {
+            // nothing added
+        }
+        assertEquals(0, jdbcTemplate.queryForInt("select count(*) from beidou.cprokeyword34 where groupid = ?", GROUP));
+    }
+
+    @Test
+    public void tmpKeywordsAreDiffedAndCleared() {
+        jdbcTemplate.update("insert into beidou.tmpcprogroup (planid, plantype, userid, groupname, tmptmpstatus, targettype)"
+                + " values (100450901, 0, ?, 'tmp', 0, 2)", USER);
+        long tmpGroup = jdbcTemplate.queryForLong("select groupid from beidou.tmpcprogroup where userid = ?", USER);
+        cproKeywordFacade.saveTmpKeywords(Arrays.asList("alpha", "beta"), tmpGroup, visitor);
+        assertEquals(2, cproKeywordFacade.getTmpKeywordsByGroup(tmpGroup).size());
+        cproKeywordFacade.saveTmpKeywords(Arrays.asList("beta", "gamma"), tmpGroup, visitor);
+        assertEquals(Arrays.asList("beta", "gamma"), jdbcTemplate.queryForList(
+                "select keyword from beidou.tmpcprokeyword where groupid = ? order by keyword", String.class, tmpGroup));
+        cproKeywordFacade.clearTmpKeywords(tmpGroup, visitor);
+        assertEquals(0, cproKeywordFacade.getTmpKeywordsByGroup(tmpGroup).size());
+    }
+
+    @Test
+    public void theUsersBlacklistOverridesTheGlobalOne() {
+        jdbcTemplate.update("insert into beidou.kt_blacklist (wordid, type) values (100450001, 0), (100450002, 1), (100450003, 1),"
+                + " (100450004, 5)");
+        jdbcTemplate.update("insert into beidou.kt_user_blacklist (userid, wordid) values (?, 100450003), (?, 100450005)",
+                USER, USER);
+        Map<Integer, Integer> map = cproKeywordMgr.getKTBlackListByUserId(USER);
+        assertEquals(Integer.valueOf(1), map.get(100450001));
+        assertEquals(Integer.valueOf(2), map.get(100450002));
+        assertEquals(Integer.valueOf(1), map.get(100450003));
+        assertNull(map.get(100450004));
+        assertEquals(Integer.valueOf(1), map.get(100450005));
+    }
+
+    @Test
+    public void recycledWordsAreKeptPerUser() {
+        for (long wordId : new long[] {11L, 12L}) {
+            KrRecycle kr = new KrRecycle();
+            kr.setUserId(USER);
+            kr.setWordId(wordId);
+            kr.setWord("w" + wordId);
+            krRecycleMgr.addKrRecycleWord(kr);
+        }
+        assertEquals(2, krRecycleMgr.countUserKrRecycleWords(USER));
+        assertEquals(1, krRecycleMgr.getKrRecycleByWordId(12L, USER).size());
+        assertEquals(0, krRecycleMgr.getKrRecycleByWordId(12L, USER + 1).size());
+        assertEquals(1, krRecycleMgr.deleteByWordIds(Arrays.asList(11L), USER));
+        assertEquals(Arrays.asList(12L), krRecycleMgr.getUserRecycleWordIds(USER));
+        assertEquals(1, krRecycleMgr.deleteByUserId(USER));
+    }
+
+    /**
+     * Answers atom name-to-id requests: every word known except "unknown", id derived from the lower-cased word.
+     */
+    public static final class FakeAtom implements Runnable {
+        private static final Charset GBK = Charset.forName("GBK");
+        private final ServerSocket server;
+        private final Thread thread;
+
+        public FakeAtom(int port) throws IOException {
+            server = new ServerSocket();
+            server.setReuseAddress(true);
+            server.bind(new InetSocketAddress("127.0.0.1", port));
+            thread = new Thread(this, "fake-atom");
+            thread.setDaemon(true);
+            thread.start();
+        }
+
+        public static long idOf(String word) {
+            return 1000 + (word.toLowerCase().hashCode() & 0xFFFFF);
+        }
+
+        public void run() {
+            while (!server.isClosed()) {
+                try {
+                    Socket s = server.accept();
+                    try {
+                        answer(s);
+                    } finally {
+                        s.close();
+                    }
+                } catch (IOException e) {
+                    // closed
+                }
+            }
+        }
+
+        private void answer(Socket s) throws IOException {
+            DataInputStream in = new DataInputStream(s.getInputStream());
+            byte[] head = new byte[28];
+            in.readFully(head);
+            ByteBuffer h = ByteBuffer.wrap(head).order(ByteOrder.LITTLE_ENDIAN);
+            h.getInt();
+            int count = h.getInt();
+            h.getInt();
+            h.getInt();
+            byte[] body = new byte[h.getInt()];
+            in.readFully(body);
+            ByteBuffer b = ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN);
+            ByteBuffer out = ByteBuffer.allocate(body.length * 2 + count * 8 + 16).order(ByteOrder.BIG_ENDIAN);
+            int found = 0;
+            for (int i = 0; i < count; i++) {
+                byte[] w = new byte[b.getInt()];
+                b.get(w);
+                String word = new String(w, GBK).toLowerCase();
+                if (!"unknown".equals(word)) {
+                    byte[] bytes = word.getBytes(GBK);
+                    out.putInt((int) idOf(word)).putInt(bytes.length).put(bytes);
+                    found++;
+                }
+            }
+            ByteBuffer reply = ByteBuffer.allocate(20).order(ByteOrder.LITTLE_ENDIAN);
+            reply.putInt(found == count ? 0 : 1).putInt(found).putInt(out.position()).putInt(0).putInt(0);
+            OutputStream os = s.getOutputStream();
+            os.write(reply.array());
+            os.write(out.array(), 0, out.position());
+            os.flush();
+        }
+
+        public void close() {
+            try {
+                server.close();
+                thread.join(2000);
+            } catch (Exception e) {
+                // ignore
+            }
+        }
+    }
+}
