@@ -14,7 +14,6 @@ import java.util.Map;
 
 import javax.annotation.Resource;
 
-import org.apache.log4j.AppenderSkeleton;
 import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
 import org.apache.log4j.spi.LoggingEvent;
@@ -30,6 +29,7 @@ import com.baidu.beidou.common.log.AopLogFactory;
 import com.baidu.beidou.common.struts.TraceableActionInvocation;
 import com.baidu.beidou.cprogroup.service.AppMgr;
 import com.baidu.beidou.cprogroup.task.ReloadAppInfoTask;
+import com.baidu.beidou.testutil.CapturingAppender;
 import com.baidu.beidou.util.ThreadContext;
 import com.opensymphony.xwork2.ActionInvocation;
 import com.opensymphony.xwork2.ActionProxy;
@@ -59,22 +59,8 @@ public class CommonJobsTest {
     @Resource
     private AppMgr appMgr;
 
-    private final List<LoggingEvent> events = new ArrayList<LoggingEvent>();
-    private final AppenderSkeleton appender = new AppenderSkeleton() {
-        @Override
-        protected void append(LoggingEvent event) {
-            events.add(event);
-        }
-
-        @Override
-        public void close() {
-        }
-
-        @Override
-        public boolean requiresLayout() {
-            return false;
-        }
-    };
+    private final CapturingAppender appender = new CapturingAppender();
+    private final List<LoggingEvent> events = appender.events;
 
     @After
     public void reset() {

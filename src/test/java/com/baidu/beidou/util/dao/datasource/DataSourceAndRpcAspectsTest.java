@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -13,7 +12,6 @@ import java.util.List;
 
 import javax.annotation.Resource;
 
-import org.apache.log4j.AppenderSkeleton;
 import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
 import org.apache.log4j.spi.LoggingEvent;
@@ -27,6 +25,7 @@ import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
 import com.baidu.beidou.cprogroup.bo.LivePromotionCookie;
 import com.baidu.beidou.monitor.aspect.RpcMonitorLogAspect;
+import com.baidu.beidou.testutil.CapturingAppender;
 import com.baidu.beidou.util.ThreadContext;
 import com.baidu.beidou.util.lpdriver.exception.LPException;
 import com.baidu.beidou.util.lpdriver.service.LPCommonService;
@@ -46,22 +45,8 @@ public class DataSourceAndRpcAspectsTest {
     @Resource
     private DynamicDataSourceKeyImpl dataSourceKey;
 
-    private final List<LoggingEvent> events = new ArrayList<LoggingEvent>();
-    private final AppenderSkeleton appender = new AppenderSkeleton() {
-        @Override
-        protected void append(LoggingEvent event) {
-            events.add(event);
-        }
-
-        @Override
-        public void close() {
-        }
-
-        @Override
-        public boolean requiresLayout() {
-            return false;
-        }
-    };
+    private final CapturingAppender appender = new CapturingAppender();
+    private final List<LoggingEvent> events = appender.events;
 
     @After
     public void reset() {
