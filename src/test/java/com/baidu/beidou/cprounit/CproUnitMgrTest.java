@@ -16,15 +16,24 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import javax.annotation.Resource;
 
+import org.hibernate.Session;
+import org.hibernate.SessionFactory;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.orm.hibernate3.SessionFactoryUtils;
+import org.springframework.orm.hibernate3.SessionHolder;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 
+import com.baidu.beidou.cprogroup.bo.CproGroup;
+import com.baidu.beidou.cprogroup.service.CproGroupMgr;
+import com.baidu.beidou.cproplan.bo.CproPlan;
 import com.baidu.beidou.cprounit.bo.Unit;
+import com.baidu.beidou.cprounit.exception.CproUnitAddException;
 import com.baidu.beidou.cprounit.exception.RefuseReasonFormatException;
 import com.baidu.beidou.cprounit.exception.UnitUpdateStateException;
 import com.baidu.beidou.cprounit.icon.bo.UserUploadIcon;
@@ -32,18 +41,22 @@ import com.baidu.beidou.cprounit.icon.service.IconMgr;
 import com.baidu.beidou.cprounit.service.CproUnitMgr;
 import com.baidu.beidou.cprounit.service.LoadRefuseReasonMgr;
 import com.baidu.beidou.cprounit.service.RefuseReasonProvider;
+import com.baidu.beidou.cprounit.service.UnitBeanUtils;
 import com.baidu.beidou.cprounit.service.UnitNaireMgr;
 import com.baidu.beidou.cprounit.service.UnitTagMgr;
 import com.baidu.beidou.cprounit.validate.InvalidUnitException;
 import com.baidu.beidou.cprounit.validate.UnitInfoAudit;
 import com.baidu.beidou.cprounit.vo.MCTextInputInfo;
 import com.baidu.beidou.cprounit.vo.NaireAnswer;
+import com.baidu.beidou.cprounit.vo.PropertyMappingVo;
 import com.baidu.beidou.cprounit.vo.UnitInfoView;
 import com.baidu.beidou.cprounit.vo.UnitNaireVo;
 import com.baidu.beidou.cprounit.vo.UnitQuery;
 import com.baidu.beidou.cprounit.vo.UnitTagInfo;
 import com.baidu.beidou.testutil.FakeHttpServer;
+import com.baidu.beidou.tool.constant.OptHistoryConstant;
 import com.baidu.beidou.user.bo.Visitor;
+import com.baidu.beidou.user.service.UserMgr;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -66,6 +79,7 @@ public class CproUnitMgrTest {
     private static final int REASON = 9102;
     private static final Long SYSTEM_ICON = 9102555L;
     private static final Long UPLOADED_ICON = 9102777L;
+    private static final int TEMPLATE = 9102300;
 
     @Resource
     private JdbcTemplate jdbcTemplate;
@@ -81,6 +95,12 @@ public class CproUnitMgrTest {
     private LoadRefuseReasonMgr loadRefuseReasonMgr;
     @Resource
     private RefuseReasonProvider refuseReasonProvider;
+    @Resource
+    private CproGroupMgr cproGroupMgr;
+    @Resource
+    private UserMgr userMgr;
+    @Resource
+    private SessionFactory sessionFactory;
 
     private final Visitor visitor = new Visitor();
     private FakeUbmc ubmc;
@@ -112,7 +132,15 @@ public class CproUnitMgrTest {
             jdbcTemplate.update("delete from beidou.cprounitpremater" + (user % 8) + " where userid = ?", user);
             jdbcTemplate.update("delete from beidou.cprounitmater" + (user % 8) + " where userid = ?", user);
             jdbcTemplate.update("delete from beidou.cprounitstate" + (user % 8) + " where uid = ?", user);
+            jdbcTemplate.update("delete from beidou.unitauditing" + (user % 8) + " where userid = ?", user);
         }
+        for (String col : new String[] {"beforeid", "afterid"}) {
+            jdbcTemplate.update("delete from history.operationtext" + (USER % 8) + " where id in (select " + col
+                    + " from history.operationhistory" + (USER % 8) + " where userid = ?)", USER);
+        }
+        jdbcTemplate.update("delete from history.operationhistory" + (USER % 8) + " where userid = ?", USER);
+        jdbcTemplate.update("delete from beidou.smartidea_template_element_conf where userid = ?", USER);
+        jdbcTemplate.update("delete from beidou.smartidea_template_element_url where userid = ?", USER);
         jdbcTemplate.update("delete from beidou.unit_naire where mc_id between ? and ?", FakeUbmc.FIRST_ID, FakeUbmc.FIRST_ID + 9999);
         jdbcTemplate.update("delete from beidou.tmpcprounitmater where userid = ?", USER);
         jdbcTemplate.update("delete from beidou.tmpcprounitstate where uid = ?", USER);
@@ -488,6 +516,185 @@ public class CproUnitMgrTest {
         untitled.setDescription1("d");
         untitled.setTargetUrl("http://x.com");
         assertEquals(-1, cproUnitMgr.transferFcMaterial(untitled));
+    }
+
+    /** A smart idea of the group as the caller builds it: material from the view, smart flag, template and size. */
+    private Unit smartIdea(CproGroup group, int wuliaoType, int width, int height) {
+        UnitInfoView view = textUnit(GROUP, "smart " + width + "x" + height);
+        view.setWuliaoType(wuliaoType);
+        view.setSubmiter(USER);
+        Unit unit = UnitBeanUtils.createUnit(view);
+        unit.getMaterial().setIsSmart(1);
+        unit.getMaterial().setTemplateId(TEMPLATE);
+        unit.getMaterial().setWidth(width);
+        unit.getMaterial().setHeight(height);
+        unit.setGroup(group);
+        CproPlan plan = new CproPlan();
+        plan.setPlanId(PLAN);
+        unit.setPlan(plan);
+        unit.setUser(userMgr.findUserBySFid(USER));
+        return unit;
+    }
+
+    private static PropertyMappingVo element(String name, int index, String targetUrl, String wirelessTargetUrl) {
+        PropertyMappingVo vo = new PropertyMappingVo();
+        vo.setName(name);
+        vo.setIndex(index);
+        vo.setValue("v" + index);
+        vo.setLiteral("l" + index);
+        vo.setTargetUrl(targetUrl);
+        vo.setWirelessTargetUrl(wirelessTargetUrl);
+        return vo;
+    }
+
+    /** Operation records are written by the message listener, a moment after the job returns. */
+    private int historyOf(int opType, int expected) throws InterruptedException {
+        int found = 0;
+        for (int i = 0; i < 50 && found < expected; i++) {
+            found = count("select count(*) from history.operationhistory" + (USER % 8) + " where userid = ? and optype = ?",
+                    USER, opType);
+            if (found < expected) {
+                Thread.sleep(100);
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void smartIdeasOfAGroupAreSavedWithTheirTemplateAndReplaced() throws Exception {
+        CproGroup group = cproGroupMgr.findCproGroupById(GROUP);
+        List<PropertyMappingVo> mapping = Arrays.asList(element("logo", 1, "http://www.example.com/logo", "http://m.example.com/logo"),
+                element("price", 2, "http://www.example.com/price", null));
+        cproUnitMgr.saveSmartIdeas(false, group, TEMPLATE, Arrays.asList(smartIdea(group, 9, 300, 250),
+                smartIdea(group, 1, 123, 45)), mapping, visitor, null, null, null);
+
+        List<Unit> saved = cproUnitMgr.findNoDelSmartIdeaForGroup(USER, GROUP);
+        assertEquals(2, saved.size());
+        assertEquals(2, cproUnitMgr.countNoDelSmartIdeasForGroup(USER, GROUP));
+        assertEquals(2, count("select count(*) from beidou.cprounitmater" + (USER % 8) + " m, beidou.cprounitstate" + (USER % 8)
+                + " s where m.id = s.id and s.gid = ? and s.state = 3 and m.template_id = ? and m.mcid > ?"
+                + " and m.mcversionid = 1", GROUP, TEMPLATE, FakeUbmc.FIRST_ID));
+        // only the known size has a size id
+        assertEquals(Arrays.asList(10004), cproUnitMgr.findNoDelSmartIdeaInnerSizeIdsForGroup(USER, GROUP, 1));
+        assertEquals("logo,1,v1,l1|price,2,v2,l2|", jdbcTemplate.queryForObject("select property_mapping from"
+                + " beidou.smartidea_template_element_conf where groupid = ? and template_id = ?", String.class, GROUP, TEMPLATE));
+        // an element gets its url row only with both urls
+        assertEquals(1, count("select count(*) from beidou.smartidea_template_element_url where groupid = ?"
+                + " and template_element_id = 1 and wireless_target_url = 'http://m.example.com/logo'", GROUP));
+        assertEquals(0, count("select count(*) from beidou.smartidea_template_element_url where template_element_id = 2"
+                + " and userid = ?", USER));
+        assertEquals(2, historyOf(OptHistoryConstant.OPTYPE_UNIT_NEW.getOpType(), 2));
+
+        // saved again with clearing: the old ideas are deleted, the group keeps one conf
+        cproUnitMgr.saveSmartIdeas(true, group, TEMPLATE, Arrays.asList(smartIdea(group, 9, 300, 250)),
+                mapping.subList(0, 1), visitor, null, null, null);
+        assertEquals(1, cproUnitMgr.countNoDelSmartIdeasForGroup(USER, GROUP));
+        assertEquals(2, count("select count(*) from beidou.cprounitstate" + (USER % 8) + " where gid = ? and state = 2", GROUP));
+        assertEquals(2, count("select count(*) from beidou.delmater where userid = ?", USER));
+        assertEquals(1, count("select count(*) from beidou.smartidea_template_element_conf where groupid = ?", GROUP));
+        assertEquals(2, historyOf(OptHistoryConstant.OPTYPE_UNIT_DELETE.getOpType(), 2));
+
+        // an icon idea without an icon is refused before anything is stored
+        try {
+            cproUnitMgr.saveSmartIdeas(false, group, TEMPLATE, Arrays.asList(smartIdea(group, 5, 60, 60)), visitor,
+                    null, null, null);
+            fail("an icon smart idea needs an icon");
+        } catch (CproUnitAddException expected) {
+            // expected
+        }
+        assertEquals(1, cproUnitMgr.countNoDelSmartIdeasForGroup(USER, GROUP));
+    }
+
+    /**
+     * Loads the group's smart ideas and changes their urls in one request, as a caller does: the ideas' lazy plans
+     * are read within the request's session.
+     */
+    private void modSmartIdeas(String showUrl, String targetUrl) throws Exception {
+        Session session = SessionFactoryUtils.getSession(sessionFactory, true);
+        TransactionSynchronizationManager.bindResource(sessionFactory, new SessionHolder(session));
+        try {
+            cproUnitMgr.modSmartIdea(cproUnitMgr.findNoDelSmartIdeaForGroup(USER, GROUP), showUrl, targetUrl, null, null,
+                    visitor, null, null, null);
+        } finally {
+            TransactionSynchronizationManager.unbindResource(sessionFactory);
+            SessionFactoryUtils.closeSession(session);
+        }
+    }
+
+    @Test
+    public void smartIdeaUrlsAreChangedAndOnlyATargetChangeGoesToAudit() throws Exception {
+        CproGroup group = cproGroupMgr.findCproGroupById(GROUP);
+        cproUnitMgr.saveSmartIdeas(false, group, TEMPLATE, Arrays.asList(smartIdea(group, 9, 300, 250)), visitor,
+                null, null, null);
+        long unitId = cproUnitMgr.findNoDelSmartIdeaForGroup(USER, GROUP).get(0).getId();
+        long mcId = ubmc.lastMcId();
+        jdbcTemplate.update("update beidou.cprounitstate" + (USER % 8) + " set state = 1 where id = ?", unitId);
+        cproUnitMgr.resumeUnit(visitor, USER, Arrays.asList(unitId));
+        String mater = "select count(*) from beidou.cprounitmater" + (USER % 8) + " where id = ? and showurl = ?"
+                + " and targeturl = ? and mcversionid = ?";
+        String online = "select count(*) from beidou.cpro_unit_online where id = ? and mc_version_id = ?";
+
+        // a new show url alone: still online, with the new version
+        modSmartIdeas("www.example.cn", "http://www.example.com/");
+        assertEquals(0, unitState(unitId));
+        assertEquals(1, count(mater, unitId, "www.example.cn", "http://www.example.com/", 2));
+        assertEquals(1, count(online, unitId, 2));
+        assertEquals(1, count("select count(*) from beidou.delmater where mcid = ? and mcversionid = 1", mcId));
+        assertEquals(1, historyOf(OptHistoryConstant.OPTYPE_UNIT_MOD.getOpType(), 1));
+
+        // nothing changed: no new version
+        Unit unchanged = cproUnitMgr.findNoDelSmartIdeaForGroup(USER, GROUP).get(0);
+        assertTrue(cproUnitMgr.hasNoChange4SmartIdea(unchanged, "http://www.example.com/", "www.example.cn", null, null,
+                null, null));
+        modSmartIdeas("www.example.cn", "http://www.example.com/");
+        assertEquals(1, count(mater, unitId, "www.example.cn", "http://www.example.com/", 2));
+
+        // a new target url: back to audit, the online version kept as shadow
+        modSmartIdeas("www.example.cn", "http://www.example.com/sale");
+        assertEquals(3, unitState(unitId));
+        assertEquals(1, count(mater + " and shadowmcversionid = 2", unitId, "www.example.cn", "http://www.example.com/sale", 3));
+        assertEquals(1, count(online, unitId, 2));
+        assertEquals(2, historyOf(OptHistoryConstant.OPTYPE_UNIT_MOD.getOpType(), 2)); // none for the unchanged call
+
+        // the group's ideas under audit help cannot be sent back to audit; refused ones can, losing their reasons
+        jdbcTemplate.update("update beidou.cprounitstate" + (USER % 8) + " set helpstatus = 1 where id = ?", unitId);
+        try {
+            cproUnitMgr.updateNoDelSmartIdeasStateToAudit(USER, GROUP, visitor);
+            fail("an idea under audit help must not be sent back to audit");
+        } catch (UnitUpdateStateException expected) {
+            // expected
+        }
+        jdbcTemplate.update("update beidou.cprounitstate" + (USER % 8) + " set state = 4 where id = ?", unitId);
+        jdbcTemplate.update("insert into beidou.unitauditing" + (USER % 8) + " (unitid, userid, refusereason) values (?,?,?)",
+                unitId, USER, String.valueOf(REASON));
+        cproUnitMgr.updateNoDelSmartIdeasStateToAudit(USER, GROUP, visitor);
+        assertEquals(3, unitState(unitId));
+        assertEquals(0, count("select count(*) from beidou.unitauditing" + (USER % 8) + " where unitid = ?", unitId));
+    }
+
+    @Test
+    public void refusedUnitShowsTheTextOfItsReasons() throws Exception {
+        jdbcTemplate.update("insert into beidou.refusereason (id, type, client, manager, valid) values"
+                + " (?,0,'bad picture','picture rule 1',1),(?,0,'bad link','link rule 2',1)", REASON, REASON + 1);
+        try {
+            loadRefuseReasonMgr.loadRefuseReason();
+            long unitId = cproUnitMgr.addUnit(visitor, textUnit(GROUP, "refused"), null, null).getUnitid();
+            jdbcTemplate.update("update beidou.cprounitstate" + (USER % 8) + " set state = 4 where id = ?", unitId);
+            jdbcTemplate.update("insert into beidou.unitauditing" + (USER % 8) + " (unitid, userid, refusereason)"
+                    + " values (?,?,?)", unitId, USER, REASON + " " + (REASON + 1));
+            UnitInfoView refused = cproUnitMgr.findUnitById(USER, unitId);
+            assertEquals(4, refused.getStateView().getViewState());
+            assertEquals("bad picture┩bad link", refused.getStateView().getRefuseRease());
+            assertEquals(REASON + " " + (REASON + 1), refused.getStateView().getNativeReason());
+
+            // a stored reason list that cannot be read shows as empty
+            jdbcTemplate.update("update beidou.unitauditing" + (USER % 8) + " set refusereason = ? where unitid = ?",
+                    REASON + " x", unitId);
+            assertEquals("", cproUnitMgr.findUnitById(USER, unitId).getStateView().getRefuseRease());
+        } finally {
+            jdbcTemplate.update("delete from beidou.refusereason where id between ? and ?", REASON, REASON + 9);
+            loadRefuseReasonMgr.loadRefuseReason();
+        }
     }
 
     private static MCTextInputInfo withShowUrl(MCTextInputInfo material, String showUrl) {

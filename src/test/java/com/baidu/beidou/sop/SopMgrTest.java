@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
 
 import javax.annotation.Resource;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,13 +22,23 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
+import com.baidu.beidou.cprogroup.bo.CproGroup;
+import com.baidu.beidou.cprogroup.bo.CproGroupInfo;
 import com.baidu.beidou.cprogroup.service.UnionSiteMgr;
+import com.baidu.beidou.cproplan.bo.CproPlan;
 import com.baidu.beidou.sop.bo.SopRecord;
 import com.baidu.beidou.sop.service.SopMgr;
+import com.baidu.beidou.sop.vo.SopCreateAccountCapsule;
+import com.baidu.beidou.testutil.FakeHttpServer;
 import com.baidu.beidou.user.bo.Visitor;
+import com.baidu.beidou.util.ThreadContext;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 /**
- * SOP hints: whether a user needs the setup, adopted site trades, the latest SOP records.
+ * SOP account setup (material server faked for the groups' sub links) and SOP hints: whether a user needs the setup, adopted site trades, the latest SOP records.
  */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration("classpath:/com/baidu/beidou/util/applicationContext-core.xml")
@@ -41,15 +56,104 @@ public class SopMgrTest {
     @Resource
     private UnionSiteMgr unionSiteMgr;
 
+    private FakeHttpServer ubmc;
+
     @Before
     public void clean() {
+        jdbcTemplate.update("delete from beidou.plandelinfo where planid in (select planid from beidou.cproplan where userid = ?)",
+                USER);
         jdbcTemplate.update("delete from beidou.cproplan where userid = ?", USER);
         jdbcTemplate.update("delete from beidou.cprogroup where userid = ?", USER);
+        jdbcTemplate.update("delete from beidou.cprogroupinfo where userid = ?", USER);
+        jdbcTemplate.update("delete from beidou.cprogroupit where userid = ?", USER);
+        jdbcTemplate.update("delete from beidou.attach_info where userid = ?", USER);
         jdbcTemplate.update("delete from beidou.groupdelinfo where groupid = ?", GROUP);
         jdbcTemplate.update("delete from beidou.plandelinfo where planid = ?", PLAN);
         jdbcTemplate.update("delete from beidouext.sop_record where userid = ?", USER);
         jdbcTemplate.update("delete from beidouext.sitetrade_adopt_ratio where user_tradeid = ?", UTRADE);
         jdbcTemplate.update("delete from beidoucode.sitetrade where parentid = ?", UTRADE);
+    }
+
+    @After
+    public void stop() {
+        if (ubmc != null) {
+            ubmc.close();
+        }
+    }
+
+    @Test
+    public void sopAccountGetsAPlanItsGroupsWithInterestsSubLinksAndRecords() throws Exception {
+        final AtomicLong mcIds = new AtomicLong(9103400L);
+        ubmc = FakeHttpServer.start(8616, new FakeHttpServer.Handler() {
+            public String answer(String method, String path, String body) {
+                JsonObject request = new JsonParser().parse(body).getAsJsonObject();
+                JsonArray result = new JsonArray();
+                for (JsonElement element : request.getAsJsonArray("params").get(0).getAsJsonArray()) {
+                    JsonObject stored = new JsonObject();
+                    stored.addProperty("mcId", mcIds.incrementAndGet());
+                    stored.addProperty("versionId", 1);
+                    stored.add("type", element.getAsJsonObject().get("type"));
+                    stored.add("value", element.getAsJsonObject().get("value"));
+                    result.add(stored);
+                }
+                JsonObject reply = new JsonObject();
+                reply.add("id", request.get("id"));
+                reply.add("result", result);
+                return reply.toString();
+            }
+        });
+        ThreadContext.putUserId(USER);
+        Visitor visitor = new Visitor();
+        visitor.setUserid(USER);
+        SopCreateAccountCapsule capsule = new SopCreateAccountCapsule();
+        capsule.setCproPlan(sopPlan());
+        capsule.setGroupList(new ArrayList<CproGroup>(Arrays.asList(sopGroup("kt", 1), null)));
+        capsule.setInterestList(Arrays.asList(11, 12));
+
+        assertFalse(sopMgr.createSopAccount(Collections.singletonList(capsule), visitor));
+        assertEquals(0, jdbcTemplate.queryForInt("select count(*) from beidou.cproplan where userid = ?", USER));
+
+        capsule.getGroupList().set(1, sopGroup("it", 32));
+        assertTrue(sopMgr.createSopAccount(Collections.singletonList(capsule), visitor));
+        int planId = jdbcTemplate.queryForInt("select planid from beidou.cproplan where userid = ? and planname = 'sop plan'", USER);
+        List<Integer> groupIds = jdbcTemplate.queryForList("select groupid from beidou.cprogroup where userid = ? and planid = ?"
+                + " order by targettype", Integer.class, USER, planId);
+        assertEquals(2, groupIds.size());
+        assertEquals(groupIds, jdbcTemplate.queryForList("select groupid from beidouext.sop_record where userid = ? and planid = ?"
+                + " order by groupid", Integer.class, USER, planId));
+        assertEquals(Arrays.asList(11, 12), jdbcTemplate.queryForList("select iid from beidou.cprogroupit where groupid = ?"
+                + " order by iid", Integer.class, groupIds.get(1)));
+        assertEquals(2, jdbcTemplate.queryForInt("select count(*) from beidou.attach_info where userid = ? and attach_type = 512",
+                USER));
+    }
+
+    private CproPlan sopPlan() {
+        CproPlan plan = new CproPlan();
+        plan.setUserId(USER);
+        plan.setPlanName("sop plan");
+        plan.setPlanState(0);
+        plan.setBudget(50);
+        plan.setBudgetOver(0);
+        plan.setPlanType(0);
+        plan.setPromotionType(0);
+        plan.setAddTime(new Date());
+        return plan;
+    }
+
+    private CproGroup sopGroup(String name, int targetType) {
+        CproGroup group = new CproGroup();
+        group.setUserId(USER);
+        group.setGroupName(name);
+        group.setGroupState(0);
+        group.setGroupType(0);
+        group.setTargetType(targetType);
+        group.setAddUserId(USER);
+        group.setAddTime(new Date());
+        CproGroupInfo info = new CproGroupInfo();
+        info.setUserId(USER);
+        info.setPrice(50);
+        group.setGroupInfo(info);
+        return group;
     }
 
     @Test
