@@ -25,6 +25,7 @@ import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 import com.baidu.beidou.cproplan.bo.CproPlan;
 import com.baidu.beidou.cproplan.constant.CproPlanConstant;
 import com.baidu.beidou.cproplan.service.CproPlanMgr;
+import com.baidu.beidou.cproplan.util.CproPlanDeviceOSUtil;
 import com.baidu.beidou.cproplan.vo.PlanOffTimeVo;
 import com.baidu.beidou.report.vo.AjaxTreeFilterView;
 import com.baidu.beidou.user.bo.Visitor;
@@ -224,6 +225,36 @@ public class CproPlanMgrTest {
         List<PlanOffTimeVo> offline = cproPlanMgr.findCproPlanOfftime(Arrays.asList(PLAN_BASE + 8, PLAN_BASE + 9));
         assertEquals(1, offline.size());
         assertEquals("2026-02-03 04:05:06", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(offline.get(0).getOfftime()));
+    }
+
+    @Test
+    public void deviceOSTargetingIsCheckedAgainstTheCatalogueAndSaved() {
+        plan(PLAN_BASE + 11, USER, "mobile", 0, "20000101", "20991231");
+        // iPhone (1) and iPad (4) on iOS 7 and 8; the second-level id of iOS (1) only stands for its versions
+        long value = CproPlanDeviceOSUtil.getDeviceOSDBValue(0, 1L | 4L, 0,
+                new ArrayList<Long>(Arrays.asList(1L, 2048L, 4096L)));
+        assertEquals(1 | 4 | 2048 | 4096, value);
+        CproPlan plan = cproPlanMgr.findCproPlanById(PLAN_BASE + 11);
+        plan.setDeviceOperaSystem(value);
+        cproPlanMgr.modCproPlan(visitor, plan);
+        long saved = jdbcTemplate.queryForObject("select deviceoperasystem from beidou.cproplan where planid = ?",
+                Long.class, PLAN_BASE + 11);
+        assertEquals(Arrays.asList(1L, 4L), CproPlanDeviceOSUtil.getDeviceListValue(saved));
+        assertEquals(Arrays.asList(2048L, 4096L), CproPlanDeviceOSUtil.getOSListValue(saved));
+
+        // all OS of the iPhone alone: every iOS version is added; the change is named for the history
+        long iPhoneOnly = CproPlanDeviceOSUtil.getDeviceOSDBValue(0, 1L, 1, null);
+        assertEquals(1 | 1024 | 2048 | 4096, iPhoneOnly);
+        List<String> added = new ArrayList<String>();
+        List<String> deleted = new ArrayList<String>();
+        CproPlanDeviceOSUtil.getDiffDeviceOsNames(added, deleted, iPhoneOnly, saved);
+        assertEquals(Collections.singletonList("iOS 6"), added);
+        assertEquals(Collections.singletonList("iPad"), deleted);
+
+        // refused: an Android version on an iPhone, an unknown device, an Android phone without an Android version
+        assertEquals(0, CproPlanDeviceOSUtil.getDeviceOSDBValue(0, 1L, 0, new ArrayList<Long>(Arrays.asList(8192L))));
+        assertEquals(0, CproPlanDeviceOSUtil.getDeviceOSDBValue(0, 16L, 1, null));
+        assertEquals(0, CproPlanDeviceOSUtil.getDeviceOSDBValue(0, 1L | 2L, 0, new ArrayList<Long>(Arrays.asList(2048L))));
     }
 
     private int state(int planId) {
