@@ -132,7 +132,7 @@ public class UnitUrlCheck {
         // getMaterial() is dereferenced, so every unit in the list needs a material.
         for (Unit unit : unitList) {
             fillUrlCheckList(userId, unit.getId(), unit.getMaterial().getTargetUrl(), unit.getMaterial()
-                    .getWirelessShowUrl(), urlCheckList);
+                    .getWirelessTargetUrl(), urlCheckList);
         }
 
         if (CollectionUtils.isNotEmpty(urlCheckList)) {

@@ -732,7 +732,7 @@ public class GroupPackMgrImpl implements GroupPackMgr {
 
 		// 3.VT排除
 		cproGroupVTMgr.addTmpVTRelations(newExcludeVtList, oldExcludeVtList, tmpCproGroup.getGroupId().intValue(),
-				tmpCproGroup.getPlanType(), tmpCproGroup.getUserId(), visitor);
+				tmpCproGroup.getPlanId().intValue(), tmpCproGroup.getUserId(), visitor);
 
 		// 4.词包排除
 		// 也是逻辑上先删除所有的，再插入

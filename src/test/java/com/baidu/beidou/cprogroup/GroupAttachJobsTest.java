@@ -1,0 +1,195 @@
+package com.baidu.beidou.cprogroup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+import javax.annotation.Resource;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.test.context.ContextConfiguration;
+import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+
+import com.baidu.beidou.cprogroup.exception.GroupAttachInfoException;
+import com.baidu.beidou.cprogroup.service.GroupAttachInfoMgr;
+import com.baidu.beidou.cprogroup.vo.AttachInfoVo;
+import com.baidu.beidou.testutil.FakeHttpServer;
+import com.baidu.beidou.user.bo.Visitor;
+import com.baidu.beidou.util.ThreadContext;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+/**
+ * Phone, message and sublink attached to groups; the contents are kept on the material server (faked) and the phone
+ * ids come from atom (faked).
+ */
+@RunWith(SpringJUnit4ClassRunner.class)
+@ContextConfiguration("classpath:/com/baidu/beidou/util/applicationContext-core.xml")
+public class GroupAttachJobsTest {
+
+    private static final int USER = 108400;
+    private static final int PLAN = 108400001;
+    private static final int GROUP = 108400011;
+
+    @Resource
+    private JdbcTemplate jdbcTemplate;
+    @Resource
+    private GroupAttachInfoMgr groupAttachInfoMgr;
+
+    private final Visitor visitor = new Visitor();
+    private FakeHttpServer ubmcServer;
+    private KeywordJobsTest.FakeAtom atom;
+    private final FakeUbmc ubmc = new FakeUbmc();
+
+    @Before
+    public void arrange() throws Exception {
+        ThreadContext.putUserId(USER);
+        visitor.setUserid(USER);
+        visitor.setIp("127.0.0.1");
+        clean();
+        jdbcTemplate.update("insert into beidou.cprogroup (groupid, planid, userid, groupname, groupstate, grouptype,"
+                + " targettype) values (?,?,?,'g',0,1,0)", GROUP, PLAN, USER);
+        jdbcTemplate.update("insert into beidou.cprogroupinfo (groupid, userid, price, attach_mask) values (?,?,100,0)",
+                GROUP, USER);
+        ubmcServer = FakeHttpServer.start(8616, ubmc);
+        atom = new KeywordJobsTest.FakeAtom(8604);
+    }
+
+    @After
+    public void clean() {
+        if (ubmcServer != null) {
+            ubmcServer.close();
+            atom.close();
+            ubmcServer = null;
+        }
+        jdbcTemplate.update("delete from beidou.attach_info where userid = ?", USER);
+        jdbcTemplate.update("delete from beidou.cprogroupinfo where userid = ?", USER);
+        jdbcTemplate.update("delete from beidou.cprogroup where userid = ?", USER);
+    }
+
+    private Map<String, Object> attach(int type) {
+        return jdbcTemplate.queryForMap("select attach_id, attach_content, state from beidou.attach_info"
+                + " where groupid = ? and attach_type = ?", GROUP, type);
+    }
+
+    private int mask() {
+        return jdbcTemplate.queryForInt("select attach_mask from beidou.cprogroupinfo where groupid = ?", GROUP);
+    }
+
+    @Test
+    public void aPhoneIsAddedWithItsAtomIdThenChangedAndASecondOneRefused() {
+        List<Integer> groups = Arrays.asList(GROUP);
+        groupAttachInfoMgr.addPhone(groups, "010-5550001", visitor, USER);
+        assertEquals(KeywordJobsTest.FakeAtom.idOf("010-5550001"), ((Number) attach(1).get("attach_id")).longValue());
+        assertEquals(1, mask());
+        long mcId = jdbcTemplate.queryForLong("select attach_ubmc_id from beidou.cprogroupinfo where groupid = ?", GROUP);
+        assertEquals(ubmc.ids.get(), mcId);
+        assertTrue(ubmc.latest(mcId).contains("010-5550001"));
+
+        groupAttachInfoMgr.modifyPhone(groups, "010-5550002", visitor, USER);
+        assertEquals("010-5550002", attach(1).get("attach_content"));
+        assertEquals(KeywordJobsTest.FakeAtom.idOf("010-5550002"), ((Number) attach(1).get("attach_id")).longValue());
+        assertTrue(ubmc.latest(mcId).contains("010-5550002"));
+
+        try {
+            groupAttachInfoMgr.addPhone(groups, "010-5550003", visitor, USER);
+            fail("a group keeps one phone");
+        } catch (GroupAttachInfoException expected) {
+            assertEquals(1, jdbcTemplate.queryForInt("select count(*) from beidou.attach_info where groupid = ?", GROUP));
+        }
+    }
+
+    @Test
+    public void aMessageIsAddedAndChangedNextToThePhoneInOneMaterial() {
+        List<Integer> groups = Arrays.asList(GROUP);
+        groupAttachInfoMgr.addPhone(groups, "010-5550001", visitor, USER);
+        groupAttachInfoMgr.addMessage(groups, "13800000001", "hello", visitor, USER);
+        assertEquals(1 | 8, mask());
+        assertEquals("13800000001", attach(8).get("attach_content"));
+
+        groupAttachInfoMgr.modifyMessage(groups, "13800000002", "bye", visitor, USER);
+        AttachInfoVo info = groupAttachInfoMgr.getMessageInfoFromUbmc(GROUP);
+        assertEquals("13800000002", info.getAttachContent());
+        assertEquals("bye", info.getAttachMessage());
+        long mcId = jdbcTemplate.queryForLong("select attach_ubmc_id from beidou.cprogroupinfo where groupid = ?", GROUP);
+        assertTrue(ubmc.latest(mcId).contains("010-5550001")); // the phone is kept in the material
+    }
+
+    @Test
+    public void aSublinkIsAddedThenEdited() {
+        List<Integer> groups = Arrays.asList(GROUP);
+        groupAttachInfoMgr.addSubUrl(groups, "p1", "title one", "http://a.test/1", "http://m.a.test/1", visitor, USER);
+        assertEquals(512, mask());
+        AttachInfoVo info = groupAttachInfoMgr.getSubUrlInfoFromUbmc(GROUP);
+        assertEquals("title one", info.getAttachSubUrlTitle());
+        assertEquals("http://a.test/1", info.getAttachSubUrlLink());
+
+        groupAttachInfoMgr.modifySubUrl(groups, "p2", "title two", "http://a.test/2", "http://m.a.test/2", visitor, USER);
+        info = groupAttachInfoMgr.getSubUrlInfoFromUbmc(GROUP);
+        assertEquals("p2", info.getAttachSubUrlParam());
+        assertEquals("title two", info.getAttachSubUrlTitle());
+        assertEquals("http://m.a.test/2", info.getAttachSubUrlWirelessLink());
+    }
+
+    /** The material server: keeps materials by (mcId, versionId) and answers insert/update/get. */
+    static class FakeUbmc implements FakeHttpServer.Handler {
+        final Map<String, JsonObject> store = new ConcurrentHashMap<String, JsonObject>();
+        final AtomicLong ids = new AtomicLong(91080000L);
+
+        String latest(long mcId) {
+            String found = null;
+            for (int v = 1; store.containsKey(mcId + ":" + v); v++) {
+                found = store.get(mcId + ":" + v).toString();
+            }
+            return String.valueOf(found);
+        }
+
+        @Override
+        public String answer(String method, String path, String body) {
+            JsonObject request = JsonParser.parseString(body).getAsJsonObject();
+            JsonObject reply = new JsonObject();
+            reply.add("id", request.get("id"));
+            String name = request.get("method").getAsString();
+            JsonArray result = new JsonArray();
+            for (JsonElement element : request.getAsJsonArray("params").get(0).getAsJsonArray()) {
+                JsonObject material = element.getAsJsonObject();
+                long mcId = material.get("mcId").getAsLong();
+                JsonElement version = material.get("versionId");
+                int versionId = version == null || version.isJsonNull() ? 0 : version.getAsInt();
+                if ("insert".equals(name)) {
+                    result.add(put(ids.incrementAndGet(), 1, material));
+                } else if ("update".equals(name)) {
+                    result.add(store.containsKey(mcId + ":" + versionId) ? put(mcId, versionId, material) : JsonNull.INSTANCE);
+                } else if ("get".equals(name)) {
+                    JsonObject stored = store.get(mcId + ":" + versionId);
+                    result.add(stored == null ? JsonNull.INSTANCE : stored);
+                }
+            }
+            reply.add("result", result);
+            return reply.toString();
+        }
+
+        private JsonObject put(long mcId, int versionId, JsonObject material) {
+            JsonObject stored = new JsonObject();
+            stored.addProperty("mcId", mcId);
+            stored.addProperty("versionId", versionId);
+            stored.add("type", material.get("type"));
+            stored.add("value", material.get("value"));
+            store.put(mcId + ":" + versionId, stored);
+            return stored;
+        }
+    }
+}
