@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -35,6 +34,7 @@ import com.baidu.beidou.atleft.rpc.re.params.RegionQuery;
 import com.baidu.beidou.atleft.service.AtLeftGroupService;
 import com.baidu.beidou.atleft.vo.PatternVo;
 import com.baidu.beidou.atleft.vo.SummaryVo;
+import com.baidu.beidou.testutil.Fixtures;
 import com.baidu.beidou.ubrpc.UbrpcFake;
 import com.baidu.beidou.util.ThreadContext;
 
@@ -56,7 +56,7 @@ public class AtLeftTest {
     @Resource
     private AtLeftGroupService atLeftGroupService;
 
-    private final List<UbrpcFake> fakes = new ArrayList<UbrpcFake>();
+    private final Fixtures.UbrpcFakes fakes = new Fixtures.UbrpcFakes();
 
     @Before
     public void clean() {
@@ -66,28 +66,20 @@ public class AtLeftTest {
 
     @After
     public void stop() {
-        for (UbrpcFake fake : fakes) {
-            fake.close();
-        }
-    }
-
-    private UbrpcFake fake(int port, UbrpcFake.Responder responder) throws Exception {
-        UbrpcFake fake = UbrpcFake.start(port, responder);
-        fakes.add(fake);
-        return fake;
+        fakes.closeAll();
     }
 
     @Test
     public void recommendSummaryDropsBlankAndRecycledWordsAndAddsPvUv() throws Exception {
         jdbcTemplate.update("insert into beidouext.kr_recycle (userid, word) values (?, ?)", USER, " Roses ");
-        UbrpcFake ir = fake(8620, new UbrpcFake.Responder() {
+        UbrpcFake ir = fakes.start(8620, new UbrpcFake.Responder() {
             public Object answer(String method, JsonNode req) throws Exception {
                 assertEquals("getAtLeftSummary", method);
                 return json("{'status':0,'data':[{'id':101,'word':'鲜花速递','weight':90},{'id':102,'word':' '},"
                         + "{'id':103,'word':'roses','weight':70},{'id':104,'word':'tulips','weight':60}]}");
             }
         });
-        UbrpcFake re = fake(8621, new UbrpcFake.Responder() {
+        UbrpcFake re = fakes.start(8621, new UbrpcFake.Responder() {
             public Object answer(String method, JsonNode req) throws Exception {
                 return json("{'errcode':0,'summaryResultList':[{'id':101,'PV':5000,'UV':1200},{'id':999,'PV':1,'UV':1}]}");
             }
@@ -124,7 +116,7 @@ public class AtLeftTest {
 
     @Test
     public void failuresFromTheServersBecomeExceptions() throws Exception {
-        fake(8620, new UbrpcFake.Responder() {
+        fakes.start(8620, new UbrpcFake.Responder() {
             public Object answer(String method, JsonNode req) throws Exception {
                 if ("getAtLeftPrice".equals(method)) {
                     return json("{'status':1,'msg':'no price'}");
@@ -135,7 +127,7 @@ public class AtLeftTest {
                 return json("{'status':0,'data':[{'id':7,'word1':'a','word2':'b','weight':3,'atWordText':'a b'}]}");
             }
         });
-        fake(8621, new UbrpcFake.Responder() {
+        fakes.start(8621, new UbrpcFake.Responder() {
             public Object answer(String method, JsonNode req) throws Exception {
                 return json("{'errcode':5}");
             }
@@ -161,7 +153,7 @@ public class AtLeftTest {
 
     @Test
     public void reQueryKeepsTheCallersSearchIdAndNeedsAllThreeQueries() throws Exception {
-        UbrpcFake re = fake(8621, new UbrpcFake.Responder() {
+        UbrpcFake re = fakes.start(8621, new UbrpcFake.Responder() {
             public Object answer(String method, JsonNode req) throws Exception {
                 return json("{'errcode':0,'totalUV':70,'crowdUV':20,'search_id':'" + req.path("search_id").getTextValue() + "'}");
             }
@@ -189,13 +181,13 @@ public class AtLeftTest {
     @Test
     public void recommendPatternTakesTheWordTextAndDropsPatternsWithARecycledWord() throws Exception {
         jdbcTemplate.update("insert into beidouext.kr_recycle (userid, word) values (?, ?)", USER, "b");
-        fake(8620, new UbrpcFake.Responder() {
+        fakes.start(8620, new UbrpcFake.Responder() {
             public Object answer(String method, JsonNode req) throws Exception {
                 return json("{'status':0,'data':[{'id':7,'word1':'a','word2':'c','weight':3,'atWordText':'a c'},"
                         + "{'id':8,'word1':'a','word2':'B ','weight':2,'atWordText':'a B'}]}");
             }
         });
-        fake(8621, new UbrpcFake.Responder() {
+        fakes.start(8621, new UbrpcFake.Responder() {
             public Object answer(String method, JsonNode req) throws Exception {
                 return json("{'errcode':0,'patternResultList':[{'id':7,'PV':10,'UV':3}]}");
             }

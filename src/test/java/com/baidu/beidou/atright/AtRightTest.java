@@ -34,6 +34,7 @@ import com.baidu.beidou.atright.vo.AtRightResourceResponseVo;
 import com.baidu.beidou.cprogroup.bo.CproGroup;
 import com.baidu.beidou.cprogroup.bo.CproGroupInfo;
 import com.baidu.beidou.cprogroup.service.CproGroupMgr;
+import com.baidu.beidou.testutil.Fixtures;
 import com.baidu.beidou.tool.constant.OptHistoryConstant;
 import com.baidu.beidou.tool.vo.OptContent;
 import com.baidu.beidou.ubrpc.UbrpcFake;
@@ -60,7 +61,7 @@ public class AtRightTest {
     @Resource
     private CproGroupMgr cproGroupMgr;
 
-    private final List<UbrpcFake> fakes = new ArrayList<UbrpcFake>();
+    private final Fixtures.UbrpcFakes fakes = new Fixtures.UbrpcFakes();
 
     @Before
     public void clean() {
@@ -77,20 +78,12 @@ public class AtRightTest {
     @After
     public void stop() {
         ThreadContext.setSessionVisitor(null);
-        for (UbrpcFake fake : fakes) {
-            fake.close();
-        }
-    }
-
-    private UbrpcFake fake(int port, UbrpcFake.Responder responder) throws Exception {
-        UbrpcFake fake = UbrpcFake.start(port, responder);
-        fakes.add(fake);
-        return fake;
+        fakes.closeAll();
     }
 
     @Test
     public void strategyCallsReturnTheDataOfStatusZeroAndThrowOtherwise() throws Exception {
-        UbrpcFake buz = fake(8622, new UbrpcFake.Responder() {
+        UbrpcFake buz = fakes.start(8622, new UbrpcFake.Responder() {
             public Object answer(String method, JsonNode req) throws Exception {
                 if ("getAtRightPrice".equals(method)) {
                     return json("{'status':0,'data':300}");
@@ -112,7 +105,7 @@ public class AtRightTest {
 
     @Test
     public void resourceEstimateTakesTheFirstResultUnderAFreshSearchId() throws Exception {
-        UbrpcFake re = fake(8623, new UbrpcFake.Responder() {
+        UbrpcFake re = fakes.start(8623, new UbrpcFake.Responder() {
             public Object answer(String method, JsonNode req) throws Exception {
                 return json("{'errcode':0,'atRightResultList':[{'totalUV':1200,'regionUV':800,'crowdUV':300,"
                         + "'mediumUV':500,'totalPV':9000},{'totalUV':1}]}");
@@ -140,7 +133,7 @@ public class AtRightTest {
         jdbcTemplate.update("insert into beidou.usertrade (userid, tradeid) values (?, ?)", USER, 2205);
         jdbcTemplate.update("insert into beidou.group_atright_info (groupid, userid, planid, business_keywords, refer_url)"
                 + " values (?,?,?,?,?)", GROUP + 1, USER, 7, "x|y", "http://b.com");
-        UbrpcFake buz = fake(8622, new UbrpcFake.Responder() {
+        UbrpcFake buz = fakes.start(8622, new UbrpcFake.Responder() {
             public Object answer(String method, JsonNode req) throws Exception {
                 assertEquals("getAtRightWarmwords", method);
                 return json("{'status':0,'data':['a','b']}");
@@ -165,7 +158,7 @@ public class AtRightTest {
         for (int i = 0; i < 1024; i++) {
             longId.append('1');
         }
-        fake(8622, new UbrpcFake.Responder() {
+        fakes.start(8622, new UbrpcFake.Responder() {
             public Object answer(String method, JsonNode req) throws Exception {
                 String id = req.path("referUrl").getTextValue().equals("long") ? longId.toString()
                         : longId.substring(1);
@@ -193,7 +186,7 @@ public class AtRightTest {
                 + " values (?,?,?,?,?)", GROUP, USER, 7, "a|b", "http://b.com");
         jdbcTemplate.update("insert into beidou.cprogroup_atright (userid, groupid, planid, cluster_ids) values (?,?,?,?)",
                 USER, GROUP, 7, "1,2");
-        UbrpcFake buz = fake(8622, new UbrpcFake.Responder() {
+        UbrpcFake buz = fakes.start(8622, new UbrpcFake.Responder() {
             public Object answer(String method, JsonNode req) throws Exception {
                 return "getAtRightClusterId".equals(method) ? json("{'status':0,'data':{'clusterId':'55,66'}}")
                         : json("{'status':0}");
@@ -230,7 +223,7 @@ public class AtRightTest {
         ThreadContext.setSessionVisitor(session);
         Visitor visitor = new Visitor();
         visitor.setUserid(USER);
-        UbrpcFake buz = fake(8622, new UbrpcFake.Responder() {
+        UbrpcFake buz = fakes.start(8622, new UbrpcFake.Responder() {
             public Object answer(String method, JsonNode req) throws Exception {
                 return json("{'status':0}");
             }
@@ -278,7 +271,7 @@ public class AtRightTest {
         jdbcTemplate.update("insert into beidou.cprogroup (groupid, planid, userid, groupname, groupstate, targettype, is_smart)"
                 + " values (?,?,?,?,?,?,?)", GROUP + 2, 7, USER, "keywords", 0, 1, 0);
         jdbcTemplate.update("insert into beidou.cprogroupinfo (groupid, userid, price) values (?,?,?)", GROUP + 2, USER, 50);
-        UbrpcFake buz = fake(8622, new UbrpcFake.Responder() {
+        UbrpcFake buz = fakes.start(8622, new UbrpcFake.Responder() {
             public Object answer(String method, JsonNode req) throws Exception {
                 return "getAtRightClusterId".equals(method)
                         ? json("{'status':0,'data':{'clusterId':'c" + req.path("businessKeywords").size() + "'}}")
@@ -333,7 +326,7 @@ public class AtRightTest {
                 + " values (?,?,?,?,?)", GROUP, USER, 7, "a|b", "http://b.com");
         jdbcTemplate.update("insert into beidou.cprogroup_atright (userid, groupid, planid, cluster_ids) values (?,?,?,?)",
                 USER, GROUP, 7, "1,2");
-        UbrpcFake buz = fake(8622, new UbrpcFake.Responder() {
+        UbrpcFake buz = fakes.start(8622, new UbrpcFake.Responder() {
             public Object answer(String method, JsonNode req) throws Exception {
                 return "getAtRightClusterId".equals(method) ? json("{'status':0,'data':{'clusterId':'55,66'}}")
                         : json("{'status':0}");

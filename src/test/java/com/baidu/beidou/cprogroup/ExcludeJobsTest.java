@@ -22,9 +22,8 @@ import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 import com.baidu.beidou.cprogroup.exception.ExcludeException;
 import com.baidu.beidou.cprogroup.facade.WordExcludeFacade;
 import com.baidu.beidou.cprogroup.vo.WordExcludeListVo;
+import com.baidu.beidou.testutil.Fixtures;
 import com.baidu.beidou.tool.vo.OptContent;
-import com.baidu.beidou.user.bo.Visitor;
-import com.baidu.beidou.util.ThreadContext;
 
 /**
  * Word and word-pack exclusion of a group.
@@ -51,14 +50,9 @@ public class ExcludeJobsTest {
     @Before
     public void setUp() {
         clean();
-        Visitor visitor = new Visitor();
-        visitor.setUserid(USER);
-        ThreadContext.putUserId(USER);
-        ThreadContext.setSessionVisitor(visitor);
-        jdbcTemplate.update("insert into beidou.cproplan (planid, userid, planname, planstate, budget, promotion_type,"
-                + " deviceoperasystem) values (?,?,'plan-x',0,100,0,0)", PLAN, USER);
-        jdbcTemplate.update("insert into beidou.cprogroup (groupid, planid, userid, groupname, groupstate, grouptype, targettype,"
-                + " is_smart) values (?,?,?,'group-x',0,0,64,0)", GROUP, PLAN, USER);
+        Fixtures.signIn(USER);
+        Fixtures.plan(jdbcTemplate, PLAN, USER, "plan-x", 100);
+        Fixtures.group(jdbcTemplate, GROUP, PLAN, USER, "group-x");
         pack(PACK, USER);
         pack(LINKED_PACK, USER);
         pack(OTHERS_PACK, OTHER);

@@ -7,8 +7,6 @@ import static org.junit.Assert.fail;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicLong;
 
 import javax.annotation.Resource;
 
@@ -24,13 +22,9 @@ import com.baidu.beidou.cprogroup.exception.GroupAttachInfoException;
 import com.baidu.beidou.cprogroup.service.GroupAttachInfoMgr;
 import com.baidu.beidou.cprogroup.vo.AttachInfoVo;
 import com.baidu.beidou.testutil.FakeHttpServer;
+import com.baidu.beidou.testutil.FakeUbmc;
 import com.baidu.beidou.user.bo.Visitor;
 import com.baidu.beidou.util.ThreadContext;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 /**
  * Phone, message and sublink attached to groups; the contents are kept on the material server (faked) and the phone
@@ -52,7 +46,7 @@ public class GroupAttachJobsTest {
     private final Visitor visitor = new Visitor();
     private FakeHttpServer ubmcServer;
     private KeywordJobsTest.FakeAtom atom;
-    private final FakeUbmc ubmc = new FakeUbmc();
+    private final FakeUbmc ubmc = new FakeUbmc(91080000L);
 
     @Before
     public void arrange() throws Exception {
@@ -96,7 +90,7 @@ public class GroupAttachJobsTest {
         assertEquals(KeywordJobsTest.FakeAtom.idOf("010-5550001"), ((Number) attach(1).get("attach_id")).longValue());
         assertEquals(1, mask());
         long mcId = jdbcTemplate.queryForLong("select attach_ubmc_id from beidou.cprogroupinfo where groupid = ?", GROUP);
-        assertEquals(ubmc.ids.get(), mcId);
+        assertEquals(ubmc.lastMcId(), mcId);
         assertTrue(ubmc.latest(mcId).contains("010-5550001"));
 
         groupAttachInfoMgr.modifyPhone(groups, "010-5550002", visitor, USER);
@@ -142,54 +136,5 @@ public class GroupAttachJobsTest {
         assertEquals("p2", info.getAttachSubUrlParam());
         assertEquals("title two", info.getAttachSubUrlTitle());
         assertEquals("http://m.a.test/2", info.getAttachSubUrlWirelessLink());
-    }
-
-    /** The material server: keeps materials by (mcId, versionId) and answers insert/update/get. */
-    static class FakeUbmc implements FakeHttpServer.Handler {
-        final Map<String, JsonObject> store = new ConcurrentHashMap<String, JsonObject>();
-        final AtomicLong ids = new AtomicLong(91080000L);
-
-        String latest(long mcId) {
-            String found = null;
-            for (int v = 1; store.containsKey(mcId + ":" + v); v++) {
-                found = store.get(mcId + ":" + v).toString();
-            }
-            return String.valueOf(found);
-        }
-
-        @Override
-        public String answer(String method, String path, String body) {
-            JsonObject request = JsonParser.parseString(body).getAsJsonObject();
-            JsonObject reply = new JsonObject();
-            reply.add("id", request.get("id"));
-            String name = request.get("method").getAsString();
-            JsonArray result = new JsonArray();
-            for (JsonElement element : request.getAsJsonArray("params").get(0).getAsJsonArray()) {
-                JsonObject material = element.getAsJsonObject();
-                long mcId = material.get("mcId").getAsLong();
-                JsonElement version = material.get("versionId");
-                int versionId = version == null || version.isJsonNull() ? 0 : version.getAsInt();
-                if ("insert".equals(name)) {
-                    result.add(put(ids.incrementAndGet(), 1, material));
-                } else if ("update".equals(name)) {
-                    result.add(store.containsKey(mcId + ":" + versionId) ? put(mcId, versionId, material) : JsonNull.INSTANCE);
-                } else if ("get".equals(name)) {
-                    JsonObject stored = store.get(mcId + ":" + versionId);
-                    result.add(stored == null ? JsonNull.INSTANCE : stored);
-                }
-            }
-            reply.add("result", result);
-            return reply.toString();
-        }
-
-        private JsonObject put(long mcId, int versionId, JsonObject material) {
-            JsonObject stored = new JsonObject();
-            stored.addProperty("mcId", mcId);
-            stored.addProperty("versionId", versionId);
-            stored.add("type", material.get("type"));
-            stored.add("value", material.get("value"));
-            store.put(mcId + ":" + versionId, stored);
-            return stored;
-        }
     }
 }

@@ -38,9 +38,9 @@ import com.baidu.beidou.cprogroup.facade.CproKeywordFacade;
 import com.baidu.beidou.cprogroup.service.CproKeywordMgr;
 import com.baidu.beidou.cprogroup.service.KrRecycleMgr;
 import com.baidu.beidou.cprogroup.vo.KtActionParam;
+import com.baidu.beidou.testutil.Fixtures;
 import com.baidu.beidou.tool.vo.OptContent;
 import com.baidu.beidou.user.bo.Visitor;
-import com.baidu.beidou.util.ThreadContext;
 import com.baidu.beidou.util.sidriver.constant.SmartIdeaConstant;
 import com.baidu.beidou.util.vo.AbsJsonObject;
 
@@ -72,17 +72,13 @@ public class KeywordJobsTest {
     @Before
     public void setUp() throws IOException {
         clean();
-        visitor = new Visitor();
-        visitor.setUserid(USER);
-        ThreadContext.putUserId(USER);
-        ThreadContext.setSessionVisitor(visitor);
+        visitor = Fixtures.signIn(USER);
         new SmartIdeaConstant().init(); // the built-in smart-idea suggestions (none here)
-        jdbcTemplate.update("insert into beidou.cproplan (planid, userid, planname, planstate, budget, promotion_type,"
-                + " deviceoperasystem) values (?,?,'p',0,100,0,0)", PLAN, USER);
+        Fixtures.plan(jdbcTemplate, PLAN, USER, "p", 100);
         jdbcTemplate.update("insert into beidou.cprogroup (groupid, planid, userid, groupname, groupstate, grouptype, targettype,"
                 + " qtalivedays, is_smart, similar_flag, kta_flag, kta_bid_ratio) values (?,?,?,'kt',0,0,2,30,0,0,0,100)",
                 GROUP, PLAN, USER);
-        jdbcTemplate.update("insert into beidou.cprogroupinfo (groupid, userid, price) values (?,?,50)", GROUP, USER);
+        Fixtures.groupInfo(jdbcTemplate, GROUP, USER, 50);
         atom = new FakeAtom(ATOM_PORT);
     }
 

@@ -24,9 +24,9 @@ import com.baidu.beidou.cprogroup.bo.GroupPack;
 import com.baidu.beidou.cprogroup.facade.GroupPackFacade;
 import com.baidu.beidou.cprogroup.facade.PackPriceFacade;
 import com.baidu.beidou.cprogroup.vo.GroupPackVo;
+import com.baidu.beidou.testutil.Fixtures;
 import com.baidu.beidou.tool.vo.OptContent;
 import com.baidu.beidou.user.bo.Visitor;
-import com.baidu.beidou.util.ThreadContext;
 import com.baidu.beidou.util.vo.APIResult;
 import com.baidu.beidou.util.vo.AbsJsonObject;
 
@@ -56,17 +56,11 @@ public class PackJobsTest {
     @Before
     public void setUp() {
         clean();
-        visitor = new Visitor();
-        visitor.setUserid(USER);
+        visitor = Fixtures.signIn(USER);
         visitor.setUsername("u" + USER);
-        ThreadContext.putUserId(USER);
-        ThreadContext.setSessionVisitor(visitor);
-        jdbcTemplate.update("insert into beidou.cproplan (planid, userid, planname, planstate, budget, promotion_type, deviceoperasystem)"
-                + " values (?,?,'p',0,10,0,0)",
-                PLAN, USER);
-        jdbcTemplate.update("insert into beidou.cprogroup (groupid, planid, userid, groupname, groupstate, grouptype, targettype,"
-                + " is_smart) values (?,?,?,'g',0,0,64,0)", GROUP, PLAN, USER);
-        jdbcTemplate.update("insert into beidou.cprogroupinfo (groupid, userid, price) values (?,?,50)", GROUP, USER);
+        Fixtures.plan(jdbcTemplate, PLAN, USER, "p", 10);
+        Fixtures.group(jdbcTemplate, GROUP, PLAN, USER, "g");
+        Fixtures.groupInfo(jdbcTemplate, GROUP, USER, 50);
         for (int pack : new int[] {PACK_A, PACK_B}) {
             jdbcTemplate.update("insert into beidou.word_pack (pack_id, ref_pack_id, name, userid, targettype, alivedays)"
                     + " values (?,?,?,?,3,30)", pack, pack, "wp" + pack, USER);

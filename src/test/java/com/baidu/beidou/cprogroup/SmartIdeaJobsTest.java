@@ -24,9 +24,9 @@ import com.baidu.beidou.cprogroup.bo.CproGroup;
 import com.baidu.beidou.cprogroup.facade.SmartIdeaKeywordFacade;
 import com.baidu.beidou.cprogroup.facade.SmartIdeaProductFilterFacade;
 import com.baidu.beidou.cprogroup.vo.ProductFilterCondition;
+import com.baidu.beidou.testutil.Fixtures;
 import com.baidu.beidou.tool.vo.OptContent;
 import com.baidu.beidou.user.bo.Visitor;
-import com.baidu.beidou.util.ThreadContext;
 import com.baidu.beidou.util.sidriver.constant.SmartIdeaConstant;
 import com.baidu.beidou.util.sidriver.constant.SmartIdeaSuggestion;
 import com.baidu.beidou.util.vo.AbsJsonObject;
@@ -60,10 +60,7 @@ public class SmartIdeaJobsTest {
     @Before
     public void setUp() throws IOException {
         clean();
-        visitor = new Visitor();
-        visitor.setUserid(USER);
-        ThreadContext.putUserId(USER);
-        ThreadContext.setSessionVisitor(visitor);
+        visitor = Fixtures.signIn(USER);
         price = suggestion("price", 2);
         brand = suggestion("brand", 1);
         SmartIdeaConstant.defaultFilterSuggestionList.add(price);

@@ -20,9 +20,8 @@ import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
 import com.baidu.beidou.cprogroup.bo.CproGroup;
 import com.baidu.beidou.cprogroup.facade.WordExcludeFacade;
+import com.baidu.beidou.testutil.Fixtures;
 import com.baidu.beidou.tool.vo.OptContent;
-import com.baidu.beidou.user.bo.Visitor;
-import com.baidu.beidou.util.ThreadContext;
 
 /**
  * Word exclusion over several groups at once, and its CSV export.
@@ -47,15 +46,10 @@ public class WordExcludeBatchJobsTest {
     @Before
     public void setUp() {
         clean();
-        Visitor visitor = new Visitor();
-        visitor.setUserid(USER);
-        ThreadContext.putUserId(USER);
-        ThreadContext.setSessionVisitor(visitor);
-        jdbcTemplate.update("insert into beidou.cproplan (planid, userid, planname, planstate, budget, promotion_type,"
-                + " deviceoperasystem) values (?,?,'plan-b',0,100,0,0)", PLAN, USER);
+        Fixtures.signIn(USER);
+        Fixtures.plan(jdbcTemplate, PLAN, USER, "plan-b", 100);
         for (int group : new int[] {GROUP, GROUP2}) {
-            jdbcTemplate.update("insert into beidou.cprogroup (groupid, planid, userid, groupname, groupstate, grouptype,"
-                    + " targettype, is_smart) values (?,?,?,?,0,0,64,0)", group, PLAN, USER, "group-" + group);
+            Fixtures.group(jdbcTemplate, group, PLAN, USER, "group-" + group);
         }
         jdbcTemplate.update("insert into beidou.word_pack (pack_id, ref_pack_id, name, userid, targettype, alivedays)"
                 + " values (?,?,?,?,2,30)", PACK, PACK, "wp" + PACK, USER);

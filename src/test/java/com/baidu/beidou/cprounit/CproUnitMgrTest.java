@@ -11,8 +11,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicLong;
 
 import javax.annotation.Resource;
 
@@ -54,14 +52,10 @@ import com.baidu.beidou.cprounit.vo.UnitNaireVo;
 import com.baidu.beidou.cprounit.vo.UnitQuery;
 import com.baidu.beidou.cprounit.vo.UnitTagInfo;
 import com.baidu.beidou.testutil.FakeHttpServer;
+import com.baidu.beidou.testutil.FakeUbmc;
 import com.baidu.beidou.tool.constant.OptHistoryConstant;
 import com.baidu.beidou.user.bo.Visitor;
 import com.baidu.beidou.user.service.UserMgr;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 /**
  * Unit jobs of CproUnitMgr and its helpers on MariaDB, with the material server (UBMC) faked over JSON-RPC.
@@ -71,6 +65,7 @@ import com.google.gson.JsonParser;
 public class CproUnitMgrTest {
 
     private static final int UBMC_PORT = 8616;
+    private static final long FIRST_MC_ID = 91020000L;
     private static final int USER = 102010; // unit partition 102010 % 8 = 2
     private static final int OTHER_USER = 102205; // another shard (userid >> 6) and partition 5
     private static final int PLAN = 9102100;
@@ -118,7 +113,7 @@ public class CproUnitMgrTest {
                 + " values (?,?,?,'unit group',0,1)", GROUP, PLAN, USER);
         jdbcTemplate.update("insert into beidou.tmpcprogroup (groupid, planid, userid, groupname, groupstate)"
                 + " values (?,?,?,'draft group',0)", TMP_GROUP, PLAN, USER);
-        ubmc = new FakeUbmc();
+        ubmc = new FakeUbmc(FIRST_MC_ID);
         server = FakeHttpServer.start(UBMC_PORT, ubmc);
     }
 
@@ -141,7 +136,7 @@ public class CproUnitMgrTest {
         jdbcTemplate.update("delete from history.operationhistory" + (USER % 8) + " where userid = ?", USER);
         jdbcTemplate.update("delete from beidou.smartidea_template_element_conf where userid = ?", USER);
         jdbcTemplate.update("delete from beidou.smartidea_template_element_url where userid = ?", USER);
-        jdbcTemplate.update("delete from beidou.unit_naire where mc_id between ? and ?", FakeUbmc.FIRST_ID, FakeUbmc.FIRST_ID + 9999);
+        jdbcTemplate.update("delete from beidou.unit_naire where mc_id between ? and ?", FIRST_MC_ID, FIRST_MC_ID + 9999);
         jdbcTemplate.update("delete from beidou.tmpcprounitmater where userid = ?", USER);
         jdbcTemplate.update("delete from beidou.tmpcprounitstate where uid = ?", USER);
         jdbcTemplate.update("delete from beidou.delmater where userid = ?", USER);
@@ -573,7 +568,7 @@ public class CproUnitMgrTest {
         assertEquals(2, cproUnitMgr.countNoDelSmartIdeasForGroup(USER, GROUP));
         assertEquals(2, count("select count(*) from beidou.cprounitmater" + (USER % 8) + " m, beidou.cprounitstate" + (USER % 8)
                 + " s where m.id = s.id and s.gid = ? and s.state = 3 and m.template_id = ? and m.mcid > ?"
-                + " and m.mcversionid = 1", GROUP, TEMPLATE, FakeUbmc.FIRST_ID));
+                + " and m.mcversionid = 1", GROUP, TEMPLATE, FIRST_MC_ID));
         // only the known size has a size id
         assertEquals(Arrays.asList(10004), cproUnitMgr.findNoDelSmartIdeaInnerSizeIdsForGroup(USER, GROUP, 1));
         assertEquals("logo,1,v1,l1|price,2,v2,l2|", jdbcTemplate.queryForObject("select property_mapping from"
@@ -700,88 +695,5 @@ public class CproUnitMgrTest {
     private static MCTextInputInfo withShowUrl(MCTextInputInfo material, String showUrl) {
         material.setShowUrl(showUrl);
         return material;
-    }
-
-    /**
-     * The material server: keeps materials by (mcId, versionId) and answers the UbmcDriver calls.
-     */
-    static class FakeUbmc implements FakeHttpServer.Handler {
-        private final Map<String, JsonObject> store = new ConcurrentHashMap<String, JsonObject>();
-        static final long FIRST_ID = 91020000L;
-        private final AtomicLong ids = new AtomicLong(FIRST_ID);
-        volatile boolean failing;
-
-        static String previewUrl(long mcId, int versionId) {
-            return "http://ubmc.test/preview/" + mcId + "/" + versionId;
-        }
-
-        String stored(long mcId, int versionId) {
-            JsonObject material = store.get(key(mcId, versionId));
-            return material == null ? null : material.toString();
-        }
-
-        long lastMcId() {
-            return ids.get();
-        }
-
-        @Override
-        public String answer(String method, String path, String body) {
-            JsonObject request = JsonParser.parseString(body).getAsJsonObject();
-            JsonObject reply = new JsonObject();
-            reply.add("id", request.get("id"));
-            if (failing) {
-                JsonObject error = new JsonObject();
-                error.addProperty("code", 500);
-                error.addProperty("message", "down");
-                reply.add("error", error);
-                return reply.toString();
-            }
-            String name = request.get("method").getAsString();
-            JsonArray result = new JsonArray();
-            for (JsonElement element : request.getAsJsonArray("params").get(0).getAsJsonArray()) {
-                JsonObject material = element.getAsJsonObject();
-                long mcId = material.get("mcId").getAsLong();
-                JsonElement version = material.get("versionId");
-                int versionId = version == null || version.isJsonNull() ? 0 : version.getAsInt();
-                if ("insert".equals(name)) {
-                    mcId = ids.incrementAndGet();
-                    versionId = 1;
-                    result.add(put(mcId, versionId, material));
-                } else if ("update".equals(name)) {
-                    result.add(store.containsKey(key(mcId, versionId)) ? put(mcId, versionId, material) : JsonNull.INSTANCE);
-                } else if ("addVersion".equals(name)) {
-                    // an empty value asks for a copy of the given version
-                    JsonElement value = material.get("value");
-                    JsonObject content = value == null || value.isJsonNull() || value.getAsString().isEmpty()
-                            ? store.get(key(mcId, versionId)) : material;
-                    int next = 1;
-                    while (store.containsKey(key(mcId, next))) {
-                        next++;
-                    }
-                    result.add(content == null ? JsonNull.INSTANCE : put(mcId, next, content));
-                } else if ("get".equals(name)) {
-                    JsonObject stored = store.get(key(mcId, versionId));
-                    result.add(stored == null ? JsonNull.INSTANCE : stored);
-                } else if ("generateUrl".equals(name)) {
-                    result.add(store.containsKey(key(mcId, versionId)) ? previewUrl(mcId, versionId) : null);
-                }
-            }
-            reply.add("result", result);
-            return reply.toString();
-        }
-
-        private JsonObject put(long mcId, int versionId, JsonObject material) {
-            JsonObject stored = new JsonObject();
-            stored.addProperty("mcId", mcId);
-            stored.addProperty("versionId", versionId);
-            stored.add("type", material.get("type"));
-            stored.add("value", material.get("value"));
-            store.put(key(mcId, versionId), stored);
-            return stored;
-        }
-
-        private static String key(long mcId, int versionId) {
-            return mcId + ":" + versionId;
-        }
     }
 }

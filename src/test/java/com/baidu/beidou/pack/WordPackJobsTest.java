@@ -20,8 +20,7 @@ import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 import com.baidu.beidou.cprogroup.KeywordJobsTest;
 import com.baidu.beidou.pack.facade.PackFacade;
 import com.baidu.beidou.pack.vo.PackVo;
-import com.baidu.beidou.user.bo.Visitor;
-import com.baidu.beidou.util.ThreadContext;
+import com.baidu.beidou.testutil.Fixtures;
 
 /**
  * Keyword packs: listing with their groups, and keyword edits through a group, which work on the group's own
@@ -47,14 +46,9 @@ public class WordPackJobsTest {
     @Before
     public void setUp() throws Exception {
         clean();
-        Visitor visitor = new Visitor();
-        visitor.setUserid(USER);
-        ThreadContext.putUserId(USER);
-        ThreadContext.setSessionVisitor(visitor);
-        jdbcTemplate.update("insert into beidou.cproplan (planid, userid, planname, planstate, budget, promotion_type,"
-                + " deviceoperasystem) values (?,?,'plan-w',0,100,0,0)", PLAN, USER);
-        jdbcTemplate.update("insert into beidou.cprogroup (groupid, planid, userid, groupname, groupstate, grouptype, targettype,"
-                + " is_smart) values (?,?,?,'group-w',0,0,64,0)", GROUP, PLAN, USER);
+        Fixtures.signIn(USER);
+        Fixtures.plan(jdbcTemplate, PLAN, USER, "plan-w", 100);
+        Fixtures.group(jdbcTemplate, GROUP, PLAN, USER, "group-w");
         jdbcTemplate.update("insert into beidou.word_pack (pack_id, ref_pack_id, name, userid, targettype, alivedays, adduser,"
                 + " moduser) values (?,?,'flowers',?,2,30,?,?)", PACK, PACK, USER, USER, USER);
         for (String word : new String[] {"rose", "lily"}) {
