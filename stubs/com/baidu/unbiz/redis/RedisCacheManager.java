@@ -13,28 +13,20 @@ import redis.clients.jedis.JedisPool;
 import redis.clients.jedis.JedisPoolConfig;
 
 /**
- * Redis cache over a Jedis pool. Host and port come from the constructor or the Spring setters;
+ * Redis cache over a Jedis pool on the Redis of this machine (127.0.0.1:6379);
  * the pool opens on first use. Cached objects are stored JDK-serialized under the UTF-8 key.
  */
 public class RedisCacheManager {
 
-    private String host = "127.0.0.1";
-    private int port = 6379;
+    private static final String HOST = "127.0.0.1";
+    private static final int PORT = 6379;
     private volatile JedisPool pool;
-
-    public RedisCacheManager() {
-    }
-
-    public RedisCacheManager(String host, int port) {
-        this.host = host;
-        this.port = port;
-    }
 
     private JedisPool pool() {
         if (pool == null) {
             synchronized (this) {
                 if (pool == null) {
-                    pool = new JedisPool(new JedisPoolConfig(), host, port);
+                    pool = new JedisPool(new JedisPoolConfig(), HOST, PORT);
                 }
             }
         }
@@ -81,13 +73,5 @@ public class RedisCacheManager {
         } finally {
             jedis.close();
         }
-    }
-
-    public void setHost(String host) {
-        this.host = host;
-    }
-
-    public void setPort(int port) {
-        this.port = port;
     }
 }

@@ -42,7 +42,7 @@ public abstract class AbstractOlapService {
     private JdbcTemplate jdbcTemplate;
 
     /** Day column of every OLAP table. */
-    private String dateColumn = "Date";
+    private static final String DATE_COLUMN = "Date";
 
     /**
      * Maps the request's front-end time unit to an OLAP unit (0 none, 2 day .. 6 year).
@@ -65,7 +65,7 @@ public abstract class AbstractOlapService {
         }
 
         final String[] basic = table.basicVal();
-        StringBuilder sql = new StringBuilder("select ").append(table.keyVal()).append(", ").append(dateColumn);
+        StringBuilder sql = new StringBuilder("select ").append(table.keyVal()).append(", ").append(DATE_COLUMN);
         for (String column : basic) {
             sql.append(", sum(").append(column).append(")");
         }
@@ -76,15 +76,15 @@ public abstract class AbstractOlapService {
         }
         sql.append(")");
         if (request.getFrom() != null) {
-            sql.append(" and ").append(dateColumn).append(" >= ?");
+            sql.append(" and ").append(DATE_COLUMN).append(" >= ?");
             args.add(new java.sql.Date(dayStart(request.getFrom()).getTime()));
         }
         if (request.getTo() != null) {
-            sql.append(" and ").append(dateColumn).append(" <= ?");
+            sql.append(" and ").append(DATE_COLUMN).append(" <= ?");
             args.add(new java.sql.Date(dayStart(request.getTo()).getTime()));
         }
-        sql.append(" group by ").append(table.keyVal()).append(", ").append(dateColumn);
-        sql.append(" order by ").append(table.keyVal()).append(", ").append(dateColumn);
+        sql.append(" group by ").append(table.keyVal()).append(", ").append(DATE_COLUMN);
+        sql.append(" order by ").append(table.keyVal()).append(", ").append(DATE_COLUMN);
 
         // key + bucket start -> {key, first day, last day, sums...}
         final Map<String, Object[]> buckets = new LinkedHashMap<String, Object[]>();
@@ -263,9 +263,5 @@ public abstract class AbstractOlapService {
 
     public void setDataSource(DataSource dataSource) {
         this.jdbcTemplate = new JdbcTemplate(dataSource);
-    }
-
-    public void setDateColumn(String dateColumn) {
-        this.dateColumn = dateColumn;
     }
 }

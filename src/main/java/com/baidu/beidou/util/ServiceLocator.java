@@ -2,12 +2,9 @@ package com.baidu.beidou.util;
 
 import com.baidu.unbiz.atom.client.AtomDriver;
 
-import org.springframework.context.ApplicationContext;
-
 /**
- * Gives clients of outside services to code that is not wired by Spring. A bean of the same
- * name in the context held by {@link ApplicationContextHolder} wins; otherwise the client is
- * built from {@link BeidouConfig}.
+ * Gives clients of outside services to code that is not wired by Spring, built from
+ * {@link BeidouConfig}.
  */
 public class ServiceLocator {
 
@@ -20,21 +17,16 @@ public class ServiceLocator {
     }
 
     /**
-     * Bean "atomDriver", else a driver for the first "host:port" of BeidouConfig.ATOM_SERVER_MASTER.
+     * A driver for the first "host:port" of BeidouConfig.ATOM_SERVER_MASTER.
      */
     public AtomDriver getAtomDriver() {
         if (atomDriver == null) {
             synchronized (this) {
                 if (atomDriver == null) {
-                    ApplicationContext ctx = ApplicationContextHolder.getApplicationContext();
-                    if (ctx != null && ctx.isTypeMatch("atomDriver", AtomDriver.class)) {
-                        atomDriver = (AtomDriver) ctx.getBean("atomDriver");
-                    } else {
-                        String server = BeidouConfig.ATOM_SERVER_MASTER.split(",")[0].trim();
-                        int colon = server.lastIndexOf(':');
-                        atomDriver = new AtomDriver(server.substring(0, colon),
-                                Integer.parseInt(server.substring(colon + 1)));
-                    }
+                    String server = BeidouConfig.ATOM_SERVER_MASTER.split(",")[0].trim();
+                    int colon = server.lastIndexOf(':');
+                    atomDriver = new AtomDriver(server.substring(0, colon),
+                            Integer.parseInt(server.substring(colon + 1)));
                 }
             }
         }

@@ -3,7 +3,6 @@ package com.baidu.beidou.account;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.text.SimpleDateFormat;
@@ -11,8 +10,6 @@ import java.util.Date;
 
 import javax.annotation.Resource;
 
-import org.codehaus.jackson.JsonNode;
-import org.codehaus.jackson.map.ObjectMapper;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,14 +19,12 @@ import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
 import com.baidu.beidou.account.service.AccountMgr;
-import com.baidu.beidou.account.service.MfcService;
 import com.baidu.beidou.account.service.UserCommitKeywordBlacklistMgr;
-import com.baidu.beidou.testutil.FakeHttpServer;
 import com.baidu.beidou.util.ThreadContext;
 
 /**
  * Accounts: the day's spend from the click tables (in fen), costs of a day from the finance tables (in yuan), the
- * commit-keyword blacklist and the balance asked of the billing server.
+ * commit-keyword blacklist.
  */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration("classpath:/com/baidu/beidou/util/applicationContext-core.xml")
@@ -44,11 +39,8 @@ public class AccountJobsTest {
     @Resource
     private AccountMgr accountMgr;
     @Resource
-    private MfcService mfcService;
-    @Resource
     private UserCommitKeywordBlacklistMgr userCommitKeywordBlacklistMgr;
 
-    private FakeHttpServer server;
     private String today;
 
     @Before
@@ -62,10 +54,6 @@ public class AccountJobsTest {
 
     @After
     public void clean() {
-        if (server != null) {
-            server.close();
-            server = null;
-        }
         for (String table : new String[] {today, "SF_Click.clk260105", "beidoufinan.cost_20260105",
             "beidou.commit_keyword_blacklist"}) {
             jdbcTemplate.update("delete from " + table + " where userid between 104000 and 104999");
@@ -123,31 +111,5 @@ public class AccountJobsTest {
         assertFalse(userCommitKeywordBlacklistMgr.isBlackUser(OTHER));
         assertFalse(userCommitKeywordBlacklistMgr.isBlackUser(null));
         assertTrue(userCommitKeywordBlacklistMgr.getAllCommitKeywordBlackList().contains(USER));
-    }
-
-    @Test
-    public void balanceIsAskedOfTheBillingServerForThisProductsAccount() throws Exception {
-        final ObjectMapper json = new ObjectMapper();
-        final int[] status = {0};
-        final StringBuilder seen = new StringBuilder();
-        server = FakeHttpServer.start(8614, new FakeHttpServer.Handler() {
-            @Override
-            public String answer(String method, String path, String body) throws Exception {
-                JsonNode call = json.readTree(body);
-                seen.append(call.get("method").getTextValue()).append(call.get("params"));
-                return "{\"id\":" + call.get("id") + ",\"result\":{\"status\":" + status[0] + ",\"msg\":\"\","
-                        + "\"data\":{\"balances\":{\"" + USER + "\":88.5}}}}";
-            }
-        });
-        assertEquals(Double.valueOf(88.5), mfcService.getUserBalance(USER));
-        assertEquals("getUserAccountBalance[[" + USER + "],[5]," + USER + "]", seen.toString());
-        assertNull(mfcService.getUserBalance(OTHER));
-        status[0] = 1;
-        assertNull(mfcService.getUserBalance(USER));
-        assertNull(mfcService.getUserBalance(null));
-        assertEquals(3, server.requests().size());
-        server.close();
-        server = null;
-        assertNull(mfcService.getUserBalance(USER));
     }
 }

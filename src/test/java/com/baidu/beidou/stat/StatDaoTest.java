@@ -100,7 +100,7 @@ public class StatDaoTest {
             jedis.hset("sitekv", SIGN_A.toString(), "cached-b.t-tool-report.com");
             jedis.hdel("sitekv", SIGN_B.toString());
             BeidouConfig.USE_REDIS_TO_QUERY_SITEKV_ENABLED = true;
-            statDAO2.setRedisCacheMgr(new RedisCacheManager("127.0.0.1", 6379));
+            statDAO2.setRedisCacheMgr(new RedisCacheManager());
 
             assertEquals("cached-b.t-tool-report.com", statDAO2.queryCachedSiteValue(set(SIGN_A)).get(SIGN_A));
             // one sign missing in Redis: all are read from the database

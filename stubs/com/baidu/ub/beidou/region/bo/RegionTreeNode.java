@@ -20,10 +20,6 @@ public class RegionTreeNode implements Serializable {
         this.region = region;
     }
 
-    public RegionInfo getRegion() {
-        return region;
-    }
-
     public List<RegionTreeNode> getChildren() {
         return children;
     }

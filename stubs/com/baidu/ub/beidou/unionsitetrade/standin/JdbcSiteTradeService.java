@@ -15,17 +15,15 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.core.RowMapper;
 
 /**
- * Site trades from a table (tradeid, tradename, parentid, viewstate), beidoucode.sitetrade by
- * default.
+ * Site trades from the table beidoucode.sitetrade (tradeid, tradename, parentid, viewstate).
  */
 public class JdbcSiteTradeService implements SiteTradeService {
 
     private JdbcTemplate jdbcTemplate;
-    private String table = "beidoucode.sitetrade";
 
     @Override
     public List<UnionSiteTrade> getAll() {
-        return jdbcTemplate.query("select tradeid, tradename, parentid, viewstate from " + table
+        return jdbcTemplate.query("select tradeid, tradename, parentid, viewstate from beidoucode.sitetrade"
                 + " order by tradeid", new RowMapper<UnionSiteTrade>() {
                     @Override
                     public UnionSiteTrade mapRow(ResultSet rs, int rowNum) throws SQLException {
@@ -41,9 +39,5 @@ public class JdbcSiteTradeService implements SiteTradeService {
 
     public void setDataSource(DataSource dataSource) {
         this.jdbcTemplate = new JdbcTemplate(dataSource);
-    }
-
-    public void setTable(String table) {
-        this.table = table;
     }
 }

@@ -20,8 +20,6 @@ public class CproGroupVT implements Serializable {
 
     private Integer targetType;
 
-    private VtPeople vtPeople;
-
     private Long pid;
 
     private Integer relateType;
@@ -72,10 +70,6 @@ public class CproGroupVT implements Serializable {
 
     public void setTargetType(Integer targetType) {
         this.targetType = targetType;
-    }
-
-    public VtPeople getVtPeople() {
-        return vtPeople;
     }
 
     public Long getPid() {
@@ -145,10 +139,9 @@ public class CproGroupVT implements Serializable {
     }
 
     /**
-     * Sets the audience and takes its pid.
+     * Takes the pid of the audience.
      */
     public void setVtPeople(VtPeople vtPeople) {
-        this.vtPeople = vtPeople;
         this.pid = vtPeople == null ? null : vtPeople.getPid();
     }
 }

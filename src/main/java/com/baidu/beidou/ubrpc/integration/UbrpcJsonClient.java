@@ -20,8 +20,8 @@ import org.codehaus.jackson.map.type.TypeFactory;
  * Client of one remote ubrpc server, reached by HTTP POST of JSON. Request:
  * {"header":{},"content":[{"service_name":S,"id":n,"method":M,"params":{"req":param}}]};
  * reply: {"content":[{"id":n,"result_params":{"res":result}}]}, or content[0].error
- * {code,message} for a failure. Properties: server (comma separated urls, e.g.
- * "http://127.0.0.1:8080/ubrpc"), connectTimeout and readTimeout (ms), retry (extra attempts).
+ * {code,message} for a failure. Property: server (comma separated urls, e.g.
+ * "http://127.0.0.1:8080/ubrpc"); a call is tried once more on another url if it fails.
  */
 public class UbrpcJsonClient {
 
@@ -29,9 +29,9 @@ public class UbrpcJsonClient {
     private static final AtomicLong IDS = new AtomicLong();
 
     private String server;
-    private int connectTimeout = 3000;
-    private int readTimeout = 5000;
-    private int retry = 1;
+    private static final int CONNECT_TIMEOUT = 3000;
+    private static final int READ_TIMEOUT = 5000;
+    private static final int RETRY = 1;
 
     /**
      * Calls method of serviceName with param and decodes the result as resultType.
@@ -53,11 +53,11 @@ public class UbrpcJsonClient {
         String[] urls = server.split(",");
         int start = (int) (Math.random() * urls.length);
         IOException last = null;
-        for (int attempt = 0; attempt <= Math.max(retry, 0); attempt++) {
+        for (int attempt = 0; attempt <= RETRY; attempt++) {
             String url = urls[(start + attempt) % urls.length].trim();
             try {
-                String reply = HttpsClient.post(url, body, "application/json; charset=UTF-8", null, connectTimeout,
-                        readTimeout);
+                String reply = HttpsClient.post(url, body, "application/json; charset=UTF-8", null, CONNECT_TIMEOUT,
+                        READ_TIMEOUT);
                 return decode(serviceName, method, reply, resultType);
             } catch (IOException e) {
                 LOG.warn("ubrpc " + serviceName + "." + method + " to " + url + " failed: " + e.getMessage());
@@ -84,17 +84,5 @@ public class UbrpcJsonClient {
 
     public void setServer(String server) {
         this.server = server;
-    }
-
-    public void setConnectTimeout(int connectTimeout) {
-        this.connectTimeout = connectTimeout;
-    }
-
-    public void setReadTimeout(int readTimeout) {
-        this.readTimeout = readTimeout;
-    }
-
-    public void setRetry(int retry) {
-        this.retry = retry;
     }
 }

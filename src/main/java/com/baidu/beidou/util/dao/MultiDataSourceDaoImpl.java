@@ -29,14 +29,6 @@ public class MultiDataSourceDaoImpl<T> {
         this.jdbcTemplates = templates;
     }
 
-    public void setJdbcTemplates(List<JdbcTemplate> jdbcTemplates) {
-        this.jdbcTemplates = jdbcTemplates;
-    }
-
-    public List<JdbcTemplate> getJdbcTemplates() {
-        return jdbcTemplates;
-    }
-
     /**
      * Runs sql on every database; the results are concatenated in database order.
      */

@@ -6,15 +6,15 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
 
 /**
  * Finds the header of the reply a response object (or the last reply a service client) got.
  */
 public class ResHeaderUtil {
 
-    private static final Logger LOG = LoggerFactory.getLogger(ResHeaderUtil.class);
+    private static final Log LOG = LogFactory.getLog(ResHeaderUtil.class);
 
     private static final Map<Object, ResHeader> HEADERS = Collections.synchronizedMap(new WeakHashMap<Object, ResHeader>());
 
@@ -39,8 +39,8 @@ public class ResHeaderUtil {
 
     public static void printResHeader(ResHeader header) {
         if (header != null) {
-            LOG.error("api reply status={}, desc={}, failures={}",
-                    new Object[] {header.getStatus(), header.getDesc(), header.getFailures()});
+            LOG.error("api reply status=" + header.getStatus() + ", desc=" + header.getDesc() + ", failures="
+                    + header.getFailures());
         }
     }
 }

@@ -15,8 +15,6 @@ public class DynamicDataSource extends AbstractRoutingDataSource {
 
     private DynamicDataSourceKey dataSourceKey;
 
-    private boolean shardByUser = true;
-
     @Override
     protected Object determineCurrentLookupKey() {
         String key = dataSourceKey == null ? null : dataSourceKey.getKey();
@@ -24,7 +22,7 @@ public class DynamicDataSource extends AbstractRoutingDataSource {
             key = dataSourceKey.getWriteKey();
         }
         Integer userId = ThreadContext.getUserId();
-        if (key == null || !shardByUser || userId == null) {
+        if (key == null || userId == null) {
             return key;
         }
         return key + MultiDataSourceSupport.calculateDatabaseNo(userId);
@@ -32,12 +30,5 @@ public class DynamicDataSource extends AbstractRoutingDataSource {
 
     public void setDataSourceKey(DynamicDataSourceKey dataSourceKey) {
         this.dataSourceKey = dataSourceKey;
-    }
-
-    /**
-     * @param shardByUser false to use the key alone, without the user's shard number
-     */
-    public void setShardByUser(boolean shardByUser) {
-        this.shardByUser = shardByUser;
     }
 }

@@ -9,12 +9,12 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Partition = key mod partCount (for a user id key: userid % 8). Partition i maps to the entity
+ * Partition = key mod PART_COUNT (for a user id key: userid % 8). Partition i maps to the entity
  * poname + i and the table tablename + i.
  */
 public class ModPartitionStrategy implements PartitionStrategy {
 
-    private int partCount = 8;
+    private static final int PART_COUNT = 8;
 
     private String poname;
 
@@ -24,7 +24,7 @@ public class ModPartitionStrategy implements PartitionStrategy {
 
     @Override
     public PartID getPartitions(PartKey key) {
-        return getAll().get((int) Math.floorMod(key.getKey(), (long) partCount));
+        return getAll().get((int) Math.floorMod(key.getKey(), (long) PART_COUNT));
     }
 
     @Override
@@ -34,18 +34,13 @@ public class ModPartitionStrategy implements PartitionStrategy {
 
     private synchronized List<PartID> getAll() {
         if (parts == null) {
-            List<PartID> list = new ArrayList<PartID>(partCount);
-            for (int i = 0; i < partCount; i++) {
+            List<PartID> list = new ArrayList<PartID>(PART_COUNT);
+            for (int i = 0; i < PART_COUNT; i++) {
                 list.add(new PartID(i, poname + i, tablename + i));
             }
             parts = Collections.unmodifiableList(list);
         }
         return parts;
-    }
-
-    public synchronized void setPartCount(int partCount) {
-        this.partCount = partCount;
-        this.parts = null;
     }
 
     /**
