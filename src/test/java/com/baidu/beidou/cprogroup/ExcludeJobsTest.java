@@ -102,6 +102,10 @@ public class ExcludeJobsTest {
         assertEquals(0, jdbcTemplate.queryForInt("select count(*) from beidou.word_pack_exclude where groupid = ?", GROUP));
         assertEquals(1, jdbcTemplate.queryForInt("select count(*) from beidou.word_exclude where groupid = ?", GROUP));
         assertEquals(2, contents.size());
+
+        // the API deletes by keyword
+        assertEquals(1, wordExcludeFacade.delWordExclude(USER, USER, PLAN, GROUP, Arrays.asList("free"), contents).getSuccess());
+        assertEquals(0, jdbcTemplate.queryForInt("select count(*) from beidou.word_exclude where groupid = ?", GROUP));
     }
 
     @Test

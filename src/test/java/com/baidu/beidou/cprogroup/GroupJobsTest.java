@@ -135,7 +135,7 @@ public class GroupJobsTest {
     }
 
     @Test
-    public void findPlanNameByGroupidsJoinsGroupAndPlan() {
+    public void groupsAreFoundByIdsWithTheirPlanOrState() {
         group(G1, "g-one", 0, 1, 30);
         group(G2, "g-two", 0, 1, 30);
         List<GroupPlanInfo> infos = cproGroupMgr.findPlanNameByGroupids(USER, Arrays.asList(G1));
@@ -145,6 +145,8 @@ public class GroupJobsTest {
         assertEquals("g-one", infos.get(0).getGroupName());
         assertEquals(2, cproGroupMgr.findPlanNameByGroupids(USER, Arrays.asList(G1, G2)).size());
         assertEquals(0, cproGroupMgr.findPlanNameByGroupids(USER + 1, Arrays.asList(G1, G2)).size());
+        assertEquals(2, cproGroupMgr.findByGroupIds(Arrays.asList(G1, G2), 0).size());
+        assertEquals(0, cproGroupMgr.findByGroupIds(Arrays.asList(G1, G2), 2).size());
         assertTrue(cproGroupMgr.hasRepeateName(PLAN, "g-two"));
         assertFalse(cproGroupMgr.hasRepeateName(PLAN, "g-three"));
     }

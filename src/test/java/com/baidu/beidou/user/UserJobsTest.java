@@ -174,9 +174,8 @@ public class UserJobsTest {
         startRpc(8613, new Rpc() {
             @Override
             public String result(String method, JsonNode p) {
-                // the two users in either order, then the product id of this line
-                params.append(method).append(new HashSet<Integer>(Arrays.asList(p.get(0).getIntValue(),
-                        p.get(1).getIntValue()))).append(p.get(2));
+                // the operated user, the operator, then the product id of this line
+                params.append(method).append(p);
                 return canOpt[0] ? "{\"code\":0,\"errmsg\":\"\",\"canOpt\":true}"
                         : "{\"code\":0,\"errmsg\":\"\",\"canOpt\":false}";
             }
@@ -187,7 +186,7 @@ public class UserJobsTest {
         assertEquals("", params.toString());
 
         assertFalse(userMgr.hasDataPrivilege("Beidou_Edit", USER, OTHER));
-        assertEquals("mccCanoptUser" + new HashSet<Integer>(Arrays.asList(USER, OTHER)) + "5", params.toString());
+        assertEquals("mccCanoptUser[" + OTHER + "," + USER + ",5]", params.toString());
         canOpt[0] = true;
         assertTrue(userMgr.hasDataPrivilege("Beidou_Edit", USER, OTHER));
 

@@ -338,7 +338,7 @@ public class BeidouGenericDao<KEY extends Serializable, ENTITY extends BaseObjec
 
     @Override
     public int delete(List<KEY> ids) {
-        if (ids.isEmpty()) {
+        if (ids == null || ids.isEmpty()) {
             return 0;
         }
         return delete(pair(keyColumnName, ids));

@@ -124,7 +124,7 @@ public class CproGroupDaoImpl extends GenericDaoImpl<CproGroup, Integer> impleme
 			+ StringUtils.makeStrCollection(groupIdList) + ")";
 
 		if (groupState >= 0) {
-			hql += " and t.groupState = 2";
+			hql += " and t.groupState = " + groupState;
 		}
 
 		return super.findByHql(CproGroup.class, hql);

@@ -5,7 +5,6 @@ import com.baidu.beidou.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.ListIterator;
 import java.util.Random;
 
 import org.apache.commons.logging.Log;
@@ -35,11 +34,10 @@ public class Scheduler<T> {
             return flag;
         }
         Random random=new Random();
-        // Tasks are tried in list order, starting at a random index in [0, size).
+        // Each task is tried once, in list order from a random index in [0, size), wrapping round.
         int start=random.nextInt(tasks.size());
-        ListIterator<Task<T>> iterator=tasks.listIterator(start);
-        while(iterator.hasNext()){
-            Task<T> task=iterator.next();
+        for(int i=0;i<tasks.size();i++){
+            Task<T> task=tasks.get((start+i)%tasks.size());
             try{
                 task.run();
                 flag=true;

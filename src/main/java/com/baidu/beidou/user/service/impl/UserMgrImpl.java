@@ -216,7 +216,7 @@ public class UserMgrImpl implements UserMgr {
         if (MappingUtil.isAudit(requestPrivilege)) { // 审计
             return true;
         } else if (!canManage(authSet, opuser, datauser)
-                && !mccMgr.canOptUser(opuser, datauser)) {
+                && !mccMgr.canOptUser(datauser, opuser)) {
             return false;
         } else {
             return true;
