@@ -2,6 +2,8 @@ package com.baidu.beidou.util;
 
 import com.baidu.beidou.common.util.JsonUtils;
 import com.baidu.beidou.util.service.BaseRpcDriver;
+import com.baidu.rpc.exception.InternalErrorException;
+import com.baidu.rpc.exception.ParseErrorException;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationHandler;
@@ -155,7 +157,7 @@ public class CommonMcpackProxyFactory implements BaseRpcDriver {
                 }
                 return decode(method, reply);
             }
-            throw new RuntimeException("call " + serviceInterface.getName() + "." + method.getName() + " failed", last);
+            throw new InternalErrorException("call " + serviceInterface.getName() + "." + method.getName() + " failed", last);
         }
 
         private Object decode(Method method, String reply) {
@@ -164,7 +166,7 @@ public class CommonMcpackProxyFactory implements BaseRpcDriver {
                 JsonNode root = mapper.readTree(reply);
                 JsonNode error = root.get("error");
                 if (error != null && !error.isNull()) {
-                    throw new RuntimeException("remote error " + error.path("code").asText() + ": "
+                    throw new InternalErrorException("remote error " + error.path("code").asText() + ": "
                             + error.path("message").asText());
                 }
                 JsonNode result = root.get("result");
@@ -174,7 +176,7 @@ public class CommonMcpackProxyFactory implements BaseRpcDriver {
                 return mapper.readValue(mapper.treeAsTokens(result),
                         TypeFactory.defaultInstance().constructType(method.getGenericReturnType()));
             } catch (IOException e) {
-                throw new RuntimeException("bad reply to " + method.getName() + ": " + e.getMessage(), e);
+                throw new ParseErrorException("bad reply to " + method.getName() + ": " + e.getMessage(), e);
             }
         }
     }
@@ -220,9 +222,5 @@ public class CommonMcpackProxyFactory implements BaseRpcDriver {
      */
     public boolean isErrorExit() {
         return errorExit;
-    }
-
-    public void setErrorExit(boolean errorExit) {
-        this.errorExit = errorExit;
     }
 }

@@ -94,7 +94,8 @@ public class HolmesJobsTest {
                 "addSite", "{'status':3}",
                 "addPageTrans", "{'status':0,'data':'77'}",
                 "updatePageTrans", "{'status':4}",
-                "queryFCUrlCheckProgress", "{'status':0,'data':'0.5'}");
+                "queryFCUrlCheckProgress", "{'status':0,'data':'0.5'}",
+                "setTrackType", "{'status':0}");
 
         assertTrue(holmesMgr.isContractSigned(USER));
         assertEquals(2, holmesMgr.getTrackType(USER));
@@ -110,6 +111,8 @@ public class HolmesJobsTest {
         assertTrue(holmes.requests().get(0).startsWith("POST "));
         assertEquals(USER, params(0).get(0).getIntValue());
         assertEquals(1, params(0).size());
+        holmesMgr.setTrackType(USER, 2);
+        assertEquals("[2," + USER + "]", params(calls.size() - 1).toString()); // the type goes first
 
         // these report the server's status instead of failing
         assertEquals("3", holmesMgr.addSite(USER, "www.b.com").get("status"));
@@ -121,10 +124,24 @@ public class HolmesJobsTest {
     }
 
     @Test
-    public void aNonZeroStatusOrABadArgumentFails() throws Exception {
+    public void aNonZeroStatusABadReplyOrABadArgumentFails() throws Exception {
         fakeHolmes("queryContractStatus", "{'status':2,'data':'TRUE'}",
                 "delSite", "{'status':5}",
-                "setSiteOff", "{'status':0}");
+                "setSiteOff", "{'status':0}",
+                "queryTrackType", "{'status':", // garbled
+                "querySites", "null,'error':{'code':9,'message':'down'}");
+        try {
+            holmesMgr.getTrackType(USER);
+            fail();
+        } catch (HolmesServiceException e) {
+            assertEquals("Mcpack error when pack or unpack data.", e.getMessage());
+        }
+        try {
+            holmesMgr.getSiteListByUserId(USER);
+            fail();
+        } catch (HolmesServiceException e) {
+            assertEquals("Network anomaly.", e.getMessage());
+        }
         try {
             holmesMgr.isContractSigned(USER);
             fail();

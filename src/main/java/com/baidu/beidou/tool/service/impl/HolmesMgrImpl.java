@@ -121,7 +121,7 @@ public class HolmesMgrImpl extends BaseAuthenticateRpcServiceImpl implements Hol
         }
         
         try {
-            HolmesRes res = holmesUserDriverProxy.setTrackType(userId, type, getHeaders());
+            HolmesRes res = holmesUserDriverProxy.setTrackType(type, userId, getHeaders());
             if(res.getStatus().shortValue() != 0){
                 throw new HolmesServiceException("Holmes Exception:" + res.getStatus());
             }
