@@ -359,7 +359,7 @@ CREATE TABLE systemicons (
     tags VARCHAR(1024), usedsum INT
 );
 CREATE TABLE iconpurpose (purposeid INT PRIMARY KEY, purposename VARCHAR(255));
-CREATE TABLE purpose (purposeid INT PRIMARY KEY, firsttradeid INT, purposename VARCHAR(255));
+CREATE TABLE purpose (purposeid INT, firsttradeid INT, purposename VARCHAR(255), PRIMARY KEY (purposeid, firsttradeid));
 CREATE TABLE day_final_budget (userid INT PRIMARY KEY, cost DOUBLE, finalbudget INT);
 CREATE TABLE week_avg_cost (userid INT PRIMARY KEY, avgcost DOUBLE);
 CREATE TABLE atright_user (userid INT PRIMARY KEY, addtime VARCHAR(32));

@@ -1,5 +1,5 @@
 // Stands in for the material center (ubmc) client's text material bean.
-// Holds only the members this project calls (none: it is passed through as is).
+// Holds only the members this project calls (the material group, for the rainbow grant).
 package com.baidu.ubmc.bc;
 
 import java.io.Serializable;
@@ -10,4 +10,14 @@ import java.io.Serializable;
 public class Text implements Serializable {
 
     private static final long serialVersionUID = 1L;
+
+    private int groupId;
+
+    public int getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(int groupId) {
+        this.groupId = groupId;
+    }
 }

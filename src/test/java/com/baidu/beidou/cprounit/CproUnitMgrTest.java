@@ -36,8 +36,11 @@ import com.baidu.beidou.cprounit.exception.RefuseReasonFormatException;
 import com.baidu.beidou.cprounit.exception.UnitUpdateStateException;
 import com.baidu.beidou.cprounit.icon.bo.UserUploadIcon;
 import com.baidu.beidou.cprounit.icon.service.IconMgr;
+import com.baidu.beidou.cprounit.icon.service.PurposeMgr;
+import com.baidu.beidou.cprounit.mcdriver.bean.response.CreativePageResult;
 import com.baidu.beidou.cprounit.service.CproUnitMgr;
 import com.baidu.beidou.cprounit.service.LoadRefuseReasonMgr;
+import com.baidu.beidou.cprounit.service.RainbowService;
 import com.baidu.beidou.cprounit.service.RefuseReasonProvider;
 import com.baidu.beidou.cprounit.service.UnitBeanUtils;
 import com.baidu.beidou.cprounit.service.UnitNaireMgr;
@@ -75,6 +78,7 @@ public class CproUnitMgrTest {
     private static final Long SYSTEM_ICON = 9102555L;
     private static final Long UPLOADED_ICON = 9102777L;
     private static final int TEMPLATE = 9102300;
+    private static final int PURPOSE = 9102901;
 
     @Resource
     private JdbcTemplate jdbcTemplate;
@@ -86,6 +90,10 @@ public class CproUnitMgrTest {
     private UnitNaireMgr unitNaireMgr;
     @Resource
     private IconMgr iconMgr;
+    @Resource
+    private PurposeMgr purposeMgr;
+    @Resource
+    private RainbowService rainbowService;
     @Resource
     private LoadRefuseReasonMgr loadRefuseReasonMgr;
     @Resource
@@ -153,6 +161,8 @@ public class CproUnitMgrTest {
         jdbcTemplate.update("delete from beidou.uniticon where userid = ?", USER);
         jdbcTemplate.update("delete from beidou.useruploadicon where userid = ?", USER);
         jdbcTemplate.update("delete from beidou.userlasticon where userid = ?", USER);
+        jdbcTemplate.update("delete from beidouext.purpose where purposeid = ?", PURPOSE);
+        jdbcTemplate.update("delete from beidouext.iconpurpose where purposeid = ?", PURPOSE);
     }
 
     private UnitInfoView imageUnit(String title) {
@@ -212,6 +222,7 @@ public class CproUnitMgrTest {
         assertEquals(Long.valueOf(GROUP), found.getGroupid());
 
         assertEquals(FakeUbmc.previewUrl(added.getMcId(), 1), cproUnitMgr.getTmpUrl(added.getMcId(), 1));
+        assertNull(cproUnitMgr.findSmartIdeaById(USER, added.getUnitid())); // not a smart idea
 
         // the material server does not answer: no view, no url
         ubmc.failing = true;
@@ -418,6 +429,29 @@ public class CproUnitMgrTest {
         assertTrue(iconMgr.getUploadIconsByUserId(USER).isEmpty());
         assertNull(iconMgr.findUserLastUsedIcon(USER));
         assertNull(iconMgr.delUserUploadIcon(USER, UPLOADED_ICON));
+
+        // an icon purpose is offered in each first trade it is added to
+        jdbcTemplate.update("insert into beidouext.iconpurpose (purposeid, purposename) values (?,?)", PURPOSE, "p" + PURPOSE);
+        purposeMgr.add("p" + PURPOSE, 91021);
+        purposeMgr.add("p" + PURPOSE, 91022);
+        assertEquals(Integer.valueOf(PURPOSE), purposeMgr.findByFirstTradeId(91022).get(0).getPurposeId());
+    }
+
+    @Test
+    public void rainbowCreativesAreListedAndTheirGroupGranted() throws Exception {
+        server.close();
+        server = FakeHttpServer.start(UBMC_PORT, new FakeHttpServer.Handler() {
+            public String answer(String method, String path, String body) {
+                return ("{'result':" + (body.contains("grantAuthority") ? "[{'success':true}]" : "{'totalCount':1,"
+                        + "'creatives':[{'creativeId':7,'sizes':[{'sizeId':3,'width':300,'height':250}]}]}") + "}")
+                        .replace('\'', '"');
+            }
+        });
+        CreativePageResult page = rainbowService.getCreativeList(USER, new int[] {3}, 1, 10);
+        assertEquals(1, page.getTotalCount());
+        assertEquals(250, page.getCreatives().get(0).getSizes().get(0).getHeight());
+        assertTrue(rainbowService.grantAuthority(USER, 55));
+        assertTrue(server.requests().get(1).contains("[{\"groupId\":55}],false]"));
     }
 
     @Test

@@ -41,7 +41,7 @@ public class UnitMater implements Serializable {
     private Integer tagMask;
     private Long amTemplateId;
     private Integer unitSource;
-    private Integer isSmart;
+    private Integer isSmart = 0;
     private Integer templateId;
     private Long tplConfId;
     private Integer shadowMcVersionId = 0; // no shadow version until an online unit is edited

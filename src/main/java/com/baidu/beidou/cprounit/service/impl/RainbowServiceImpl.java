@@ -3,9 +3,13 @@ package com.baidu.beidou.cprounit.service.impl;
 import com.baidu.beidou.cprounit.mcdriver.RainbowDriverProxy;
 import com.baidu.beidou.cprounit.mcdriver.bean.response.CreativeDetailResult;
 import com.baidu.beidou.cprounit.mcdriver.bean.response.CreativePageResult;
+import com.baidu.beidou.cprounit.mcdriver.bean.response.GrantAuthorityResult;
 import com.baidu.beidou.cprounit.service.RainbowService;
+import com.baidu.ubmc.bc.Text;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.logging.Log;
@@ -42,13 +46,18 @@ public class RainbowServiceImpl implements RainbowService {
         }
     }
 
-    /**
-     * Not available: the material text bean (com.baidu.ubmc.bc.Text) that would carry the group
-     * to grant has no members here.
-     */
     @Override
     public boolean grantAuthority(long userId, int ubmcGroupId) {
-        throw new UnsupportedOperationException("grantAuthority needs the members of com.baidu.ubmc.bc.Text");
+        Text text = new Text();
+        text.setGroupId(ubmcGroupId);
+        try {
+            List<GrantAuthorityResult> results = rainbowDriverProxy.grantAuthority((int) userId,
+                    Collections.singletonList(text), false, requestHeader);
+            return results != null && !results.isEmpty() && results.get(0).isSuccess();
+        } catch (RuntimeException e) {
+            LOG.error("grant rainbow group[" + ubmcGroupId + "] failed for user[" + userId + "]", e);
+            return false;
+        }
     }
 
     public void setRainbowDriverProxy(RainbowDriverProxy rainbowDriverProxy) {
