@@ -7,7 +7,6 @@ import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,12 +22,9 @@ import org.junit.runner.RunWith;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
-import com.baidu.beidou.common.hessian.HessianTask;
 import com.baidu.beidou.common.hessian.impl.HessianProxyImpl;
 import com.baidu.beidou.common.log.AopLogFactory;
 import com.baidu.beidou.common.struts.TraceableActionInvocation;
-import com.baidu.beidou.cprogroup.service.AppMgr;
-import com.baidu.beidou.cprogroup.task.ReloadAppInfoTask;
 import com.baidu.beidou.testutil.CapturingAppender;
 import com.baidu.beidou.util.ThreadContext;
 import com.opensymphony.xwork2.ActionInvocation;
@@ -56,17 +52,12 @@ public class CommonJobsTest {
 
     @Resource
     private HessianProxyImpl hessianProxy;
-    @Resource
-    private AppMgr appMgr;
 
     private final CapturingAppender appender = new CapturingAppender();
     private final List<LoggingEvent> events = appender.events;
 
     @After
     public void reset() {
-        hessianProxy.setTaskMap(null);
-        hessianProxy.setUser(null);
-        hessianProxy.setPass(null);
         ThreadContext.putContext("action_debug", null);
         for (String name : new String[] {"invocationErr", "traceActionInvoke"}) {
             Logger.getLogger(name).removeAppender(appender);
@@ -75,17 +66,14 @@ public class CommonJobsTest {
     }
 
     @Test
-    public void hessianRunsANamedTaskOnlyForTheRightAccount() {
-        ReloadAppInfoTask task = new ReloadAppInfoTask();
-        task.setAppMgr(appMgr);
-        hessianProxy.setTaskMap(Collections.<String, HessianTask> singletonMap("reloadAppInfoTask", task));
-        hessianProxy.setUser("u");
-        hessianProxy.setPass("p");
-
-        assertEquals(Boolean.TRUE, hessianProxy.call("u", "p", "reloadAppInfoTask"));
-        assertEquals("auth failed", hessianProxy.call("u", "wrong", "reloadAppInfoTask"));
-        assertEquals("no such task", hessianProxy.call("u", "p", "reloadNothing"));
-        assertEquals("no such task", hessianProxy.callWithParam("u", "p", "reloadAppInfoTask", "x"));
+    public void hessianRunsEachNamedTaskOnlyForTheAccountOfTheSettings() {
+        for (String task : new String[] {"reloadAppInfoTask", "reloadInterestCacheTask", "reloadInterestRecommendTask",
+                "reloadInterestStatTask", "reloadTcSiteInfoTask", "reloadUvStatCacheTask", "loatAtLeftWhiteListTask"}) {
+            assertEquals(task, Boolean.TRUE, hessianProxy.call("scheduler", "scheduler-pass", task));
+        }
+        assertEquals("auth failed", hessianProxy.call("scheduler", "wrong", "reloadAppInfoTask"));
+        assertEquals("no such task", hessianProxy.call("scheduler", "scheduler-pass", "reloadNothing"));
+        assertEquals("no such task", hessianProxy.callWithParam("scheduler", "scheduler-pass", "reloadAppInfoTask", "x"));
     }
 
     @Test

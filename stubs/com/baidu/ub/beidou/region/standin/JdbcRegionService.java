@@ -130,8 +130,4 @@ public class JdbcRegionService implements RegionInfoService, BeidouRegionService
     public void setTable(String table) {
         this.table = table;
     }
-
-    public void setBeidouTable(String beidouTable) {
-        this.beidouTable = beidouTable;
-    }
 }

@@ -2,6 +2,7 @@ package com.baidu.beidou.atleft.task;
 
 import com.baidu.beidou.atleft.util.AtLeftRecommendWordsMonitorUtil;
 import com.baidu.beidou.cprogroup.service.UnionSiteMgr;
+import com.baidu.beidou.common.hessian.HessianTask;
 import com.baidu.ctclient.ITaskUsingErrorCode;
 
 import org.apache.commons.logging.Log;
@@ -11,7 +12,7 @@ import org.apache.commons.logging.LogFactory;
  * 加载at left白名单任务
  * 
  */
-public class LoatAtLeftWhiteListTask implements ITaskUsingErrorCode{
+public class LoatAtLeftWhiteListTask implements ITaskUsingErrorCode, HessianTask {
 
     private static Log LOG = LogFactory.getLog(LoatAtLeftWhiteListTask.class);
     

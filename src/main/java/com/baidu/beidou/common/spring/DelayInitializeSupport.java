@@ -1,5 +1,6 @@
 package com.baidu.beidou.common.spring;
 
+import org.apache.commons.logging.LogFactory;
 import org.springframework.context.SmartLifecycle;
 
 /**
@@ -14,9 +15,13 @@ public abstract class DelayInitializeSupport implements SmartLifecycle {
 	
 	@Override
 	public void start() {
-		// doInit runs before the flag is set, so if it throws, isRunning stays false.
-		this.doInit();
-		isRunning = true;
+		// A failed load is logged and leaves isRunning false, so that the context still starts (e.g. on an empty schema).
+		try {
+			this.doInit();
+			isRunning = true;
+		} catch (RuntimeException e) {
+			LogFactory.getLog(getClass()).error("initialization failed", e);
+		}
 	}
 
 	@Override

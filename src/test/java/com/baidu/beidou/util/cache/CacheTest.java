@@ -17,7 +17,6 @@ import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
 import redis.clients.jedis.Jedis;
 
-import com.baidu.beidou.cprogroup.dao.AdTradeDao;
 import com.baidu.beidou.util.memcache.BeidouCacheInstance;
 
 /**
@@ -34,7 +33,7 @@ public class CacheTest {
     @Resource
     private BeidouCacheFacade beidouCacheFacade;
     @Resource
-    private AdTradeDao adTradeDao;
+    private TradeCache tradeCache;
     @Resource
     private JdbcTemplate jdbcTemplate;
 
@@ -82,11 +81,9 @@ public class CacheTest {
     public void tradeCacheLoadsTheTradeDictionaryOnStart() {
         jdbcTemplate.update("insert into beidoucode.newadtrade (tradeid, tradename, type) values (?,?,?)", 105020, "books", 1);
         jdbcTemplate.update("insert into beidoucode.newadtrade (tradeid, tradename, type) values (?,?,?)", 105021, "music", 2);
-        TradeCache cache = new TradeCache();
-        cache.setAdTradeDao(adTradeDao);
-        cache.start();
-        assertEquals("music", cache.getNewAdTradeById(105021).getTradeName());
-        assertEquals(2, cache.getNewAdTradeById(105021).getType());
-        assertNull(cache.getNewAdTradeById(105029));
+        tradeCache.start(); // as at the context's start
+        assertEquals("music", tradeCache.getNewAdTradeById(105021).getTradeName());
+        assertEquals(2, tradeCache.getNewAdTradeById(105021).getType());
+        assertNull(tradeCache.getNewAdTradeById(105029));
     }
 }

@@ -1,5 +1,6 @@
 package com.baidu.beidou.cprogroup.service.impl;
 
+import com.baidu.beidou.common.spring.DelayInitializeSupport;
 import com.baidu.beidou.cprogroup.constant.UnionSiteCache;
 import com.baidu.beidou.cprogroup.dao.AdConfigDao;
 import com.baidu.beidou.cprogroup.service.CproGroupConstantMgr;
@@ -9,7 +10,7 @@ import com.baidu.beidou.cprogroup.service.UnionSiteMgr;
 /**
  * CproGroup常量管理接口的实现类
  */
-public class CproGroupConstantMgrImpl implements CproGroupConstantMgr {
+public class CproGroupConstantMgrImpl extends DelayInitializeSupport implements CproGroupConstantMgr {
 	
 	/**
 	 * Typed to the concrete AppMgrImpl rather than the AppMgr interface, so the setter only
@@ -35,13 +36,13 @@ public class CproGroupConstantMgrImpl implements CproGroupConstantMgr {
 		UnionSiteCache.adCategCache.setAdTradeInfo(adSizeDao.findAdTrade());
 		
 		unionSiteMgr.loadSiteTradeInfo();
+		unionSiteMgr.loadRegInfo();
 		
 		// 站点信息
 		unionSiteMgr.loadSiteInfo();
 		
 		// 站点对应尺寸
 		unionSiteMgr.loadSiteSizeInfo();
-		unionSiteMgr.loadRegInfo();
 		unionSiteMgr.loadWhiteList();
 		unionSiteMgr.loadSiteLiteInfo();
 		unionSiteMgr.loadIpMapInfo();
@@ -74,6 +75,7 @@ public class CproGroupConstantMgrImpl implements CproGroupConstantMgr {
         UnionSiteCache.adSizeCache.setAllSize(adSizeDao.findAllSize());
 
         unionSiteMgr.loadSiteTradeInfo();
+        unionSiteMgr.loadRegInfo();
 
         // 站点信息
         unionSiteMgr.loadSiteInfo();
@@ -81,12 +83,16 @@ public class CproGroupConstantMgrImpl implements CproGroupConstantMgr {
         unionSiteMgr.loadSiteLiteInfo();
         unionSiteMgr.loadWhiteList();
 
-        unionSiteMgr.loadRegInfo();
-
         appMgr.refreshAppCache();
         tcSiteMgr.refreshTcSiteCache();
     }
 	
+
+	/** Loads every shared cache when the context starts. */
+	@Override
+	protected void doInit() {
+		loadSystemConf();
+	}
 
 	public void setAdSizeDao(AdConfigDao adSizeDao) {
 		this.adSizeDao = adSizeDao;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -18,23 +19,20 @@ import org.apache.log4j.spi.LoggingEvent;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.springframework.aop.aspectj.annotation.AspectJProxyFactory;
 import org.springframework.aop.framework.ProxyFactory;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
 import com.baidu.beidou.cprogroup.bo.LivePromotionCookie;
-import com.baidu.beidou.monitor.aspect.RpcMonitorLogAspect;
 import com.baidu.beidou.testutil.CapturingAppender;
+import com.baidu.beidou.user.dao.UserTagDao;
 import com.baidu.beidou.util.ThreadContext;
 import com.baidu.beidou.util.lpdriver.exception.LPException;
 import com.baidu.beidou.util.lpdriver.service.LPCommonService;
-import com.baidu.beidou.util.lpdriver.service.impl.LPCommonServiceImpl;
 import com.baidu.beidou.util.redriver.service.REService;
-import com.baidu.beidou.util.redriver.service.impl.REServiceImpl;
 
 /**
- * The data-source switch around DAO calls and the rpcStat log of @RpcMonitor methods.
+ * The data-source switch around DAO calls and the rpcStat log of @RpcMonitor methods, as the context applies them.
  */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration("classpath:/com/baidu/beidou/util/applicationContext-core.xml")
@@ -44,6 +42,12 @@ public class DataSourceAndRpcAspectsTest {
     private DynamicDataSourceInterceptor dynamicDataSourceInterceptor;
     @Resource
     private DynamicDataSourceKeyImpl dataSourceKey;
+    @Resource
+    private UserTagDao userTagDao;
+    @Resource
+    private REService rEService;
+    @Resource
+    private LPCommonService lPCommonService;
 
     private final CapturingAppender appender = new CapturingAppender();
     private final List<LoggingEvent> events = appender.events;
@@ -97,6 +101,23 @@ public class DataSourceAndRpcAspectsTest {
     }
 
     @Test
+    public void daoMethodsInheritedFromTheBaseDaoAlsoSwitchAndCount() {
+        final List<Object> asked = new ArrayList<Object>();
+        dataSourceKey.setReadDateSourceMap(new HashMap<String, String>() {
+            @Override
+            public String get(Object writeKey) {
+                asked.add(writeKey);
+                return "addb_read";
+            }
+        });
+        ThreadContext.putUserId(900352); // on database 4
+        ThreadContext.putContext(DynamicDataSourceInterceptor.DB_ACCESS_TIMES, null);
+        assertNull(userTagDao.get(900352));
+        assertEquals(Arrays.asList("addb"), asked);
+        assertEquals(1, ThreadContext.getContext(DynamicDataSourceInterceptor.DB_ACCESS_TIMES));
+    }
+
+    @Test
     public void theLongestPatternWinsAndOtherValuesAreLiteralKeys() {
         DynamicDataSourceInterceptor interceptor = new DynamicDataSourceInterceptor();
         interceptor.setDataSourceKey(dataSourceKey);
@@ -136,9 +157,7 @@ public class DataSourceAndRpcAspectsTest {
         logger.addAppender(appender);
         logger.setLevel(Level.INFO);
 
-        AspectJProxyFactory re = new AspectJProxyFactory(new REServiceImpl());
-        re.addAspect(new RpcMonitorLogAspect());
-        assertNull(((REService) re.getProxy()).getREResultBo(null));
+        assertNull(rEService.getREResultBo(null));
         String[] columns = events.get(0).getRenderedMessage().split("\t");
         assertEquals("REServiceImpl", columns[0]);
         assertEquals("2", columns[1]);
@@ -146,14 +165,12 @@ public class DataSourceAndRpcAspectsTest {
         assertTrue(columns[4].contains("getREResultBo"));
         assertEquals("[-]", columns[5]);
 
-        AspectJProxyFactory lp = new AspectJProxyFactory(new LPCommonServiceImpl());
-        lp.addAspect(new RpcMonitorLogAspect());
         LivePromotionCookie cookie = new LivePromotionCookie();
         cookie.setId(1L);
         cookie.setUserId(105041);
         cookie.setCookieId("c");
         try {
-            ((LPCommonService) lp.getProxy()).addCookie(cookie); // nobody listens on the LP port
+            lPCommonService.addCookie(cookie); // nobody listens on the LP port
             fail("the call must fail");
         } catch (LPException e) {
             assertEquals(2, events.size());
