@@ -17,6 +17,7 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -33,6 +34,7 @@ import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 import com.baidu.beidou.cprogroup.bo.CproGroup;
 import com.baidu.beidou.cprogroup.bo.CproKeyword;
 import com.baidu.beidou.cprogroup.bo.KrRecycle;
+import com.baidu.beidou.cprogroup.dao.impl.CproKTTradeMGDaoImpl;
 import com.baidu.beidou.cprogroup.exception.TooManyKeywordsException;
 import com.baidu.beidou.cprogroup.facade.CproKeywordFacade;
 import com.baidu.beidou.cprogroup.service.CproKeywordMgr;
@@ -43,6 +45,12 @@ import com.baidu.beidou.tool.vo.OptContent;
 import com.baidu.beidou.user.bo.Visitor;
 import com.baidu.beidou.util.sidriver.constant.SmartIdeaConstant;
 import com.baidu.beidou.util.vo.AbsJsonObject;
+import com.mongodb.BasicDBObject;
+import com.mongodb.DBCollection;
+import com.mongodb.MongoClient;
+
+import de.bwaldvogel.mongo.MongoServer;
+import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
 
 /**
  * Keywords of KT groups (with a stand-in atom server that names each word's id), the KT blacklist and the
@@ -65,6 +73,8 @@ public class KeywordJobsTest {
     private CproKeywordMgr cproKeywordMgr;
     @Resource
     private KrRecycleMgr krRecycleMgr;
+    @Resource
+    private CproKTTradeMGDaoImpl cproKTTradeMGDao;
 
     private Visitor visitor;
     private FakeAtom atom;
@@ -238,6 +248,24 @@ public class KeywordJobsTest {
         assertEquals(1, krRecycleMgr.deleteByWordIds(Arrays.asList(11L), USER));
         assertEquals(Arrays.asList(12L), krRecycleMgr.getUserRecycleWordIds(USER));
         assertEquals(1, krRecycleMgr.deleteByUserId(USER));
+    }
+
+    @Test
+    public void tradeWordsOfTheGroupsAreReadFromMongo() throws Exception {
+        MongoServer mongo = new MongoServer(new MemoryBackend());
+        mongo.bind("127.0.0.1", 27017); // the port of cproKTTradeMGDao.mongoServer
+        MongoClient client = new MongoClient("127.0.0.1", 27017);
+        try {
+            DBCollection words = client.getDB(cproKTTradeMGDao.getDbName()).getCollection(cproKTTradeMGDao.getCollectionName());
+            words.insert(new BasicDBObject("groupid", GROUP).append("wordid", 100450901L).append("clks", 5).append("srch", 9));
+            words.insert(new BasicDBObject("groupid", GROUP).append("wordid", 100450902L).append("clks", 7).append("srch", 1));
+            words.insert(new BasicDBObject("groupid", GROUP + 1).append("wordid", 100450903L).append("clks", 9).append("srch", 9));
+            assertEquals(new HashSet<Long>(Arrays.asList(100450901L, 100450902L)),
+                    new HashSet<Long>(cproKeywordMgr.getTradeWordIdsByGroupIds(Arrays.asList(GROUP), USER)));
+        } finally {
+            client.close();
+            mongo.shutdownNow();
+        }
     }
 
     /**

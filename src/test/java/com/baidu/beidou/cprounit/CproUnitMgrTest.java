@@ -1,5 +1,6 @@
 package com.baidu.beidou.cprounit;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -14,12 +16,15 @@ import java.util.Map;
 
 import javax.annotation.Resource;
 
+import org.apache.commons.io.FileUtils;
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.springframework.context.ConfigurableApplicationContext;
+import org.springframework.context.support.GenericApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.orm.hibernate3.SessionFactoryUtils;
 import org.springframework.orm.hibernate3.SessionHolder;
@@ -31,10 +36,13 @@ import com.baidu.beidou.cprogroup.bo.CproGroup;
 import com.baidu.beidou.cprogroup.service.CproGroupMgr;
 import com.baidu.beidou.cproplan.bo.CproPlan;
 import com.baidu.beidou.cprounit.bo.Unit;
+import com.baidu.beidou.cprounit.constant.CproUnitConfig;
 import com.baidu.beidou.cprounit.exception.CproUnitAddException;
 import com.baidu.beidou.cprounit.exception.RefuseReasonFormatException;
 import com.baidu.beidou.cprounit.exception.UnitUpdateStateException;
 import com.baidu.beidou.cprounit.icon.bo.UserUploadIcon;
+import com.baidu.beidou.cprounit.icon.recommand.RecommandIconService;
+import com.baidu.beidou.cprounit.icon.recommand.impl.SystemIconIndexInit;
 import com.baidu.beidou.cprounit.icon.service.IconMgr;
 import com.baidu.beidou.cprounit.service.CproUnitMgr;
 import com.baidu.beidou.cprounit.service.LoadRefuseReasonMgr;
@@ -77,6 +85,8 @@ public class CproUnitMgrTest {
     private static final int TEMPLATE = 9102300;
 
     @Resource
+    private ConfigurableApplicationContext context;
+    @Resource
     private JdbcTemplate jdbcTemplate;
     @Resource
     private CproUnitMgr cproUnitMgr;
@@ -86,6 +96,8 @@ public class CproUnitMgrTest {
     private UnitNaireMgr unitNaireMgr;
     @Resource
     private IconMgr iconMgr;
+    @Resource
+    private RecommandIconService recommandIconService;
     @Resource
     private LoadRefuseReasonMgr loadRefuseReasonMgr;
     @Resource
@@ -665,6 +677,36 @@ public class CproUnitMgrTest {
         cproUnitMgr.updateNoDelSmartIdeasStateToAudit(USER, GROUP, visitor);
         assertEquals(3, unitState(unitId));
         assertEquals(0, count("select count(*) from beidou.unitauditing" + (USER % 8) + " where unitid = ?", unitId));
+    }
+
+    @Test
+    public void refuseReasonsAreReadAtStart() throws Exception {
+        jdbcTemplate.update("insert into beidou.refusereason (id, type, client, manager, valid) values (?,0,'blurred','rule 3',1)", REASON);
+        // the loader as the context declares it, in a context started after the row is in, before anyone asks for it
+        GenericApplicationContext started = new GenericApplicationContext(context);
+        started.registerBeanDefinition("loadRefuseReasonMgr", context.getBeanFactory().getBeanDefinition("loadRefuseReasonMgr"));
+        started.refresh();
+        started.close();
+        assertEquals("blurred", refuseReasonProvider.generateRefuseReason(String.valueOf(REASON), true));
+    }
+
+    @Test
+    public void iconsAreRecommendedByTheWordsOfTheText() {
+        jdbcTemplate.update("insert into beidouext.systemicons (mcid, usedsum, tags) values (?, 4, '雪地靴|羽绒服')", SYSTEM_ICON);
+        SystemIconIndexInit.initializeIndex();
+        assertEquals(Arrays.asList(SYSTEM_ICON), recommandIconService.getRecommendIconIds("", "", "冬季雪地靴", "特卖", "", 3));
+    }
+
+    @Test
+    public void uploadedImageIsReadBackByItsId() throws Exception {
+        File image = new File(CproUnitConfig.UPLOAD_IMAGE_PATH, USER + ".png");
+        FileUtils.writeByteArrayToFile(image, new byte[] {1, 2, 3});
+        try {
+            assertArrayEquals(new byte[] {1, 2, 3}, cproUnitMgr.getImageByUrl(CproUnitConfig.PREVIEW_TMPIMAGE_PREFIX + image.getName()));
+            assertNull(cproUnitMgr.getImageByUrl(CproUnitConfig.PREVIEW_TMPIMAGE_PREFIX + "missing.png"));
+        } finally {
+            image.delete();
+        }
     }
 
     @Test

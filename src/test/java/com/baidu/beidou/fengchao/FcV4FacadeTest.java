@@ -22,7 +22,6 @@ import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
 import com.baidu.beidou.testutil.FakeHttpServer;
-import com.baidu.beidou.user.service.UserMgr;
 import com.baidu.beidou.util.BeidouConfig;
 
 /**
@@ -41,8 +40,6 @@ public class FcV4FacadeTest {
     @Resource
     private JdbcTemplate jdbcTemplate;
     @Resource
-    private UserMgr userMgr;
-
     private FcV4Facade facade;
     private FakeHttpServer server;
     /** status of the next replies */
@@ -57,8 +54,6 @@ public class FcV4FacadeTest {
         jdbcTemplate.update("insert into SF_User.userright (userid, type, name) values (?,1,'BEIDOU_CUSTOMER_NORMAL')", USER);
         jdbcTemplate.update("insert into beidoucap.useraccount (userid, username, ustate, ushifenstatid, sfstattransfer)"
                 + " values (?,'fcshop',0,2,0)", USER);
-        facade = new FcV4Facade();
-        facade.setUserMgr(userMgr);
         server = FakeHttpServer.start(PORT, new FakeHttpServer.Handler() {
             @Override
             public String answer(String method, String path, String body) {

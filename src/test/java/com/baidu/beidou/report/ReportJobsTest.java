@@ -47,26 +47,9 @@ public class ReportJobsTest {
     @Resource
     private UvStatMgr uvStatMgr;
 
-    private long savedMaxSize;
-    private int savedExpiry;
-
     @Before
-    public void setUp() {
-        clean();
-        savedMaxSize = GlobalConfig.maxAttachmentSize;
-        savedExpiry = GlobalConfig.tokenExpiryDays;
-        GlobalConfig.maxAttachmentSize = 5;
-        GlobalConfig.tokenExpiryDays = 3;
-    }
-
     @After
-    public void tearDown() {
-        GlobalConfig.maxAttachmentSize = savedMaxSize;
-        GlobalConfig.tokenExpiryDays = savedExpiry;
-        clean();
-    }
-
-    private void clean() {
+    public void clean() {
         jdbcTemplate.update("delete from beidoureport.user_report_file where userid in (?, ?)", USER, OTHER_USER);
         jdbcTemplate.update("delete from beidoureport.user_report where userid in (?, ?)", USER, OTHER_USER);
         jdbcTemplate.update("delete from beidoureport.stat_all_uv where type in (1, 2)");
@@ -101,10 +84,10 @@ public class ReportJobsTest {
         Date now = new Date();
         int file = file(USER, 0, 1, 1L, "csv", null, null);
         jdbcTemplate.update("update beidoureport.user_report_file set token = ?, tokencreatetime = ?, alloweddownload = 2 where id = ?",
-                "tok1", now, file);
+                "tok1", DateUtils.addDays(now, -1), file);
         int old = file(USER, 0, 1, 1L, "csv", null, null);
         jdbcTemplate.update("update beidoureport.user_report_file set token = ?, tokencreatetime = ?, alloweddownload = 2 where id = ?",
-                "tok2", DateUtils.addDays(now, -4), old);
+                "tok2", DateUtils.addDays(now, -8), old);
 
         assertEquals(Integer.valueOf(1), reportService.downloadUserReportFileByUserIdToken(USER, "tok1").getAllowedDownload());
         assertEquals(1, jdbcTemplate.queryForInt("select alloweddownload from beidoureport.user_report_file where id = ?", file));
@@ -141,8 +124,8 @@ public class ReportJobsTest {
         // a one-off report mailed to its owner: mailed files are hidden, big or deleted ones too
         int once = report(USER, 0, 0, null, "once", "a@b.com", created);
         file(USER, once, 1, 1L, "csv", null, null);
-        int big = file(USER, once, 1, 10L, "csv", null, null);
-        file(USER, once, 1, 10L, "csv", new Date(), null);
+        int big = file(USER, once, 1, 6000000L, "csv", null, null);
+        file(USER, once, 1, 6000000L, "csv", new Date(), null);
 
         List<UserReportFile> files = reportService.getReportMgmtFileListByUserId(USER);
 

@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -16,6 +17,7 @@ import javax.annotation.Resource;
 import javax.servlet.http.Cookie;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -47,14 +49,38 @@ public class ExperimentJobsTest {
     private ExperimentServiceImpl experimentService;
     @Resource
     private ExperimentConstantMgrImpl experimentConstantMgr;
+    @Resource
+    private Map<String, String> expVerToUserFileMap;
 
     private FakeHttpServer server;
+    private String[] settings;
+
+    @Before
+    public void keepSettings() {
+        settings = new String[] {experimentConstantMgr.getUsergroupListIndexFile(),
+            experimentConstantMgr.getForbiddenUriPrefixs(), experimentConstantMgr.getIgnoreIfExpUriPrefixs()};
+    }
 
     @After
     public void stop() {
         if (server != null) {
             server.close();
         }
+        // back to the loads of the settings, as at start
+        experimentService.setExpVerToUserFileMap(expVerToUserFileMap);
+        experimentService.loadExpConf();
+        experimentConstantMgr.setUsergroupListIndexFile(settings[0]);
+        experimentConstantMgr.setForbiddenUriPrefixs(settings[1]);
+        experimentConstantMgr.setIgnoreIfExpUriPrefixs(settings[2]);
+        experimentConstantMgr.loadExpConf();
+    }
+
+    @Test
+    public void theListsOfTheSettingsAreLoadedAtStart() {
+        assertEquals("v1", experimentService.getUserExpVersion(1));
+        assertNull(experimentService.getUserExpVersion(2));
+        assertEquals("v1", ExperimentConfCache.USERGROUP_LIST.get(0).getExpVersion());
+        assertEquals(Collections.singleton(1), ExperimentConfCache.USERGROUP_LIST.get(0).getUserIdSet());
     }
 
     private File file(String name, String text) throws IOException {

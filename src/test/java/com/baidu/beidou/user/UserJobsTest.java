@@ -347,6 +347,10 @@ public class UserJobsTest {
         assertFalse(userKeywordLimitMgr.isUserNeedForbidden(THIRD, "UPDATE"));
         assertFalse(userKeywordLimitMgr.isUserNeedForbidden(104999, "ADD"));
         assertNull(userKeywordLimitMgr.isUserNeedForbidden(USER, "DELETE"));
+        // the library's keyword entries name their feature
+        assertTrue(userKeywordLimitMgr.isUserNeedForbidden(USER, userKeywordLimitMgr.getInterfaceFeature("addCproKeywords")));
+        assertEquals("UPDATE", userKeywordLimitMgr.getInterfaceFeature("modifyKeywords"));
+        assertNull(userKeywordLimitMgr.getInterfaceFeature("deleteMultiKeywords"));
 
         jdbcTemplate.update("update beidoureport.user_keyword_limit set keyword_num = 5000000 where userid = ?", THIRD);
         assertTrue(userKeywordLimitMgr.isUserNeedForbidden(THIRD, "UPDATE"));
