@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.Closeable;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -25,10 +27,13 @@ import com.baidu.beidou.testutil.FakeHttpServer;
 import com.baidu.beidou.testutil.FakeUbmc;
 import com.baidu.beidou.user.bo.Visitor;
 import com.baidu.beidou.util.ThreadContext;
+import com.baidu.beidou.util.atomdriver.AtomUtils;
+
+import standin.SocketStandIns;
 
 /**
  * Phone, message and sublink attached to groups; the contents are kept on the material server (faked) and the phone
- * ids come from atom (faked).
+ * ids come from the atom stand-in.
  */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration("classpath:/com/baidu/beidou/util/applicationContext-core.xml")
@@ -45,7 +50,7 @@ public class GroupAttachJobsTest {
 
     private final Visitor visitor = new Visitor();
     private FakeHttpServer ubmcServer;
-    private KeywordJobsTest.FakeAtom atom;
+    private Closeable atom;
     private final FakeUbmc ubmc = new FakeUbmc(91080000L);
 
     @Before
@@ -59,11 +64,11 @@ public class GroupAttachJobsTest {
         jdbcTemplate.update("insert into beidou.cprogroupinfo (groupid, userid, price, attach_mask) values (?,?,100,0)",
                 GROUP, USER);
         ubmcServer = FakeHttpServer.start(8616, ubmc);
-        atom = new KeywordJobsTest.FakeAtom(8604);
+        atom = SocketStandIns.atom();
     }
 
     @After
-    public void clean() {
+    public void clean() throws Exception {
         if (ubmcServer != null) {
             ubmcServer.close();
             atom.close();
@@ -79,6 +84,10 @@ public class GroupAttachJobsTest {
                 + " where groupid = ? and attach_type = ?", GROUP, type);
     }
 
+    private static long atomId(String word) {
+        return AtomUtils.getManyWordIds(Collections.singleton(word)).get(word);
+    }
+
     private int mask() {
         return jdbcTemplate.queryForInt("select attach_mask from beidou.cprogroupinfo where groupid = ?", GROUP);
     }
@@ -87,7 +96,7 @@ public class GroupAttachJobsTest {
     public void aPhoneIsAddedWithItsAtomIdThenChangedAndASecondOneRefused() {
         List<Integer> groups = Arrays.asList(GROUP);
         groupAttachInfoMgr.addPhone(groups, "010-5550001", visitor, USER);
-        assertEquals(KeywordJobsTest.FakeAtom.idOf("010-5550001"), ((Number) attach(1).get("attach_id")).longValue());
+        assertEquals(atomId("010-5550001"), ((Number) attach(1).get("attach_id")).longValue());
         assertEquals(1, mask());
         long mcId = jdbcTemplate.queryForLong("select attach_ubmc_id from beidou.cprogroupinfo where groupid = ?", GROUP);
         assertEquals(ubmc.lastMcId(), mcId);
@@ -95,7 +104,7 @@ public class GroupAttachJobsTest {
 
         groupAttachInfoMgr.modifyPhone(groups, "010-5550002", visitor, USER);
         assertEquals("010-5550002", attach(1).get("attach_content"));
-        assertEquals(KeywordJobsTest.FakeAtom.idOf("010-5550002"), ((Number) attach(1).get("attach_id")).longValue());
+        assertEquals(atomId("010-5550002"), ((Number) attach(1).get("attach_id")).longValue());
         assertTrue(ubmc.latest(mcId).contains("010-5550002"));
 
         try {

@@ -13,10 +13,11 @@ import org.codehaus.jackson.map.ObjectMapper;
 import org.junit.Test;
 
 import com.baidu.beidou.cprogroup.validate.KeywordAkaAudit;
-import com.baidu.beidou.testutil.FakeSocketServer;
 import com.baidu.beidou.util.akadriver.bo.AkaBeidouResult;
 import com.baidu.beidou.util.rpc.McPacker;
 import com.baidu.beidou.util.socket.NsHead;
+
+import standin.SocketServer;
 
 /**
  * The keyword AKA audit against a fake AKA on the port of aka.properties.
@@ -28,7 +29,7 @@ public class KeywordAuditJobsTest {
     @Test
     public void akaAuditGivesTheMessageOfEachRefusedKeywordAndNullWhenAkaIsDown() throws Exception {
         final List<String> seen = new ArrayList<String>();
-        FakeSocketServer aka = FakeSocketServer.startNsHead(8607, new FakeSocketServer.NsHeadHandler() {
+        SocketServer aka = SocketServer.startNsHead(8607, new SocketServer.NsHeadHandler() {
             @Override
             public byte[] answer(NsHead request, byte[] body, NsHead reply) throws Exception {
                 List<AkaBeidouResult> results = new ArrayList<AkaBeidouResult>();

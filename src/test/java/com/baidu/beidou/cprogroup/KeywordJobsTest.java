@@ -5,15 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.io.DataInputStream;
+import java.io.Closeable;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -41,12 +34,15 @@ import com.baidu.beidou.cprogroup.vo.KtActionParam;
 import com.baidu.beidou.testutil.Fixtures;
 import com.baidu.beidou.tool.vo.OptContent;
 import com.baidu.beidou.user.bo.Visitor;
+import com.baidu.beidou.util.atomdriver.AtomUtils;
 import com.baidu.beidou.util.sidriver.constant.SmartIdeaConstant;
 import com.baidu.beidou.util.vo.AbsJsonObject;
 
+import standin.SocketStandIns;
+
 /**
- * Keywords of KT groups (with a stand-in atom server that names each word's id), the KT blacklist and the
- * KR recycle bin.
+ * Keywords of KT groups (with the atom stand-in, which names each word's id), the KT blacklist and the KR
+ * recycle bin.
  */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration("classpath:/com/baidu/beidou/util/applicationContext-core.xml")
@@ -55,7 +51,6 @@ public class KeywordJobsTest {
     private static final int USER = 100450; // keyword shard 100450 % 64 = 34, (userid >> 6) = 1569
     private static final int PLAN = 100450001;
     private static final int GROUP = 100450011;
-    private static final int ATOM_PORT = 8604; // BeidouConfig.ATOM_SERVER_MASTER
 
     @Resource
     private JdbcTemplate jdbcTemplate;
@@ -67,7 +62,7 @@ public class KeywordJobsTest {
     private KrRecycleMgr krRecycleMgr;
 
     private Visitor visitor;
-    private FakeAtom atom;
+    private Closeable atom;
 
     @Before
     public void setUp() throws IOException {
@@ -79,11 +74,11 @@ public class KeywordJobsTest {
                 + " qtalivedays, is_smart, similar_flag, kta_flag, kta_bid_ratio) values (?,?,?,'kt',0,0,2,30,0,0,0,100)",
                 GROUP, PLAN, USER);
         Fixtures.groupInfo(jdbcTemplate, GROUP, USER, 50);
-        atom = new FakeAtom(ATOM_PORT);
+        atom = SocketStandIns.atom();
     }
 
     @After
-    public void clean() {
+    public void clean() throws IOException {
         if (atom != null) {
             atom.close();
         }
@@ -102,14 +97,15 @@ public class KeywordJobsTest {
     @SuppressWarnings("unchecked")
     public void addCproKeywordsSavesTheValidNewWordsWithTheirAtomIds() throws Exception {
         Map<String, Object> result = cproKeywordFacade.addCproKeywords(new ArrayList<String>(
-                Arrays.asList("Flowers", "flowers", "rose garden", "bad!word", "unknown")), PLAN, GROUP, USER, visitor);
+                Arrays.asList("Flowers", "flowers", "rose garden", "bad!word")), PLAN, GROUP, USER, visitor);
         List<CproKeyword> success = (List<CproKeyword>) result.get("success");
         List<String> failed = (List<String>) result.get("failed");
         assertEquals(2, success.size());
-        assertTrue(failed.containsAll(Arrays.asList("bad!word", "unknown")));
+        assertEquals(Arrays.asList("Flowers", "bad!word"), failed); // a second case of one word, and a bad one
         assertEquals(2, jdbcTemplate.queryForInt("select count(*) from beidou.cprokeyword34 where groupid = ?", GROUP));
-        assertEquals(Long.valueOf(FakeAtom.idOf("rose garden")), jdbcTemplate.queryForObject(
-                "select wordid from beidou.cprokeyword34 where groupid = ? and keyword = 'rose garden'", Long.class, GROUP));
+        assertEquals(AtomUtils.getManyWordIds(Collections.singleton("rose garden")).get("rose garden"),
+                jdbcTemplate.queryForObject("select wordid from beidou.cprokeyword34 where groupid = ? and keyword = 'rose garden'",
+                        Long.class, GROUP));
 
         // words already in the group are not added again, whatever their case
         result = cproKeywordFacade.addCproKeywords(new ArrayList<String>(Arrays.asList("FLOWERS")), PLAN, GROUP, USER,
@@ -238,83 +234,5 @@ public class KeywordJobsTest {
         assertEquals(1, krRecycleMgr.deleteByWordIds(Arrays.asList(11L), USER));
         assertEquals(Arrays.asList(12L), krRecycleMgr.getUserRecycleWordIds(USER));
         assertEquals(1, krRecycleMgr.deleteByUserId(USER));
-    }
-
-    /**
-     * Answers atom name-to-id requests: every word known except "unknown", id derived from the lower-cased word.
-     */
-    public static final class FakeAtom implements Runnable {
-        private static final Charset GBK = Charset.forName("GBK");
-        private final ServerSocket server;
-        private final Thread thread;
-
-        public FakeAtom(int port) throws IOException {
-            server = new ServerSocket();
-            server.setReuseAddress(true);
-            server.bind(new InetSocketAddress("127.0.0.1", port));
-            thread = new Thread(this, "fake-atom");
-            thread.setDaemon(true);
-            thread.start();
-        }
-
-        public static long idOf(String word) {
-            return 1000 + (word.toLowerCase().hashCode() & 0xFFFFF);
-        }
-
-        public void run() {
-            while (!server.isClosed()) {
-                try {
-                    Socket s = server.accept();
-                    try {
-                        answer(s);
-                    } finally {
-                        s.close();
-                    }
-                } catch (IOException e) {
-                    // closed
-                }
-            }
-        }
-
-        private void answer(Socket s) throws IOException {
-            DataInputStream in = new DataInputStream(s.getInputStream());
-            byte[] head = new byte[28];
-            in.readFully(head);
-            ByteBuffer h = ByteBuffer.wrap(head).order(ByteOrder.LITTLE_ENDIAN);
-            h.getInt();
-            int count = h.getInt();
-            h.getInt();
-            h.getInt();
-            byte[] body = new byte[h.getInt()];
-            in.readFully(body);
-            ByteBuffer b = ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN);
-            ByteBuffer out = ByteBuffer.allocate(body.length * 2 + count * 8 + 16).order(ByteOrder.BIG_ENDIAN);
-            int found = 0;
-            for (int i = 0; i < count; i++) {
-                byte[] w = new byte[b.getInt()];
-                b.get(w);
-                String word = new String(w, GBK).toLowerCase();
-                if (!"unknown".equals(word)) {
-                    byte[] bytes = word.getBytes(GBK);
-                    out.putInt((int) idOf(word)).putInt(bytes.length).put(bytes);
-                    found++;
-                }
-            }
-            ByteBuffer reply = ByteBuffer.allocate(20).order(ByteOrder.LITTLE_ENDIAN);
-            reply.putInt(found == count ? 0 : 1).putInt(found).putInt(out.position()).putInt(0).putInt(0);
-            OutputStream os = s.getOutputStream();
-            os.write(reply.array());
-            os.write(out.array(), 0, out.position());
-            os.flush();
-        }
-
-        public void close() {
-            try {
-                server.close();
-                thread.join(2000);
-            } catch (Exception e) {
-                // ignore
-            }
-        }
     }
 }

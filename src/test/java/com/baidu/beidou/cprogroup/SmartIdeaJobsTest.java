@@ -3,6 +3,7 @@ package com.baidu.beidou.cprogroup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,9 +28,12 @@ import com.baidu.beidou.cprogroup.vo.ProductFilterCondition;
 import com.baidu.beidou.testutil.Fixtures;
 import com.baidu.beidou.tool.vo.OptContent;
 import com.baidu.beidou.user.bo.Visitor;
+import com.baidu.beidou.util.atomdriver.AtomUtils;
 import com.baidu.beidou.util.sidriver.constant.SmartIdeaConstant;
 import com.baidu.beidou.util.sidriver.constant.SmartIdeaSuggestion;
 import com.baidu.beidou.util.vo.AbsJsonObject;
+
+import standin.SocketStandIns;
 
 /**
  * Smart-idea words and the product filter of a group. No smart-idea server runs, so only the built-in
@@ -54,7 +58,7 @@ public class SmartIdeaJobsTest {
     private CproGroup group;
     private SmartIdeaSuggestion price;
     private SmartIdeaSuggestion brand;
-    private KeywordJobsTest.FakeAtom atom;
+    private Closeable atom;
     private final List<OptContent> contents = new ArrayList<OptContent>();
 
     @Before
@@ -70,7 +74,7 @@ public class SmartIdeaJobsTest {
         group.setGroupId(GROUP);
         group.setPlanId(PLAN);
         group.setUserId(USER);
-        atom = new KeywordJobsTest.FakeAtom(8604);
+        atom = SocketStandIns.atom();
     }
 
     private static SmartIdeaSuggestion suggestion(String name, int type) {
@@ -82,7 +86,7 @@ public class SmartIdeaJobsTest {
     }
 
     @After
-    public void clean() {
+    public void clean() throws IOException {
         if (atom != null) {
             atom.close();
         }
@@ -110,13 +114,13 @@ public class SmartIdeaJobsTest {
         assertEquals(2, rows.size());
         assertEquals(0, ((Number) rows.get(0).get("word_type")).intValue());
         assertEquals("boots", rows.get(0).get("keyword"));
-        assertEquals(KeywordJobsTest.FakeAtom.idOf("boots"), ((Number) rows.get(0).get("wordid")).longValue());
+        Long bootsId = AtomUtils.getManyWordIds(Collections.singleton("boots")).get("boots");
+        assertEquals(bootsId.longValue(), ((Number) rows.get(0).get("wordid")).longValue());
 
         json = smartIdeaKeywordFacade.saveKeywords(Arrays.asList("hats {maker}"), group, visitor);
         assertEquals(2, json.getStatus());
         assertEquals(2, jdbcTemplate.queryForInt("select count(*) from beidou.smartidea_keyword where groupid = ?", GROUP));
 
-        Long bootsId = KeywordJobsTest.FakeAtom.idOf("boots");
         smartIdeaKeywordFacade.deleteKeywordsByGroupWordIds(Collections.singletonMap(GROUP, Arrays.asList(bootsId)), USER,
                 visitor, contents);
         assertEquals(Arrays.asList("shoes {brand}"), jdbcTemplate.queryForList(

@@ -3,6 +3,7 @@ package com.baidu.beidou.cprogroup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.Closeable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -22,6 +23,9 @@ import com.baidu.beidou.cprogroup.bo.CproGroup;
 import com.baidu.beidou.cprogroup.facade.WordExcludeFacade;
 import com.baidu.beidou.testutil.Fixtures;
 import com.baidu.beidou.tool.vo.OptContent;
+import com.baidu.beidou.util.atomdriver.AtomUtils;
+
+import standin.SocketStandIns;
 
 /**
  * Word exclusion over several groups at once, and its CSV export.
@@ -77,15 +81,17 @@ public class WordExcludeBatchJobsTest {
         jdbcTemplate.update("insert into beidou.group_pack (groupid, planid, userid, pack_id, pack_type, price, adduser, moduser)"
                 + " values (?,?,?,?,3,0,?,?)", GROUP2, PLAN, USER, PACK, USER, USER);
         List<Integer> result;
-        KeywordJobsTest.FakeAtom atom = new KeywordJobsTest.FakeAtom(8604);
+        Long cheapId;
+        Closeable atom = SocketStandIns.atom();
         try {
             result = wordExcludeFacade.batAddWordExclude(USER, USER, Arrays.asList(group(GROUP), group(GROUP2)),
                     Arrays.asList("cheap", "cheap"), Arrays.asList(PACK), contents);
+            cheapId = AtomUtils.getManyWordIds(Collections.singleton("cheap")).get("cheap");
         } finally {
             atom.close();
         }
         assertEquals(Arrays.asList(1, 0, 0, 0, 1), result);
-        assertEquals(Long.valueOf(KeywordJobsTest.FakeAtom.idOf("cheap")), jdbcTemplate.queryForObject(
+        assertEquals(cheapId, jdbcTemplate.queryForObject(
                 "select wordid from beidou.word_exclude where userid = ? and keyword = 'cheap'", Long.class, USER));
         assertEquals(1, jdbcTemplate.queryForInt("select count(*) from beidou.word_exclude where userid = ?", USER));
         assertEquals(Collections.singletonList(GROUP), jdbcTemplate.queryForList(
@@ -115,7 +121,7 @@ public class WordExcludeBatchJobsTest {
             jdbcTemplate.update("insert into beidou.word_pack_exclude (groupid, planid, userid, pack_id) values (?,?,?,?)",
                     GROUP2, PLAN, USER, 108200400 + i);
         }
-        KeywordJobsTest.FakeAtom atom = new KeywordJobsTest.FakeAtom(8604);
+        Closeable atom = SocketStandIns.atom();
         try {
             // GROUP: 999 stored + 2 new words > 1000; GROUP2: 10 stored + 1 pack > 10
             assertEquals(Arrays.asList(0, 0, 1, 1, 0), wordExcludeFacade.batAddWordExclude(USER, USER,

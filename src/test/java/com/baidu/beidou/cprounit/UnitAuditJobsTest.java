@@ -24,10 +24,11 @@ import com.baidu.beidou.cprounit.validate.UnitInfoAudit;
 import com.baidu.beidou.cprounit.validate.UnitUrlCheck;
 import com.baidu.beidou.cprounit.vo.UnitInfoView;
 import com.baidu.beidou.cprounit.vo.UnitInfoView2;
-import com.baidu.beidou.testutil.FakeSocketServer;
 import com.baidu.beidou.util.akadriver.bo.AkaBeidouResult;
 import com.baidu.beidou.util.rpc.McPacker;
 import com.baidu.beidou.util.socket.NsHead;
+
+import standin.SocketServer;
 
 /**
  * Unit audits: the AKA audit (fake AKA on the port of aka.properties), the URL jump check (fake BMQ
@@ -41,7 +42,7 @@ public class UnitAuditJobsTest {
     @Test
     public void akaAuditSendsTextAndPictureUnitsApartAndAnswersInInputOrder() throws Exception {
         final List<String> seen = new ArrayList<String>();
-        FakeSocketServer aka = FakeSocketServer.startNsHead(8607, new FakeSocketServer.NsHeadHandler() {
+        SocketServer aka = SocketServer.startNsHead(8607, new SocketServer.NsHeadHandler() {
             @Override
             public byte[] answer(NsHead request, byte[] body, NsHead reply) throws Exception {
                 int kind = request.toBytes()[0];
@@ -76,7 +77,7 @@ public class UnitAuditJobsTest {
     @Test
     public void urlJumpCheckQueuesEachDistinctTargetUrlOfAUnit() throws Exception {
         final List<String> seen = new ArrayList<String>();
-        FakeSocketServer bmq = FakeSocketServer.startNsHead(8608, new FakeSocketServer.NsHeadHandler() {
+        SocketServer bmq = SocketServer.startNsHead(8608, new SocketServer.NsHeadHandler() {
             @Override
             public byte[] answer(NsHead request, byte[] body, NsHead reply) throws Exception {
                 JsonNode check = JSON.readTree(new String(body, "UTF-8"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.Closeable;
 import java.util.Arrays;
 import java.util.List;
 
@@ -17,10 +18,11 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
-import com.baidu.beidou.cprogroup.KeywordJobsTest;
 import com.baidu.beidou.pack.facade.PackFacade;
 import com.baidu.beidou.pack.vo.PackVo;
 import com.baidu.beidou.testutil.Fixtures;
+
+import standin.SocketStandIns;
 
 /**
  * Keyword packs: listing with their groups, and keyword edits through a group, which work on the group's own
@@ -41,7 +43,7 @@ public class WordPackJobsTest {
     private PackFacade packFacade;
 
     private long gpId;
-    private KeywordJobsTest.FakeAtom atom;
+    private Closeable atom;
 
     @Before
     public void setUp() throws Exception {
@@ -61,7 +63,7 @@ public class WordPackJobsTest {
         jdbcTemplate.update("insert into beidou.group_pack (groupid, planid, userid, pack_id, pack_type, price, adduser, moduser)"
                 + " values (?,?,?,?,3,0,?,?)", GROUP, PLAN, USER, PACK, USER, USER);
         gpId = jdbcTemplate.queryForLong("select gpid from beidou.group_pack where groupid = ?", GROUP);
-        atom = new KeywordJobsTest.FakeAtom(8604);
+        atom = SocketStandIns.atom();
     }
 
     @After
