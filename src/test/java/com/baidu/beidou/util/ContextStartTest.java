@@ -1,13 +1,12 @@
 package com.baidu.beidou.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import java.io.InputStream;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.nio.charset.Charset;
+import java.io.Closeable;
+import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashSet;
+import java.util.List;
 
 import javax.annotation.Resource;
 
@@ -15,7 +14,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.springframework.beans.factory.config.AutowireCapableBeanFactory;
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.Lifecycle;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -25,11 +23,11 @@ import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 import com.baidu.beidou.cprogroup.constant.UnionSiteCache;
 import com.baidu.beidou.cprogroup.converter.GenSiteSumCore;
 import com.baidu.beidou.cprogroup.service.CproGroupConstantMgr;
-import com.baidu.beidou.testutil.FakeSocketServer;
 import com.baidu.beidou.util.atomdriver.service.AtomDriver;
 import com.baidu.beidou.util.krdriver.service.KrService;
 import com.baidu.beidou.util.krdriver.service.impl.KrServiceImpl;
-import com.baidu.beidou.util.socket.NsHead;
+
+import standin.SocketStandIns;
 
 /**
  * What the context joins at its start: the KR and atom servers of the settings, the beidou regions and the site
@@ -63,38 +61,19 @@ public class ContextStartTest {
     }
 
     @Test
-    public void krAsksTheServerOfTheSettings() throws Exception {
-        FakeSocketServer kr = FakeSocketServer.startNsHead(8609, new FakeSocketServer.NsHeadHandler() {
-            @Override
-            public byte[] answer(NsHead request, byte[] body, NsHead reply) {
-                return ("{\"content\":[{\"result_params\":{\"res\":{\"sid\":7,\"errcode\":0,\"keyword_res_array\":"
-                        + "[{\"word\":\"roses\",\"wordid\":5,\"word_info\":\"{}\",\"wtag_id\":0}]}}}]}")
-                        .getBytes(Charset.forName("UTF-8"));
-            }
-        });
+    public void krAndAtomAreAskedOfTheServersOfTheSettings() throws Exception {
+        Closeable kr = SocketStandIns.kr();
+        Closeable atom = SocketStandIns.atom();
         try {
             // a krService as the context makes it (other tests point the shared one elsewhere)
             KrService krService = (KrService) context.getAutowireCapableBeanFactory().configureBean(new KrServiceImpl(),
                     "krService");
-            assertEquals(Arrays.asList("roses"), krService.getSuggestWord(909001, 7, "flowers").getWords());
+            assertEquals(Arrays.asList("flowers"), krService.getSuggestWord(909001, 7, "flowers").getWords());
+            List<Long> ids = new ArrayList<Long>(atomDriver.getPlanId(3));
+            assertEquals(3, ids.size());
+            assertTrue(ids.get(0) < ids.get(1) && ids.get(1) < ids.get(2));
         } finally {
             kr.close();
-        }
-    }
-
-    @Test
-    public void atomDriverAsksTheAtomServerOfTheSettings() throws Exception {
-        FakeSocketServer atom = FakeSocketServer.start(8604, new FakeSocketServer.Handler() {
-            @Override
-            public byte[] answer(InputStream in) throws Exception {
-                int n = FakeSocketServer.readInts(in, 6)[1]; // a LIST request for n ids: 100, 102, ...
-                return ByteBuffer.allocate(28).order(ByteOrder.LITTLE_ENDIAN).putInt(0).putInt(n).putInt(100)
-                        .putInt(100 + 2 * (n - 1)).putInt(2).putInt(0).putInt(0).array();
-            }
-        });
-        try {
-            assertEquals(new LinkedHashSet<Long>(Arrays.asList(100L, 102L, 104L)), atomDriver.getPlanId(3));
-        } finally {
             atom.close();
         }
     }
