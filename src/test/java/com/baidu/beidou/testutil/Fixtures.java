@@ -1,5 +1,7 @@
 package com.baidu.beidou.testutil;
 
+import java.io.Closeable;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,8 +11,11 @@ import com.baidu.beidou.ubrpc.UbrpcFake;
 import com.baidu.beidou.user.bo.Visitor;
 import com.baidu.beidou.util.ThreadContext;
 
+import standin.HttpStandIns;
+
 /**
- * Fixture lines shared by the tests: signing a user in, inserting plan/group rows, keeping the ubrpc fakes of a test.
+ * Fixture lines shared by the tests: signing a user in, inserting plan/group rows, keeping the ubrpc fakes of a test,
+ * running the HTTP stand-ins.
  */
 public final class Fixtures {
 
@@ -58,5 +63,15 @@ public final class Fixtures {
                 fake.close();
             }
         }
+    }
+
+    /** Starts the HTTP stand-ins of stubs/standin; closing the result stops them. */
+    public static Closeable httpStandIns() throws IOException {
+        final List<Closeable> servers = HttpStandIns.startAll();
+        return () -> {
+            for (Closeable server : servers) {
+                server.close();
+            }
+        };
     }
 }
