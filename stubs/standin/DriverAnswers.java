@@ -1,6 +1,7 @@
 // Stand-in answers of the JSON-RPC drivers' servers, by method name: defensor (no V marks), consume days (none),
 // MCC (refuses), billing MFC (unpaid, zero balance), Holmes (succeeds, with new ids for groups, sites and
-// conversions; it keeps contracts and track types), the material center UBMC (stores materials, with URLs made from their ids) and Rainbow (no creatives).
+// conversions, and keeps contracts and track types), the material center UBMC (stores materials, with URLs made
+// from their ids) and Rainbow (no creatives).
 package standin;
 
 import static standin.HttpStandIns.each;
@@ -9,21 +10,20 @@ import static standin.HttpStandIns.map;
 import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.codehaus.jackson.JsonNode;
 
 class DriverAnswers implements HttpStandIns.Answers {
 
-    private final AtomicLong ids = new AtomicLong();
+    /** Holmes: group, site and conversion ids */
+    private final AtomicInteger ids = new AtomicInteger();
+    /** UBMC: material ids, from the clock so that ids kept in the database are not handed out again */
+    private final AtomicLong mcIds = new AtomicLong(System.currentTimeMillis());
     private final Map<String, Map<String, Object>> materials = new ConcurrentHashMap<String, Map<String, Object>>();
     /** Holmes: signed contracts and track types by user */
     private final Map<String, String> state = new ConcurrentHashMap<String, String>();
-
-    /** The URL of a stored material version. */
-    public static String materialUrl(long mcId, int versionId) {
-        return "http://127.0.0.1/ubmc/" + mcId + "/" + versionId;
-    }
 
     @Override
     public Object answer(String name, JsonNode[] args) {
@@ -107,7 +107,7 @@ class DriverAnswers implements HttpStandIns.Answers {
         int versionId = m.path("versionId").asInt();
         Map<String, Object> stored = materials.get(mcId + ":" + versionId);
         if ("insert".equals(call)) {
-            return put(ids.incrementAndGet(), 1, m.get("type"), m.get("value"));
+            return put(mcIds.incrementAndGet(), 1, m.get("type"), m.get("value"));
         } else if ("update".equals(call)) {
             return stored == null ? null : put(mcId, versionId, m.get("type"), m.get("value"));
         } else if ("addVersion".equals(call)) {
@@ -122,7 +122,7 @@ class DriverAnswers implements HttpStandIns.Answers {
         } else if ("get".equals(call)) {
             return stored;
         }
-        return stored == null ? null : materialUrl(mcId, versionId);
+        return stored == null ? null : "http://127.0.0.1/ubmc/" + mcId + "/" + versionId;
     }
 
     private Map<String, Object> put(long mcId, int versionId, Object type, Object value) {

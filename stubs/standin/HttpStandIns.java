@@ -85,11 +85,18 @@ public final class HttpStandIns {
         handlers.put(port(BeidouConfig.BRIDGE_SERVER), bridge(BeidouConfig.BRIDGE_SERVICE_URL, BeidouConfig.BRIDGE_APP_SECRET));
         handlers.put(port(settings.getProperty("sequenceDirectDriver.SEQUENCE_SIGNLE_URI")), sequence());
         List<Closeable> started = new ArrayList<Closeable>();
-        for (Map.Entry<Integer, HttpHandler> e : handlers.entrySet()) {
-            final HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", e.getKey()), 0);
-            server.createContext("/", e.getValue());
-            server.start();
-            started.add(() -> server.stop(0));
+        try {
+            for (Map.Entry<Integer, HttpHandler> e : handlers.entrySet()) {
+                final HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", e.getKey()), 0);
+                server.createContext("/", e.getValue());
+                server.start();
+                started.add(() -> server.stop(0));
+            }
+        } catch (IOException e) {
+            for (Closeable server : started) {
+                server.close();
+            }
+            throw e;
         }
         return started;
     }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.Closeable;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -21,13 +23,14 @@ import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 import com.baidu.beidou.cprogroup.exception.GroupAttachInfoException;
 import com.baidu.beidou.cprogroup.service.GroupAttachInfoMgr;
 import com.baidu.beidou.cprogroup.vo.AttachInfoVo;
-import com.baidu.beidou.testutil.FakeHttpServer;
-import com.baidu.beidou.testutil.FakeUbmc;
+import com.baidu.beidou.cprounit.mcdriver.UbmcDriver;
+import com.baidu.beidou.cprounit.mcdriver.bean.UbmcMaterial;
+import com.baidu.beidou.testutil.Fixtures;
 import com.baidu.beidou.user.bo.Visitor;
 import com.baidu.beidou.util.ThreadContext;
 
 /**
- * Phone, message and sublink attached to groups; the contents are kept on the material server (faked) and the phone
+ * Phone, message and sublink attached to groups; the contents are kept on the material server (stand-in) and the phone
  * ids come from atom (faked).
  */
 @RunWith(SpringJUnit4ClassRunner.class)
@@ -42,11 +45,12 @@ public class GroupAttachJobsTest {
     private JdbcTemplate jdbcTemplate;
     @Resource
     private GroupAttachInfoMgr groupAttachInfoMgr;
+    @Resource
+    private UbmcDriver ubmcDriver;
 
     private final Visitor visitor = new Visitor();
-    private FakeHttpServer ubmcServer;
+    private Closeable standIns;
     private KeywordJobsTest.FakeAtom atom;
-    private final FakeUbmc ubmc = new FakeUbmc(91080000L);
 
     @Before
     public void arrange() throws Exception {
@@ -58,16 +62,16 @@ public class GroupAttachJobsTest {
                 + " targettype) values (?,?,?,'g',0,1,0)", GROUP, PLAN, USER);
         jdbcTemplate.update("insert into beidou.cprogroupinfo (groupid, userid, price, attach_mask) values (?,?,100,0)",
                 GROUP, USER);
-        ubmcServer = FakeHttpServer.start(8616, ubmc);
+        standIns = Fixtures.httpStandIns();
         atom = new KeywordJobsTest.FakeAtom(8604);
     }
 
     @After
-    public void clean() {
-        if (ubmcServer != null) {
-            ubmcServer.close();
+    public void clean() throws Exception {
+        if (standIns != null) {
+            standIns.close();
             atom.close();
-            ubmcServer = null;
+            standIns = null;
         }
         jdbcTemplate.update("delete from beidou.attach_info where userid = ?", USER);
         jdbcTemplate.update("delete from beidou.cprogroupinfo where userid = ?", USER);
@@ -77,6 +81,15 @@ public class GroupAttachJobsTest {
     private Map<String, Object> attach(int type) {
         return jdbcTemplate.queryForMap("select attach_id, attach_content, state from beidou.attach_info"
                 + " where groupid = ? and attach_type = ?", GROUP, type);
+    }
+
+    /** The group's material as the material server keeps it. */
+    private String material() {
+        Map<String, Object> info = jdbcTemplate.queryForMap("select attach_ubmc_id, attach_ubmc_version_id"
+                + " from beidou.cprogroupinfo where groupid = ?", GROUP);
+        UbmcMaterial asked = new UbmcMaterial(((Number) info.get("attach_ubmc_id")).longValue(),
+                (Integer) info.get("attach_ubmc_version_id"), null, null);
+        return ubmcDriver.get(Collections.singletonList(asked), true).get(0).getValue();
     }
 
     private int mask() {
@@ -89,14 +102,12 @@ public class GroupAttachJobsTest {
         groupAttachInfoMgr.addPhone(groups, "010-5550001", visitor, USER);
         assertEquals(KeywordJobsTest.FakeAtom.idOf("010-5550001"), ((Number) attach(1).get("attach_id")).longValue());
         assertEquals(1, mask());
-        long mcId = jdbcTemplate.queryForLong("select attach_ubmc_id from beidou.cprogroupinfo where groupid = ?", GROUP);
-        assertEquals(ubmc.lastMcId(), mcId);
-        assertTrue(ubmc.latest(mcId).contains("010-5550001"));
+        assertTrue(material().contains("010-5550001"));
 
         groupAttachInfoMgr.modifyPhone(groups, "010-5550002", visitor, USER);
         assertEquals("010-5550002", attach(1).get("attach_content"));
         assertEquals(KeywordJobsTest.FakeAtom.idOf("010-5550002"), ((Number) attach(1).get("attach_id")).longValue());
-        assertTrue(ubmc.latest(mcId).contains("010-5550002"));
+        assertTrue(material().contains("010-5550002"));
 
         try {
             groupAttachInfoMgr.addPhone(groups, "010-5550003", visitor, USER);
@@ -118,8 +129,7 @@ public class GroupAttachJobsTest {
         AttachInfoVo info = groupAttachInfoMgr.getMessageInfoFromUbmc(GROUP);
         assertEquals("13800000002", info.getAttachContent());
         assertEquals("bye", info.getAttachMessage());
-        long mcId = jdbcTemplate.queryForLong("select attach_ubmc_id from beidou.cprogroupinfo where groupid = ?", GROUP);
-        assertTrue(ubmc.latest(mcId).contains("010-5550001")); // the phone is kept in the material
+        assertTrue(material().contains("010-5550001")); // the phone is kept in the material
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.Closeable;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -36,6 +37,8 @@ import com.baidu.beidou.cprounit.exception.RefuseReasonFormatException;
 import com.baidu.beidou.cprounit.exception.UnitUpdateStateException;
 import com.baidu.beidou.cprounit.icon.bo.UserUploadIcon;
 import com.baidu.beidou.cprounit.icon.service.IconMgr;
+import com.baidu.beidou.cprounit.mcdriver.UbmcDriver;
+import com.baidu.beidou.cprounit.mcdriver.bean.UbmcMaterial;
 import com.baidu.beidou.cprounit.service.CproUnitMgr;
 import com.baidu.beidou.cprounit.service.LoadRefuseReasonMgr;
 import com.baidu.beidou.cprounit.service.RefuseReasonProvider;
@@ -51,21 +54,18 @@ import com.baidu.beidou.cprounit.vo.UnitInfoView;
 import com.baidu.beidou.cprounit.vo.UnitNaireVo;
 import com.baidu.beidou.cprounit.vo.UnitQuery;
 import com.baidu.beidou.cprounit.vo.UnitTagInfo;
-import com.baidu.beidou.testutil.FakeHttpServer;
-import com.baidu.beidou.testutil.FakeUbmc;
+import com.baidu.beidou.testutil.Fixtures;
 import com.baidu.beidou.tool.constant.OptHistoryConstant;
 import com.baidu.beidou.user.bo.Visitor;
 import com.baidu.beidou.user.service.UserMgr;
 
 /**
- * Unit jobs of CproUnitMgr and its helpers on MariaDB, with the material server (UBMC) faked over JSON-RPC.
+ * Unit jobs of CproUnitMgr and its helpers on MariaDB, with the material server (UBMC) stand-in.
  */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration("classpath:/com/baidu/beidou/util/applicationContext-core.xml")
 public class CproUnitMgrTest {
 
-    private static final int UBMC_PORT = 8616;
-    private static final long FIRST_MC_ID = 91020000L;
     private static final int USER = 102010; // unit partition 102010 % 8 = 2
     private static final int OTHER_USER = 102205; // another shard (userid >> 6) and partition 5
     private static final int PLAN = 9102100;
@@ -96,10 +96,11 @@ public class CproUnitMgrTest {
     private UserMgr userMgr;
     @Resource
     private SessionFactory sessionFactory;
+    @Resource
+    private UbmcDriver ubmcDriver;
 
     private final Visitor visitor = new Visitor();
-    private FakeUbmc ubmc;
-    private FakeHttpServer server;
+    private Closeable standIns;
 
     @Before
     public void setUp() throws Exception {
@@ -113,15 +114,14 @@ public class CproUnitMgrTest {
                 + " values (?,?,?,'unit group',0,1)", GROUP, PLAN, USER);
         jdbcTemplate.update("insert into beidou.tmpcprogroup (groupid, planid, userid, groupname, groupstate)"
                 + " values (?,?,?,'draft group',0)", TMP_GROUP, PLAN, USER);
-        ubmc = new FakeUbmc(FIRST_MC_ID);
-        server = FakeHttpServer.start(UBMC_PORT, ubmc);
+        standIns = Fixtures.httpStandIns();
     }
 
     @After
-    public void cleanUp() {
-        if (server != null) {
-            server.close();
-            server = null;
+    public void cleanUp() throws Exception {
+        if (standIns != null) {
+            standIns.close();
+            standIns = null;
         }
         for (int user : new int[] {USER, OTHER_USER}) {
             jdbcTemplate.update("delete from beidou.cprounitpremater" + (user % 8) + " where userid = ?", user);
@@ -136,7 +136,7 @@ public class CproUnitMgrTest {
         jdbcTemplate.update("delete from history.operationhistory" + (USER % 8) + " where userid = ?", USER);
         jdbcTemplate.update("delete from beidou.smartidea_template_element_conf where userid = ?", USER);
         jdbcTemplate.update("delete from beidou.smartidea_template_element_url where userid = ?", USER);
-        jdbcTemplate.update("delete from beidou.unit_naire where mc_id between ? and ?", FIRST_MC_ID, FIRST_MC_ID + 9999);
+        jdbcTemplate.update("delete from beidou.unit_naire where userid = ?", USER);
         jdbcTemplate.update("delete from beidou.tmpcprounitmater where userid = ?", USER);
         jdbcTemplate.update("delete from beidou.tmpcprounitstate where uid = ?", USER);
         jdbcTemplate.update("delete from beidou.delmater where userid = ?", USER);
@@ -187,6 +187,11 @@ public class CproUnitMgrTest {
         return jdbcTemplate.queryForInt("select state from beidou.cprounitstate" + (USER % 8) + " where id = ?", unitId);
     }
 
+    /** A material version as the material server keeps it. */
+    private String material(long mcId, int versionId) {
+        return ubmcDriver.get(Collections.singletonList(new UbmcMaterial(mcId, versionId, null, null)), true).get(0).getValue();
+    }
+
     private int count(String sql, Object... args) {
         return jdbcTemplate.queryForInt(sql, args);
     }
@@ -196,7 +201,6 @@ public class CproUnitMgrTest {
         UnitInfoView added = cproUnitMgr.addUnit(visitor, imageUnit("shoes"), null, null);
         assertNotNull(added.getUnitid());
         assertEquals(Long.valueOf(PLAN), added.getPlanid());
-        assertEquals(ubmc.lastMcId(), added.getMcId().longValue());
         assertEquals(Integer.valueOf(1), added.getMcVersionId());
         assertEquals(1, count("select count(*) from beidou.cprounitmater" + (USER % 8)
                 + " where id = ? and mcid = ? and title = 'shoes'", added.getUnitid(), added.getMcId()));
@@ -204,20 +208,20 @@ public class CproUnitMgrTest {
                 + " where id = ? and gid = ? and pid = ? and submittype = 0", added.getUnitid(), GROUP, PLAN));
 
         UnitInfoView found = cproUnitMgr.findUnitById(USER, added.getUnitid());
-        assertEquals(FakeUbmc.previewUrl(added.getMcId(), 1), found.getMaterUrl());
+        assertTrue(found.getMaterUrl().contains("/" + added.getMcId() + "/1"));
         assertEquals("http://img.example.com/shoes.jpg", found.getFileSrc());
         assertEquals("md5-shoes", found.getMaterUrlMd5());
         assertEquals(300, found.getWidth());
         assertEquals(250, found.getHeight());
         assertEquals(Long.valueOf(GROUP), found.getGroupid());
 
-        assertEquals(FakeUbmc.previewUrl(added.getMcId(), 1), cproUnitMgr.getTmpUrl(added.getMcId(), 1));
+        assertEquals(found.getMaterUrl(), cproUnitMgr.getTmpUrl(added.getMcId(), 1));
 
         // the material server does not answer: no view, no url
-        ubmc.failing = true;
+        standIns.close();
         assertNull(cproUnitMgr.findUnitById(USER, added.getUnitid()));
         assertNull(cproUnitMgr.getTmpUrl(added.getMcId(), 1));
-        ubmc.failing = false;
+        standIns = Fixtures.httpStandIns();
 
         // a unit added by another account is marked as such
         Visitor manager = new Visitor();
@@ -260,8 +264,9 @@ public class CproUnitMgrTest {
 
     @Test
     public void unitsArePausedResumedAndDeleted() throws Exception {
-        long unitId = cproUnitMgr.addUnit(visitor, textUnit(GROUP, "pausing"), null, null).getUnitid();
-        long mcId = ubmc.lastMcId();
+        UnitInfoView added = cproUnitMgr.addUnit(visitor, textUnit(GROUP, "pausing"), null, null);
+        long unitId = added.getUnitid();
+        long mcId = added.getMcId();
         jdbcTemplate.update("update beidou.cprounitstate" + (USER % 8) + " set state = 0 where id = ?", unitId);
         String online = "select count(*) from beidou.cpro_unit_online where id = ?";
 
@@ -308,7 +313,7 @@ public class CproUnitMgrTest {
                 + (USER % 8) + " where id = ?", unitId);
         assertEquals("old title", pre.get("title"));
         assertEquals(3, ((Number) pre.get("mcversionid")).intValue());
-        assertTrue(ubmc.stored(mcId, 3).contains("old title"));
+        assertTrue(material(mcId, 3).contains("old title"));
         assertEquals(3, unitState(unitId));
         // shadow ideas are open to every user: a unit that was online keeps serving version 1 while under audit
         assertEquals(1, count("select count(*) from beidou.cprounitmater" + (USER % 8)
@@ -341,7 +346,7 @@ public class CproUnitMgrTest {
         cproUnitMgr.modTmpUnit(visitor, edit);
         assertEquals(1, count("select count(*) from beidou.tmpcprounitmater where id = ? and title = ? and mcid = ?"
                 + " and mcversionid = 1", first.getUnitid(), "draft one, edited", first.getMcId()));
-        assertTrue(ubmc.stored(first.getMcId(), 1).contains("draft one, edited"));
+        assertTrue(material(first.getMcId(), 1).contains("draft one, edited"));
 
         Unit unit = cproUnitMgr.commitUnit(first.getUnitid(), GROUP, PLAN);
         assertNotNull(unit.getId());
@@ -422,8 +427,9 @@ public class CproUnitMgrTest {
 
     @Test
     public void tagsAreStoredForOnlineUnitsOnly() throws Exception {
-        long unitId = cproUnitMgr.addUnit(visitor, textUnit(GROUP, "tagged"), null, null).getUnitid();
-        long mcId = ubmc.lastMcId();
+        UnitInfoView added = cproUnitMgr.addUnit(visitor, textUnit(GROUP, "tagged"), null, null);
+        long unitId = added.getUnitid();
+        long mcId = added.getMcId();
         jdbcTemplate.update("update beidou.cprounitstate" + (USER % 8) + " set state = 1 where id = ?", unitId);
         UnitTagInfo info = new UnitTagInfo();
         info.setUnitId(unitId);
@@ -567,8 +573,8 @@ public class CproUnitMgrTest {
         assertEquals(2, saved.size());
         assertEquals(2, cproUnitMgr.countNoDelSmartIdeasForGroup(USER, GROUP));
         assertEquals(2, count("select count(*) from beidou.cprounitmater" + (USER % 8) + " m, beidou.cprounitstate" + (USER % 8)
-                + " s where m.id = s.id and s.gid = ? and s.state = 3 and m.template_id = ? and m.mcid > ?"
-                + " and m.mcversionid = 1", GROUP, TEMPLATE, FIRST_MC_ID));
+                + " s where m.id = s.id and s.gid = ? and s.state = 3 and m.template_id = ? and m.mcid > 0"
+                + " and m.mcversionid = 1", GROUP, TEMPLATE));
         // only the known size has a size id
         assertEquals(Arrays.asList(10004), cproUnitMgr.findNoDelSmartIdeaInnerSizeIdsForGroup(USER, GROUP, 1));
         assertEquals("logo,1,v1,l1|price,2,v2,l2|", jdbcTemplate.queryForObject("select property_mapping from"
@@ -622,7 +628,7 @@ public class CproUnitMgrTest {
         cproUnitMgr.saveSmartIdeas(false, group, TEMPLATE, Arrays.asList(smartIdea(group, 9, 300, 250)), visitor,
                 null, null, null);
         long unitId = cproUnitMgr.findNoDelSmartIdeaForGroup(USER, GROUP).get(0).getId();
-        long mcId = ubmc.lastMcId();
+        long mcId = jdbcTemplate.queryForLong("select mcid from beidou.cprounitmater" + (USER % 8) + " where id = ?", unitId);
         jdbcTemplate.update("update beidou.cprounitstate" + (USER % 8) + " set state = 1 where id = ?", unitId);
         cproUnitMgr.resumeUnit(visitor, USER, Arrays.asList(unitId));
         String mater = "select count(*) from beidou.cprounitmater" + (USER % 8) + " where id = ? and showurl = ?"

@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.Closeable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicLong;
 
 import javax.annotation.Resource;
 
@@ -29,13 +29,9 @@ import com.baidu.beidou.cproplan.bo.CproPlan;
 import com.baidu.beidou.sop.bo.SopRecord;
 import com.baidu.beidou.sop.service.SopMgr;
 import com.baidu.beidou.sop.vo.SopCreateAccountCapsule;
-import com.baidu.beidou.testutil.FakeHttpServer;
+import com.baidu.beidou.testutil.Fixtures;
 import com.baidu.beidou.user.bo.Visitor;
 import com.baidu.beidou.util.ThreadContext;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 /**
  * SOP account setup (material server faked for the groups' sub links) and SOP hints: whether a user needs the setup, adopted site trades, the latest SOP records.
@@ -56,7 +52,7 @@ public class SopMgrTest {
     @Resource
     private UnionSiteMgr unionSiteMgr;
 
-    private FakeHttpServer ubmc;
+    private Closeable ubmc;
 
     @Before
     public void clean() {
@@ -75,7 +71,7 @@ public class SopMgrTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         if (ubmc != null) {
             ubmc.close();
         }
@@ -83,25 +79,7 @@ public class SopMgrTest {
 
     @Test
     public void sopAccountGetsAPlanItsGroupsWithInterestsSubLinksAndRecords() throws Exception {
-        final AtomicLong mcIds = new AtomicLong(9103400L);
-        ubmc = FakeHttpServer.start(8616, new FakeHttpServer.Handler() {
-            public String answer(String method, String path, String body) {
-                JsonObject request = new JsonParser().parse(body).getAsJsonObject();
-                JsonArray result = new JsonArray();
-                for (JsonElement element : request.getAsJsonArray("params").get(0).getAsJsonArray()) {
-                    JsonObject stored = new JsonObject();
-                    stored.addProperty("mcId", mcIds.incrementAndGet());
-                    stored.addProperty("versionId", 1);
-                    stored.add("type", element.getAsJsonObject().get("type"));
-                    stored.add("value", element.getAsJsonObject().get("value"));
-                    result.add(stored);
-                }
-                JsonObject reply = new JsonObject();
-                reply.add("id", request.get("id"));
-                reply.add("result", result);
-                return reply.toString();
-            }
-        });
+        ubmc = Fixtures.httpStandIns();
         ThreadContext.putUserId(USER);
         Visitor visitor = new Visitor();
         visitor.setUserid(USER);
