@@ -49,10 +49,12 @@ class ServiceAnswers implements HttpStandIns.Answers {
         case "re_query":
             return map("errcode", 0, "totalUV", 0, "search_id", req.path("search_id"));
         case "getUserProposal":
-            return map("groupNum", 0, "srchs", 0, "clks", 0, "cost", 0, "tag", 0);
+            return map("status", 0, "data", Collections.singletonList(map("groupid_num", 0, "adv", 0, "clk", 0,
+                    "gain", 0, "trans", 0, "ctr", 0, "acp", 0, "tag", 0)));
         case "getSublinkInfo":
-            return map("status", 0, "sublinkInfoList", each(req.path("sublinkIds"),
-                    i -> map("sublinkId", i, "sublinkName", "", "sublinkUrl", "")));
+            int[] at = {0};
+            return map("status", 0, "sublinkInfoList", each(req.path("sublinkIds"), i -> map("groupId",
+                    req.path("groupIds").path(at[0]++), "sublinkId", i, "sublinkName", "", "sublinkUrl", "")));
         case "UserBalanceService/getUserAccountPreConsumeDaysBatch":
             return map("accountPreConsumeInfos", each(req.path("accountIds"), i -> map("accountId", i, "days", 0)));
         case "BeidouPeopleService/delBeidouPeople":

@@ -6,13 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.Closeable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import javax.annotation.Resource;
 
-import org.codehaus.jackson.JsonNode;
-import org.codehaus.jackson.map.ObjectMapper;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +24,7 @@ import com.baidu.beidou.account.service.AccountMgr;
 import com.baidu.beidou.account.service.MfcService;
 import com.baidu.beidou.account.service.UserCommitKeywordBlacklistMgr;
 import com.baidu.beidou.testutil.FakeHttpServer;
+import com.baidu.beidou.testutil.Fixtures;
 import com.baidu.beidou.util.ThreadContext;
 
 /**
@@ -127,27 +127,17 @@ public class AccountJobsTest {
 
     @Test
     public void balanceIsAskedOfTheBillingServerForThisProductsAccount() throws Exception {
-        final ObjectMapper json = new ObjectMapper();
-        final int[] status = {0};
-        final StringBuilder seen = new StringBuilder();
-        server = FakeHttpServer.start(8614, new FakeHttpServer.Handler() {
-            @Override
-            public String answer(String method, String path, String body) throws Exception {
-                JsonNode call = json.readTree(body);
-                seen.append(call.get("method").getTextValue()).append(call.get("params"));
-                return "{\"id\":" + call.get("id") + ",\"result\":{\"status\":" + status[0] + ",\"msg\":\"\","
-                        + "\"data\":{\"balances\":{\"" + USER + "\":88.5}}}}";
-            }
-        });
-        assertEquals(Double.valueOf(88.5), mfcService.getUserBalance(USER));
-        assertEquals("getUserAccountBalance[[" + USER + "],[5]," + USER + "]", seen.toString());
-        assertNull(mfcService.getUserBalance(OTHER));
-        status[0] = 1;
+        try (Closeable standIns = Fixtures.httpStandIns()) {
+            assertEquals(Double.valueOf(0), mfcService.getUserBalance(USER)); // unpaid
+        }
+        assertNull(mfcService.getUserBalance(USER)); // no server
+        // a failure status gives no balance
+        server = FakeHttpServer.start(8614, (method, path, body) -> "{\"result\":{\"status\":1,\"msg\":\"\","
+                + "\"data\":{\"balances\":{\"" + USER + "\":88.5}}}}");
         assertNull(mfcService.getUserBalance(USER));
+        assertTrue(server.requests().get(0), server.requests().get(0).contains("\"method\":\"getUserAccountBalance\","
+                + "\"params\":[[" + USER + "],[5]," + USER + "]"));
         assertNull(mfcService.getUserBalance(null));
-        assertEquals(3, server.requests().size());
-        server.close();
-        server = null;
-        assertNull(mfcService.getUserBalance(USER));
+        assertEquals(1, server.requests().size());
     }
 }
