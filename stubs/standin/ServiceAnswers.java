@@ -1,7 +1,7 @@
 // Stand-in answers of the ubrpc services (IR, at-left RE, at-right business and RE, RE, opt center, sublink), the DR
 // API services (one-station account, FC people, messages) and the API v4 services (account, plan, unit, creative,
 // keyword), by ubrpc method name or "Service/method": success, echoing the ids and words asked about with zero
-// counts and empty texts. Pre-consume days are zero (unpaid).
+// counts and empty texts. Pre-consume days are zero (unpaid); the API v4 server knows no account of its own.
 package standin;
 
 import static standin.HttpStandIns.each;
@@ -58,17 +58,18 @@ class ServiceAnswers implements HttpStandIns.Answers {
         case "UserBalanceService/getUserAccountPreConsumeDaysBatch":
             return map("accountPreConsumeInfos", each(req.path("accountIds"), i -> map("accountId", i, "days", 0)));
         case "BeidouPeopleService/delBeidouPeople":
-            return map("status", 0);
+            return map("status", 1); // done
         case "MessageService/getMessages":
             return map("messageTypes", none);
         case "MessageCustomService/getMsgCustom":
-            return map("msgCustomType", each(req.path("typeid"), i -> map("typeid", i, "options", 0, "value", "")));
+            return map("msgCustomType", each(req.path("typeid"), i -> map("typeid", i, "options", 0, "value", "0")));
         case "MessageCustomService/modMsgCustom":
-            return map("code", 0);
+            return map("code", 200);
         case "MessageService/setMessagesRead":
             return map();
         case "AccountService/getAccountInfo":
-            return map("data", Collections.singletonList(map("regionTarget", none)));
+            // the account's id is not in the request: no account entry
+            return map("data", none);
         case "CampaignService/getCampaign":
             return data(req.path("campaignIds"), 3, "campaignId", "campaignName");
         case "AdgroupService/getAdgroup":
@@ -90,6 +91,6 @@ class ServiceAnswers implements HttpStandIns.Answers {
     /** One entry per id asked about (id type 3: plan ids, else unit ids), with that id as its own, not paused. */
     private static Object data(JsonNode ids, int idType, String own, String text) {
         return map("data", each(ids, id -> map(own, id, idType == 3 ? "campaignId" : "adgroupId", id, text, "",
-                "pause", false, "status", 0)));
+                "pause", false, "status", 0, "matchType", 0)));
     }
 }
