@@ -17,9 +17,9 @@ import org.codehaus.jackson.JsonNode;
 
 class DriverAnswers implements HttpStandIns.Answers {
 
-    /** Holmes: group, site and conversion ids */
-    private final AtomicInteger ids = new AtomicInteger();
-    /** UBMC: material ids, from the clock so that ids kept in the database are not handed out again */
+    /** Holmes group, site and conversion ids, UBMC material ids: from the clock (seconds, ms), so that ids kept in
+     * the database are not handed out again */
+    private final AtomicInteger ids = new AtomicInteger((int) (System.currentTimeMillis() / 1000));
     private final AtomicLong mcIds = new AtomicLong(System.currentTimeMillis());
     private final Map<String, Map<String, Object>> materials = new ConcurrentHashMap<String, Map<String, Object>>();
     /** Holmes: signed contracts and track types by user */

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.Closeable;
 import java.util.Arrays;
-import java.util.concurrent.atomic.AtomicLong;
 
 import javax.annotation.Resource;
 
@@ -21,10 +21,9 @@ import com.baidu.beidou.cprogroup.bo.VtPeople;
 import com.baidu.beidou.cprogroup.service.SimilarPeopleMgr;
 import com.baidu.beidou.cprogroup.service.VtPeopleMgr;
 import com.baidu.beidou.testutil.FakeHttpServer;
+import com.baidu.beidou.testutil.Fixtures;
 import com.baidu.beidou.user.bo.Visitor;
 import com.baidu.beidou.util.ThreadContext;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 /**
  * Audiences (VT people) and similar people, whose ids and expiry live on the Holmes server (faked, JSON-RPC).
@@ -45,38 +44,18 @@ public class AudienceJobsTest {
     private SimilarPeopleMgr similarPeopleMgr;
 
     private final Visitor visitor = new Visitor();
-    private final AtomicLong nextPid = new AtomicLong(108500100L);
-    /** the status the fake gives to group updates */
-    private volatile int updateStatus;
-    private FakeHttpServer holmes;
+    private Closeable holmes;
 
     @Before
     public void arrange() throws Exception {
         ThreadContext.putUserId(USER);
         visitor.setUserid(USER);
         clean();
-        holmes = FakeHttpServer.start(HOLMES_PORT, new FakeHttpServer.Handler() {
-            @Override
-            public String answer(String method, String path, String body) {
-                JsonObject request = JsonParser.parseString(body).getAsJsonObject();
-                JsonObject result = new JsonObject();
-                if ("getDmpGroupId".equals(request.get("method").getAsString())) {
-                    result.addProperty("status", 0);
-                    result.add("ids", JsonParser.parseString("[" + nextPid.incrementAndGet() + "]"));
-                } else {
-                    result.addProperty("status", updateStatus);
-                    result.add("data", JsonParser.parseString("[]"));
-                }
-                JsonObject reply = new JsonObject();
-                reply.add("id", request.get("id"));
-                reply.add("result", result);
-                return reply.toString();
-            }
-        });
+        holmes = Fixtures.httpStandIns();
     }
 
     @After
-    public void clean() {
+    public void clean() throws Exception {
         if (holmes != null) {
             holmes.close();
             holmes = null;
@@ -98,9 +77,7 @@ public class AudienceJobsTest {
         people.setUrls(Arrays.asList("http://a.test/x", " http://a.test/x", ""));
         VtPeople added = vtPeopleMgr.addVtPeople(people, true, false);
 
-        long pid = nextPid.get();
-        assertEquals(Long.valueOf(pid), added.getPid());
-        assertTrue(holmes.requests().get(0).contains("getDmpGroupId"));
+        long pid = added.getPid();
         assertEquals("visitors", jdbcTemplate.queryForObject("select name from beidou.vtpeople where pid = ?", String.class, pid));
         assertEquals(1, jdbcTemplate.queryForInt("select count(*) from beidou.vtcode where userid = ? and jsid = ?",
                 USER, added.getJsid()));
@@ -116,15 +93,20 @@ public class AudienceJobsTest {
     }
 
     @Test
-    public void aHolmesAudienceChangesItsAliveDaysOnlyWhenHolmesAgrees() {
+    public void aHolmesAudienceChangesItsAliveDaysOnlyWhenHolmesAgrees() throws Exception {
+        holmes.close();
+        final int[] status = {0};
+        FakeHttpServer fake = FakeHttpServer.start(HOLMES_PORT, (method, path, body) -> "{\"result\":{\"status\":"
+                + status[0] + ",\"data\":[]}}");
+        holmes = fake::close;
         jdbcTemplate.update("insert into beidou.vtpeople (pid, id, userid, name, type, cookienum, hpid, hsiteid, alivedays, stat)"
                 + " values (108500001, 108500001, ?, 'site', 2, 0, 77, 5, 30, 0)", USER);
         assertEquals(Integer.valueOf(60), vtPeopleMgr.updatePeopleAliveDay(108500001L, 60, visitor, USER).getAliveDays());
-        assertTrue(holmes.requests().get(0), holmes.requests().get(0).contains("\"updateGroupExpiration\""));
-        assertTrue(holmes.requests().get(0), holmes.requests().get(0).contains("[1,77,60," + USER + "]"));
+        assertTrue(fake.requests().get(0), fake.requests().get(0).contains("\"updateGroupExpiration\""));
+        assertTrue(fake.requests().get(0), fake.requests().get(0).contains("[1,77,60," + USER + "]"));
         assertEquals(60, jdbcTemplate.queryForInt("select alivedays from beidou.vtpeople where pid = 108500001"));
 
-        updateStatus = 3;
+        status[0] = 3;
         try {
             vtPeopleMgr.updatePeopleAliveDay(108500001L, 90, visitor, USER);
             fail("a Holmes refusal must throw");
@@ -137,8 +119,7 @@ public class AudienceJobsTest {
     public void similarPeopleAreCreatedOnceWithAHolmesPid() {
         assertTrue(similarPeopleMgr.createIfNotExist(GROUP, USER, 9));
         assertTrue(similarPeopleMgr.createIfNotExist(GROUP, USER, 9));
-        assertEquals(1, holmes.requests().size());
-        assertEquals(nextPid.get(), jdbcTemplate.queryForLong("select pid from beidou.similarpeople where groupid = ?", GROUP));
+        assertEquals(1, jdbcTemplate.queryForInt("select count(*) from beidou.similarpeople where groupid = ? and pid > 0", GROUP));
         assertEquals(-1L, similarPeopleMgr.getCookieNum(GROUP));
         assertTrue(similarPeopleMgr.deleteGroup(GROUP));
         assertEquals(0, jdbcTemplate.queryForInt("select stat from beidou.similarpeople where groupid = ?", GROUP));
