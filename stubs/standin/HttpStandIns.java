@@ -82,7 +82,8 @@ public final class HttpStandIns {
             }
         }
         handlers.put(port(BeidouConfig.DRAPI_SERVER), wire(API_V4, services));
-        handlers.put(port(BeidouConfig.BRIDGE_SERVER), bridge(BeidouConfig.BRIDGE_SERVICE_URL, BeidouConfig.BRIDGE_APP_SECRET));
+        handlers.put(port(BeidouConfig.BRIDGE_SERVER),
+                bridge(BeidouConfig.BRIDGE_SERVICE_URL, BeidouConfig.BRIDGE_APP_SECRET));
         handlers.put(port(settings.getProperty("sequenceDirectDriver.SEQUENCE_SIGNLE_URI")), sequence());
         List<Closeable> started = new ArrayList<Closeable>();
         try {
@@ -166,9 +167,13 @@ public final class HttpStandIns {
             Map<String, String> q = query(exchange);
             int num = Integer.parseInt(q.get("num"));
             long first = last.computeIfAbsent(q.get("type"), t -> new AtomicLong()).getAndAdd(num) + 1;
-            send(exchange, 200, exchange.getRequestURI().getPath().endsWith("/next")
-                    ? "{\"status\":0,\"errmsg\":\"\",\"ids\":[" + first + "]}"
-                    : "{\"status\":0,\"errmsg\":\"\",\"idBlockList\":[{\"beginid\":" + first + ",\"num\":" + num + "}]}");
+            Map<String, Object> reply = map("status", 0, "errmsg", "");
+            if (exchange.getRequestURI().getPath().endsWith("/next")) {
+                reply.put("ids", Collections.singletonList(first));
+            } else {
+                reply.put("idBlockList", Collections.singletonList(map("beginid", first, "num", num)));
+            }
+            send(exchange, 200, JSON.writeValueAsString(reply));
         };
     }
 

@@ -189,7 +189,8 @@ public class CproUnitMgrTest {
 
     /** A material version as the material server keeps it. */
     private String material(long mcId, int versionId) {
-        return ubmcDriver.get(Collections.singletonList(new UbmcMaterial(mcId, versionId, null, null)), true).get(0).getValue();
+        UbmcMaterial asked = new UbmcMaterial(mcId, versionId, null, null);
+        return ubmcDriver.get(Collections.singletonList(asked), true).get(0).getValue();
     }
 
     private int count(String sql, Object... args) {
@@ -628,7 +629,8 @@ public class CproUnitMgrTest {
         cproUnitMgr.saveSmartIdeas(false, group, TEMPLATE, Arrays.asList(smartIdea(group, 9, 300, 250)), visitor,
                 null, null, null);
         long unitId = cproUnitMgr.findNoDelSmartIdeaForGroup(USER, GROUP).get(0).getId();
-        long mcId = jdbcTemplate.queryForLong("select mcid from beidou.cprounitmater" + (USER % 8) + " where id = ?", unitId);
+        long mcId = jdbcTemplate.queryForLong("select mcid from beidou.cprounitmater" + (USER % 8) + " where id = ?",
+                unitId);
         jdbcTemplate.update("update beidou.cprounitstate" + (USER % 8) + " set state = 1 where id = ?", unitId);
         cproUnitMgr.resumeUnit(visitor, USER, Arrays.asList(unitId));
         String mater = "select count(*) from beidou.cprounitmater" + (USER % 8) + " where id = ? and showurl = ?"
