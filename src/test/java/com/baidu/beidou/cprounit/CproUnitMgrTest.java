@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.Closeable;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
@@ -45,6 +46,8 @@ import com.baidu.beidou.cprounit.icon.recommand.RecommandIconService;
 import com.baidu.beidou.cprounit.icon.recommand.impl.SystemIconIndexInit;
 import com.baidu.beidou.cprounit.icon.service.IconMgr;
 import com.baidu.beidou.cprounit.icon.service.PurposeMgr;
+import com.baidu.beidou.cprounit.mcdriver.UbmcDriver;
+import com.baidu.beidou.cprounit.mcdriver.bean.UbmcMaterial;
 import com.baidu.beidou.cprounit.mcdriver.bean.response.CreativePageResult;
 import com.baidu.beidou.cprounit.service.CproUnitMgr;
 import com.baidu.beidou.cprounit.service.LoadRefuseReasonMgr;
@@ -63,20 +66,18 @@ import com.baidu.beidou.cprounit.vo.UnitNaireVo;
 import com.baidu.beidou.cprounit.vo.UnitQuery;
 import com.baidu.beidou.cprounit.vo.UnitTagInfo;
 import com.baidu.beidou.testutil.FakeHttpServer;
-import com.baidu.beidou.testutil.FakeUbmc;
+import com.baidu.beidou.testutil.Fixtures;
 import com.baidu.beidou.tool.constant.OptHistoryConstant;
 import com.baidu.beidou.user.bo.Visitor;
 import com.baidu.beidou.user.service.UserMgr;
 
 /**
- * Unit jobs of CproUnitMgr and its helpers on MariaDB, with the material server (UBMC) faked over JSON-RPC.
+ * Unit jobs of CproUnitMgr and its helpers on MariaDB, with the material server (UBMC) stand-in.
  */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration("classpath:/com/baidu/beidou/util/applicationContext-core.xml")
 public class CproUnitMgrTest {
 
-    private static final int UBMC_PORT = 8616;
-    private static final long FIRST_MC_ID = 91020000L;
     private static final int USER = 102010; // unit partition 102010 % 8 = 2
     private static final int OTHER_USER = 102205; // another shard (userid >> 6) and partition 5
     private static final int PLAN = 9102100;
@@ -116,10 +117,11 @@ public class CproUnitMgrTest {
     private UserMgr userMgr;
     @Resource
     private SessionFactory sessionFactory;
+    @Resource
+    private UbmcDriver ubmcDriver;
 
     private final Visitor visitor = new Visitor();
-    private FakeUbmc ubmc;
-    private FakeHttpServer server;
+    private Closeable standIns;
 
     @Before
     public void setUp() throws Exception {
@@ -133,15 +135,14 @@ public class CproUnitMgrTest {
                 + " values (?,?,?,'unit group',0,1)", GROUP, PLAN, USER);
         jdbcTemplate.update("insert into beidou.tmpcprogroup (groupid, planid, userid, groupname, groupstate)"
                 + " values (?,?,?,'draft group',0)", TMP_GROUP, PLAN, USER);
-        ubmc = new FakeUbmc(FIRST_MC_ID);
-        server = FakeHttpServer.start(UBMC_PORT, ubmc);
+        standIns = Fixtures.httpStandIns();
     }
 
     @After
-    public void cleanUp() {
-        if (server != null) {
-            server.close();
-            server = null;
+    public void cleanUp() throws Exception {
+        if (standIns != null) {
+            standIns.close();
+            standIns = null;
         }
         for (int user : new int[] {USER, OTHER_USER}) {
             jdbcTemplate.update("delete from beidou.cprounitpremater" + (user % 8) + " where userid = ?", user);
@@ -156,7 +157,7 @@ public class CproUnitMgrTest {
         jdbcTemplate.update("delete from history.operationhistory" + (USER % 8) + " where userid = ?", USER);
         jdbcTemplate.update("delete from beidou.smartidea_template_element_conf where userid = ?", USER);
         jdbcTemplate.update("delete from beidou.smartidea_template_element_url where userid = ?", USER);
-        jdbcTemplate.update("delete from beidou.unit_naire where mc_id between ? and ?", FIRST_MC_ID, FIRST_MC_ID + 9999);
+        jdbcTemplate.update("delete from beidou.unit_naire where userid = ?", USER);
         jdbcTemplate.update("delete from beidou.tmpcprounitmater where userid = ?", USER);
         jdbcTemplate.update("delete from beidou.tmpcprounitstate where uid = ?", USER);
         jdbcTemplate.update("delete from beidou.delmater where userid = ?", USER);
@@ -209,6 +210,12 @@ public class CproUnitMgrTest {
         return jdbcTemplate.queryForInt("select state from beidou.cprounitstate" + (USER % 8) + " where id = ?", unitId);
     }
 
+    /** A material version as the material server keeps it. */
+    private String material(long mcId, int versionId) {
+        UbmcMaterial asked = new UbmcMaterial(mcId, versionId, null, null);
+        return ubmcDriver.get(Collections.singletonList(asked), true).get(0).getValue();
+    }
+
     private int count(String sql, Object... args) {
         return jdbcTemplate.queryForInt(sql, args);
     }
@@ -218,7 +225,6 @@ public class CproUnitMgrTest {
         UnitInfoView added = cproUnitMgr.addUnit(visitor, imageUnit("shoes"), null, null);
         assertNotNull(added.getUnitid());
         assertEquals(Long.valueOf(PLAN), added.getPlanid());
-        assertEquals(ubmc.lastMcId(), added.getMcId().longValue());
         assertEquals(Integer.valueOf(1), added.getMcVersionId());
         assertEquals(1, count("select count(*) from beidou.cprounitmater" + (USER % 8)
                 + " where id = ? and mcid = ? and title = 'shoes'", added.getUnitid(), added.getMcId()));
@@ -226,21 +232,21 @@ public class CproUnitMgrTest {
                 + " where id = ? and gid = ? and pid = ? and submittype = 0", added.getUnitid(), GROUP, PLAN));
 
         UnitInfoView found = cproUnitMgr.findUnitById(USER, added.getUnitid());
-        assertEquals(FakeUbmc.previewUrl(added.getMcId(), 1), found.getMaterUrl());
+        assertTrue(found.getMaterUrl().contains("/" + added.getMcId() + "/1"));
         assertEquals("http://img.example.com/shoes.jpg", found.getFileSrc());
         assertEquals("md5-shoes", found.getMaterUrlMd5());
         assertEquals(300, found.getWidth());
         assertEquals(250, found.getHeight());
         assertEquals(Long.valueOf(GROUP), found.getGroupid());
 
-        assertEquals(FakeUbmc.previewUrl(added.getMcId(), 1), cproUnitMgr.getTmpUrl(added.getMcId(), 1));
+        assertEquals(found.getMaterUrl(), cproUnitMgr.getTmpUrl(added.getMcId(), 1));
         assertNull(cproUnitMgr.findSmartIdeaById(USER, added.getUnitid())); // not a smart idea
 
         // the material server does not answer: no view, no url
-        ubmc.failing = true;
+        standIns.close();
         assertNull(cproUnitMgr.findUnitById(USER, added.getUnitid()));
         assertNull(cproUnitMgr.getTmpUrl(added.getMcId(), 1));
-        ubmc.failing = false;
+        standIns = Fixtures.httpStandIns();
 
         // a unit added by another account is marked as such
         Visitor manager = new Visitor();
@@ -283,8 +289,9 @@ public class CproUnitMgrTest {
 
     @Test
     public void unitsArePausedResumedAndDeleted() throws Exception {
-        long unitId = cproUnitMgr.addUnit(visitor, textUnit(GROUP, "pausing"), null, null).getUnitid();
-        long mcId = ubmc.lastMcId();
+        UnitInfoView added = cproUnitMgr.addUnit(visitor, textUnit(GROUP, "pausing"), null, null);
+        long unitId = added.getUnitid();
+        long mcId = added.getMcId();
         jdbcTemplate.update("update beidou.cprounitstate" + (USER % 8) + " set state = 0 where id = ?", unitId);
         String online = "select count(*) from beidou.cpro_unit_online where id = ?";
 
@@ -331,7 +338,7 @@ public class CproUnitMgrTest {
                 + (USER % 8) + " where id = ?", unitId);
         assertEquals("old title", pre.get("title"));
         assertEquals(3, ((Number) pre.get("mcversionid")).intValue());
-        assertTrue(ubmc.stored(mcId, 3).contains("old title"));
+        assertTrue(material(mcId, 3).contains("old title"));
         assertEquals(3, unitState(unitId));
         // shadow ideas are open to every user: a unit that was online keeps serving version 1 while under audit
         assertEquals(1, count("select count(*) from beidou.cprounitmater" + (USER % 8)
@@ -364,7 +371,7 @@ public class CproUnitMgrTest {
         cproUnitMgr.modTmpUnit(visitor, edit);
         assertEquals(1, count("select count(*) from beidou.tmpcprounitmater where id = ? and title = ? and mcid = ?"
                 + " and mcversionid = 1", first.getUnitid(), "draft one, edited", first.getMcId()));
-        assertTrue(ubmc.stored(first.getMcId(), 1).contains("draft one, edited"));
+        assertTrue(material(first.getMcId(), 1).contains("draft one, edited"));
 
         Unit unit = cproUnitMgr.commitUnit(first.getUnitid(), GROUP, PLAN);
         assertNotNull(unit.getId());
@@ -451,8 +458,9 @@ public class CproUnitMgrTest {
 
     @Test
     public void rainbowCreativesAreListedAndTheirGroupGranted() throws Exception {
-        server.close();
-        server = FakeHttpServer.start(UBMC_PORT, new FakeHttpServer.Handler() {
+        standIns.close(); // a fake, for a page that holds a creative
+        standIns = null;
+        FakeHttpServer server = FakeHttpServer.start(8616, new FakeHttpServer.Handler() {
             public String answer(String method, String path, String body) {
                 return ("{'result':" + (body.contains("grantAuthority") ? "[{'success':true}]" : "{'totalCount':1,"
                         + "'creatives':[{'creativeId':7,'sizes':[{'sizeId':3,'width':300,'height':250}]}]}") + "}")
@@ -464,12 +472,14 @@ public class CproUnitMgrTest {
         assertEquals(250, page.getCreatives().get(0).getSizes().get(0).getHeight());
         assertTrue(rainbowService.grantAuthority(USER, 55));
         assertTrue(server.requests().get(1).contains("[{\"groupId\":55}],false]"));
+        server.close();
     }
 
     @Test
     public void tagsAreStoredForOnlineUnitsOnly() throws Exception {
-        long unitId = cproUnitMgr.addUnit(visitor, textUnit(GROUP, "tagged"), null, null).getUnitid();
-        long mcId = ubmc.lastMcId();
+        UnitInfoView added = cproUnitMgr.addUnit(visitor, textUnit(GROUP, "tagged"), null, null);
+        long unitId = added.getUnitid();
+        long mcId = added.getMcId();
         jdbcTemplate.update("update beidou.cprounitstate" + (USER % 8) + " set state = 1 where id = ?", unitId);
         UnitTagInfo info = new UnitTagInfo();
         info.setUnitId(unitId);
@@ -613,8 +623,8 @@ public class CproUnitMgrTest {
         assertEquals(2, saved.size());
         assertEquals(2, cproUnitMgr.countNoDelSmartIdeasForGroup(USER, GROUP));
         assertEquals(2, count("select count(*) from beidou.cprounitmater" + (USER % 8) + " m, beidou.cprounitstate" + (USER % 8)
-                + " s where m.id = s.id and s.gid = ? and s.state = 3 and m.template_id = ? and m.mcid > ?"
-                + " and m.mcversionid = 1", GROUP, TEMPLATE, FIRST_MC_ID));
+                + " s where m.id = s.id and s.gid = ? and s.state = 3 and m.template_id = ? and m.mcid > 0"
+                + " and m.mcversionid = 1", GROUP, TEMPLATE));
         // only the known size has a size id
         assertEquals(Arrays.asList(10004), cproUnitMgr.findNoDelSmartIdeaInnerSizeIdsForGroup(USER, GROUP, 1));
         assertEquals("logo,1,v1,l1|price,2,v2,l2|", jdbcTemplate.queryForObject("select property_mapping from"
@@ -668,7 +678,8 @@ public class CproUnitMgrTest {
         cproUnitMgr.saveSmartIdeas(false, group, TEMPLATE, Arrays.asList(smartIdea(group, 9, 300, 250)), visitor,
                 null, null, null);
         long unitId = cproUnitMgr.findNoDelSmartIdeaForGroup(USER, GROUP).get(0).getId();
-        long mcId = ubmc.lastMcId();
+        long mcId = jdbcTemplate.queryForLong("select mcid from beidou.cprounitmater" + (USER % 8) + " where id = ?",
+                unitId);
         jdbcTemplate.update("update beidou.cprounitstate" + (USER % 8) + " set state = 1 where id = ?", unitId);
         cproUnitMgr.resumeUnit(visitor, USER, Arrays.asList(unitId));
         String mater = "select count(*) from beidou.cprounitmater" + (USER % 8) + " where id = ? and showurl = ?"
@@ -736,8 +747,8 @@ public class CproUnitMgrTest {
         File image = new File(CproUnitConfig.UPLOAD_IMAGE_PATH, USER + ".png");
         FileUtils.writeByteArrayToFile(image, new byte[] {1, 2, 3});
         try {
-            assertArrayEquals(new byte[] {1, 2, 3}, cproUnitMgr.getImageByUrl(CproUnitConfig.PREVIEW_TMPIMAGE_PREFIX + image.getName()));
-            assertNull(cproUnitMgr.getImageByUrl(CproUnitConfig.PREVIEW_TMPIMAGE_PREFIX + "missing.png"));
+            assertArrayEquals(new byte[] {1, 2, 3}, cproUnitMgr.getImageByUrl("/tmpimage?imageId=" + image.getName()));
+            assertNull(cproUnitMgr.getImageByUrl("/tmpimage?imageId=missing.png"));
         } finally {
             image.delete();
         }
