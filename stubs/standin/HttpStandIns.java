@@ -62,12 +62,18 @@ public final class HttpStandIns {
         return list;
     }
 
-    /** Starts every stand-in on the port its settings name; closing an entry stops that server. */
-    public static List<Closeable> startAll() throws IOException {
+    /** The settings of applicationContext-core.properties (beanName.property=value). */
+    static Properties settings() throws IOException {
         Properties settings = new Properties();
         try (InputStream in = HttpStandIns.class.getClassLoader().getResourceAsStream(SETTINGS)) {
             settings.load(in);
         }
+        return settings;
+    }
+
+    /** Starts every stand-in on the port its settings name; closing an entry stops that server. */
+    public static List<Closeable> startAll() throws IOException {
+        Properties settings = settings();
         Map<Integer, HttpHandler> handlers = new LinkedHashMap<Integer, HttpHandler>();
         Answers drivers = new DriverAnswers();
         Answers services = new ServiceAnswers();

@@ -6,7 +6,6 @@ package standin;
 
 import java.io.Closeable;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -70,7 +69,7 @@ public final class SocketStandIns {
             res.put("errcode", 0);
             res.put("keyword_res_array", words);
             return envelope(res);
-        }), kr.getProperty("krwordserver"), kr.getProperty("krpageserver"), coreSetting("krService.krServer"));
+        }), kr.getProperty("krwordserver"), kr.getProperty("krpageserver"), HttpStandIns.settings().getProperty("krService.krServer"));
     }
 
     /** RE: errcode 0 and a basic UV of 0 for each keyword asked about, in order, with the request's search id. */
@@ -149,19 +148,6 @@ public final class SocketStandIns {
     private static byte[] envelope(Object res) throws Exception {
         return McPacker.pack(Collections.singletonMap("content", Collections.singletonList(
                 Collections.singletonMap("result_params", Collections.singletonMap("res", res)))));
-    }
-
-    /** A setting of applicationContext-core.properties (beanName.property), null when it has none. */
-    private static String coreSetting(String key) throws IOException {
-        Properties core = new Properties();
-        InputStream in = SocketStandIns.class.getClassLoader().getResourceAsStream(
-                "com/baidu/beidou/util/applicationContext-core.properties");
-        try {
-            core.load(in);
-        } finally {
-            in.close();
-        }
-        return core.getProperty(key);
     }
 
     /** Starts the handler on the port of each server list given ("host:port,..."; null ones skipped), once a port. */

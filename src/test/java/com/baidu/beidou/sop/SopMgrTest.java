@@ -52,7 +52,7 @@ public class SopMgrTest {
     @Resource
     private UnionSiteMgr unionSiteMgr;
 
-    private Closeable ubmc;
+    private Closeable standIns;
 
     @Before
     public void clean() {
@@ -60,6 +60,7 @@ public class SopMgrTest {
                 USER);
         jdbcTemplate.update("delete from beidou.cproplan where userid = ?", USER);
         jdbcTemplate.update("delete from beidou.cprogroup where userid = ?", USER);
+        jdbcTemplate.update("delete from beidou.cprounitstate" + (USER % 8) + " where uid = ?", USER);
         jdbcTemplate.update("delete from beidou.cprogroupinfo where userid = ?", USER);
         jdbcTemplate.update("delete from beidou.cprogroupit where userid = ?", USER);
         jdbcTemplate.update("delete from beidou.attach_info where userid = ?", USER);
@@ -72,14 +73,14 @@ public class SopMgrTest {
 
     @After
     public void stop() throws Exception {
-        if (ubmc != null) {
-            ubmc.close();
+        if (standIns != null) {
+            standIns.close();
         }
     }
 
     @Test
     public void sopAccountGetsAPlanItsGroupsWithInterestsSubLinksAndRecords() throws Exception {
-        ubmc = Fixtures.httpStandIns();
+        standIns = Fixtures.httpStandIns();
         ThreadContext.putUserId(USER);
         Visitor visitor = new Visitor();
         visitor.setUserid(USER);
@@ -135,7 +136,7 @@ public class SopMgrTest {
     }
 
     @Test
-    public void userNeedsSopWithoutPlansOrWhenItsSopGroupsHaveNoUnits() {
+    public void userNeedsSopWithoutPlansOrWhenItsSopGroupsHaveNoUnitsOrNoMoney() throws Exception {
         assertFalse(sopMgr.userNeedSOP(null, USER));
         assertTrue(sopMgr.userNeedSOP(1, USER));
 
@@ -150,6 +151,12 @@ public class SopMgrTest {
         assertFalse(sopMgr.userNeedSOP(1, USER));
 
         jdbcTemplate.update("update beidou.cprogroup set groupstate = 0 where groupid = ?", GROUP);
+        assertTrue(sopMgr.userNeedSOP(1, USER));
+
+        // a unit, but no money: the billing server answers an unpaid account
+        jdbcTemplate.update("insert into beidou.cprounitstate" + (USER % 8) + " (id, uid, pid, gid, state) values (?,?,?,?,0)",
+                GROUP, USER, PLAN, GROUP);
+        standIns = Fixtures.httpStandIns();
         assertTrue(sopMgr.userNeedSOP(1, USER));
     }
 
