@@ -210,6 +210,11 @@ public class AtRightTest {
         assertEquals(2, atRightGroupFacade.updateReferUrl(new AbsJsonObject(), GROUP + 1, "http://c.com", history).getStatus());
         assertEquals(2, atRightGroupFacade.updateReferUrl(new AbsJsonObject(), GROUP + 2, "http://c.com", history).getStatus());
         assertEquals(2, buz.calls().size());
+
+        // stored info without a refer url: the new url is recorded as a change from ""
+        jdbcTemplate.update("update beidou.group_atright_info set refer_url = null where groupid = ?", GROUP);
+        assertEquals(0, atRightGroupFacade.updateReferUrl(new AbsJsonObject(), GROUP, "http://c.com", history).getStatus());
+        assertEquals(1, history.size());
     }
 
     @Test

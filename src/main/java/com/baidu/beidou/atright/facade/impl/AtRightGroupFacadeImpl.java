@@ -286,7 +286,7 @@ public class AtRightGroupFacadeImpl implements AtRightGroupFacade {
             List<OptContent> contents) {
         // Starts from "" so a group with no stored info records its keywords as a change.
         String businessKeyWords = "";
-        if (atRightInfo != null) {
+        if (atRightInfo != null && atRightInfo.getBusinessKeywords() != null) {
             businessKeyWords = atRightInfo.getBusinessKeywords();
         }
         // The comparison is on the joined form, so order counts: new ["a","b"] against stored
@@ -355,7 +355,7 @@ public class AtRightGroupFacadeImpl implements AtRightGroupFacade {
     private void opReferUrlHistory(CproGroup group, String referUrl,
             GroupAtRightInfo atRightInfo, List<OptContent> contents) {
         String beforeReferUrl = "";
-        if (atRightInfo != null) {
+        if (atRightInfo != null && atRightInfo.getReferUrl() != null) {
             beforeReferUrl = atRightInfo.getReferUrl();
         }
         // No entry is added when the url is unchanged. A null new url differs from any stored url
