@@ -18,7 +18,9 @@ public class PropertiesMonitor extends Thread {
 
     static {
         // Starts when this class is first loaded. The loop in run never exits.
-        new PropertiesMonitor().start();
+        PropertiesMonitor monitor = new PropertiesMonitor();
+        monitor.setDaemon(true);
+        monitor.start();
     }
 
     @Override
@@ -103,6 +105,7 @@ public class PropertiesMonitor extends Thread {
         // The key is split at its last '.' into class and field. For example,
         // Platform.sequenceDir=/data/seq sets com.baidu.beidou.common.config.Platform.sequenceDir.
         int nIndex = name.lastIndexOf('.');
+        if (nIndex < 0) return;
         String className = name.substring(0, nIndex);
         if (!className.startsWith("com.")) {
             className = defaultConfigPackage + className;
