@@ -64,6 +64,8 @@ public class GroupFilterJobsTest {
         // type 0 = any type; the query matches content as a substring
         assertEquals(4, groupMultiChainFilterMgr.countMulitChainFilterByUserId(USER, null, 0));
         assertEquals(2, groupMultiChainFilterMgr.countMulitChainFilterByPlanId(PLAN, "apple", 0));
+        // _ and % in the query match literally
+        assertEquals(0, groupMultiChainFilterMgr.countMulitChainFilterByGroupId(GROUP, "a_p", 0));
 
         // pages count from 0 and are ordered newest id first, joined with group and plan names
         List<GroupMultiChainFilterVo> page = groupMultiChainFilterMgr.findPageByGroupId(GROUP, null, 1, 2, 1);

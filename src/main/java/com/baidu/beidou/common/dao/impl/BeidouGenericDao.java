@@ -8,6 +8,7 @@ import com.baidu.beidou.common.bo.Pair;
 import com.baidu.beidou.common.bo.UserObject;
 import com.baidu.beidou.common.dao.BaseDao;
 import com.baidu.beidou.common.sequence.SequenceStub;
+import com.baidu.beidou.util.FilterUtils;
 import com.baidu.beidou.util.ThreadContext;
 
 import java.beans.PropertyDescriptor;
@@ -187,7 +188,7 @@ public class BeidouGenericDao<KEY extends Serializable, ENTITY extends BaseObjec
      * @return a pair value matching columns that contain s
      */
     public Object like(String s) {
-        return new Like("%" + s + "%");
+        return new Like("%" + FilterUtils.transferSpecialInSql(s) + "%");
     }
 
     public Map<String, Object> toQuery(Pair... pairs) {
@@ -660,16 +661,29 @@ public class BeidouGenericDao<KEY extends Serializable, ENTITY extends BaseObjec
         ENTITY entity = BeanUtils.instantiate(entityClass);
         ResultSetMetaData meta = rs.getMetaData();
         for (int i = 1; i <= meta.getColumnCount(); i++) {
-            String label = JdbcUtils.lookupColumnName(meta, i).toLowerCase(Locale.ENGLISH);
-            if (idPair != null && label.equals(keyColumnName)) {
+            String label = JdbcUtils.lookupColumnName(meta, i);
+            if (idPair != null && label.equalsIgnoreCase(keyColumnName)) {
                 write(idPair.setter, entity, JdbcUtils.getResultSetValue(rs, i, keyClass));
             }
-            MethodPair mp = columns.get(label);
+            MethodPair mp = columnIgnoreCase(label);
             if (mp != null) {
                 write(mp.setter, entity, JdbcUtils.getResultSetValue(rs, i, mp.setter.getParameterTypes()[0]));
             }
         }
         return entity;
+    }
+
+    private MethodPair columnIgnoreCase(String label) {
+        MethodPair mp = columns.get(label);
+        if (mp != null) {
+            return mp;
+        }
+        for (Map.Entry<String, MethodPair> e : columns.entrySet()) {
+            if (e.getKey().equalsIgnoreCase(label)) {
+                return e.getValue();
+            }
+        }
+        return null;
     }
 
     private static Object read(Method getter, Object target) {

@@ -2,6 +2,7 @@ package com.baidu.beidou.cprogroup.dao.impl;
 
 import com.baidu.beidou.cprogroup.bo.CustomInterest;
 import com.baidu.beidou.cprogroup.dao.CustomITDao;
+import com.baidu.beidou.util.FilterUtils;
 import com.baidu.beidou.util.dao.GenericDaoImpl;
 
 import java.util.List;
@@ -58,8 +59,8 @@ public class CustomITDaoImpl extends GenericDaoImpl<CustomInterest, Integer> imp
         }
 
         Criterion userCriterion = Restrictions.eq("userId", userId);
-        // The query is neither trimmed nor lower-cased, and % or _ in it act as wildcards.
-        Criterion queryCrierion = Restrictions.like("name", "%" + query + "%");
+        // The query is neither trimmed nor lower-cased; % or _ in it match literally.
+        Criterion queryCrierion = Restrictions.like("name", "%" + FilterUtils.transferSpecialInSql(query) + "%");
 
         return super.findByCriteria(Order.desc("cid"), userCriterion, queryCrierion);
     }

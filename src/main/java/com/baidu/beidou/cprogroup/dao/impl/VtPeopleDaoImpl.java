@@ -3,6 +3,7 @@ package com.baidu.beidou.cprogroup.dao.impl;
 import com.baidu.beidou.cprogroup.bo.VtPeople;
 import com.baidu.beidou.cprogroup.dao.VtPeopleDao;
 import com.baidu.beidou.cprogroup.vo.CproGroupVTVo;
+import com.baidu.beidou.util.FilterUtils;
 import com.baidu.beidou.util.dao.GenericDaoImpl;
 import com.baidu.beidou.util.dao.SequenceIdDao;
 
@@ -115,10 +116,9 @@ public class VtPeopleDaoImpl extends GenericDaoImpl<VtPeople, Long> implements V
         Criterion userCriterion = Restrictions.eq("userId", userId);
         
         // name like
-        Criterion queryCriterion = Restrictions.like("name", "%" + query + "%");
+        Criterion queryCriterion = Restrictions.like("name", "%" + FilterUtils.transferSpecialInSql(query) + "%");
         
-        // The query is wrapped as %query%. Any % or _ inside it is passed through and acts as a
-        // wildcard.
+        // The query is wrapped as %query%. Any % or _ inside it matches literally.
         return super.findByCriteria(Order.desc("pid"), userCriterion, queryCriterion);
     }
 
