@@ -63,7 +63,7 @@ public class FieldCache implements Serializable {
 		field.setName("unitScale");
 		Map<Integer, String> enums = new HashMap<Integer, String>();
 		for (Map.Entry<Integer, int[]> entry : sizeMap.entrySet()) {
-			enums.put(entry.getKey(), String.valueOf(entry.getValue()));
+			enums.put(entry.getKey(), entry.getValue()[0] + "*" + entry.getValue()[1]);
 		}
 		field.setEnums(enums);
 		addField(field);
