@@ -7,6 +7,7 @@ import com.baidu.beidou.util.dao.GenericRowMapping;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.logging.Log;
@@ -42,9 +43,10 @@ public class AdTradeDaoImpl
                 
             }, "select tradeid, tradename, type from beidoucode.newadtrade", new Object[0], new int[0]);
         } catch (Exception e) {
-            // The exception is logged without its stack trace and swallowed, so on any failure
-            // this method returns null rather than an empty list; callers must check for null.
-            logger.error("Load new ad trade dic error!");
+            // The exception is logged with its stack trace and swallowed, so on any failure
+            // this method returns an empty list.
+            logger.error("Load new ad trade dic error!", e);
+            allNewAdTrades = new ArrayList<NewAdTradeVo>();
         }
         
         return allNewAdTrades;
