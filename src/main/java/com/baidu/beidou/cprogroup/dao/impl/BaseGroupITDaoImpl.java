@@ -136,9 +136,11 @@ public abstract class BaseGroupITDaoImpl<IT extends BaseCproGroupIT> extends Gen
     }
 
     public void deleteByGroupIds(List<Integer> groupIds) {
-        this.execute(ITUtils.connect("delete ", this.getPersistentClass().getSimpleName(),
-                " where groupId in ",
-                ITUtils.connectAsSQL(groupIds.toArray(new Integer[groupIds.size()]))));
+        if (groupIds.size() > 0) {
+            this.execute(ITUtils.connect("delete ", this.getPersistentClass().getSimpleName(),
+                    " where groupId in ",
+                    ITUtils.connectAsSQL(groupIds.toArray(new Integer[groupIds.size()]))));
+        }
     }
 
     public void saveNewITs(int groupId, Collection<Integer> interestIds, long[] ids, int planId,
