@@ -47,10 +47,10 @@ public class CproGroupVTDaoImpl extends GenericDaoImpl<CproGroupVT, Long> implem
             item.setTargetType(rs.getInt("targettype"));
             item.setPid(rs.getLong("pid"));
             item.setRelateType(rs.getInt("relatetype"));
-            // getDate yields java.sql.Date, so any time-of-day part of addtime and modtime is not
-            // kept on the item.
-            item.setAddTime(rs.getDate("addtime"));
-            item.setModTime(rs.getDate("modtime"));
+            // getTimestamp yields java.sql.Timestamp, so the time-of-day part of addtime and modtime
+            // is kept on the item.
+            item.setAddTime(rs.getTimestamp("addtime"));
+            item.setModTime(rs.getTimestamp("modtime"));
             item.setAddUser(rs.getInt("adduser"));
             item.setModUser(rs.getInt("moduser"));
             return item;

@@ -32,8 +32,8 @@ public class TmpCproGroupVTDaoImpl extends GenericDaoImpl<TmpCproGroupVT, Long> 
             item.setTargetType(rs.getInt("targettype"));
             item.setPid(rs.getLong("pid"));
             item.setRelateType(rs.getInt("relatetype"));
-            item.setAddTime(rs.getDate("addtime"));
-            item.setModTime(rs.getDate("modtime"));
+            item.setAddTime(rs.getTimestamp("addtime"));
+            item.setModTime(rs.getTimestamp("modtime"));
             item.setAddUser(rs.getInt("adduser"));
             item.setModUser(rs.getInt("moduser"));
             return item;

@@ -42,9 +42,8 @@ public class DelMaterialDaoOnMultiAddbImpl extends
                         unit.setId(rs.getLong("id"));
                         unit.setUnitid(rs.getLong("unitid"));
                         unit.setWid(rs.getLong("wid"));
-                        // getDate returns a java.sql.Date, so the time of day of deltime is not
-                        // carried over.
-                        unit.setDeltime(rs.getDate("deltime"));
+                        // getTimestamp keeps the time of day of deltime.
+                        unit.setDeltime(rs.getTimestamp("deltime"));
                         unit.setUserId(rs.getInt("userid"));
                         unit.setMctype(rs.getInt("mctype"));
                         unit.setMcId(rs.getLong("mcId"));
