@@ -10,6 +10,7 @@ import com.mongodb.MongoException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import org.apache.commons.collections.CollectionUtils;
@@ -55,7 +56,7 @@ public class CproKTTradeMGDaoImpl extends MongodbDriver implements
 				result.add(((Number) (obj.get("wordid"))).longValue());
 			}
 		}
-		// Deduplicating through a HashSet does not keep the clks/srch order built above.
+		// Deduplicating through a LinkedHashSet keeps the clks/srch order built above.
 		getNoRepeatList(result);
 		return result;
 	}
@@ -67,7 +68,7 @@ public class CproKTTradeMGDaoImpl extends MongodbDriver implements
 		if (CollectionUtils.isEmpty(list)) {
 			return;
 		}
-		HashSet<Long> set = new HashSet<Long>(list.size());
+		HashSet<Long> set = new LinkedHashSet<Long>(list.size());
 		set.addAll(list);
 		list.clear();
 		list.addAll(set);
