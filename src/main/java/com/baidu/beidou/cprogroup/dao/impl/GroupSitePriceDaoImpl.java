@@ -48,6 +48,9 @@ public class GroupSitePriceDaoImpl extends GenericDaoImpl<GroupSitePrice, Intege
 	 */
 	@Override
 	public List<GroupSitePrice> findSitePriceByGroupIdAndSiteIds(Integer groupId, List<Integer> siteIds) {
+		if (CollectionUtils.isEmpty(siteIds)) {
+			return new ArrayList<GroupSitePrice>(0);
+		}
 		// The site ids are written straight into the IN list by StringUtils.makeStrCollection, and
 		// only groupId is bound. Rows whose price is null are left out.
 		String hql = "select t from GroupSitePrice t where t.groupid = ? and t.siteid in("

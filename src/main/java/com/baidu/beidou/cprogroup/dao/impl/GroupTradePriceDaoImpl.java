@@ -5,7 +5,10 @@ import com.baidu.beidou.cprogroup.dao.GroupTradePriceDao;
 import com.baidu.beidou.util.StringUtils;
 import com.baidu.beidou.util.dao.GenericDaoImpl;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import org.apache.commons.collections.CollectionUtils;
 
 /**
  * ClassName: GroupTradePriceDaoImpl 
@@ -56,6 +59,9 @@ public class GroupTradePriceDaoImpl extends  GenericDaoImpl<GroupTradePrice, Int
 	@Override
 	public List<GroupTradePrice> findTradePriceByGroupIdAndTradeIds(
 			Integer groupId, List<Integer> tradeIds) {
+		if (CollectionUtils.isEmpty(tradeIds)) {
+			return new ArrayList<GroupTradePrice>(0);
+		}
 		// The trade ids are written straight into the IN list, and only groupId is bound.
 		String hql = "from GroupTradePrice where groupId=? and tradeId in (" + StringUtils.makeStrCollection(tradeIds) + ")";
 		return super.findByHql(GroupTradePrice.class, hql, groupId);
