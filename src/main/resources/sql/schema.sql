@@ -198,9 +198,6 @@ CREATE TABLE vtcode (
     jsid BIGINT PRIMARY KEY, name VARCHAR(255), sign VARCHAR(255), userid INT, is_all_site INT,
     addtime DATETIME, modtime DATETIME, adduser INT, moduser INT
 );
--- VtCodeDaoImpl inserts the all-site code with INSERT ... SELECT ... FROM beidou.vtcode ... LIMIT 1,
--- which needs at least one row in the table.
-INSERT INTO vtcode (jsid, userid, is_all_site) VALUES (0, 0, 0);
 CREATE TABLE vturl (id BIGINT AUTO_INCREMENT PRIMARY KEY, pid BIGINT, userid INT, url VARCHAR(1024));
 CREATE TABLE similarpeople (
     groupid INT PRIMARY KEY, pid BIGINT, hpid BIGINT, name VARCHAR(255), stat INT, alivedays INT, cookienum BIGINT,

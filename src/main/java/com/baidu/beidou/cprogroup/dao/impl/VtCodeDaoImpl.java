@@ -142,7 +142,7 @@ public class VtCodeDaoImpl extends GenericDaoImpl<VtCode, Long> implements VtCod
                 .append(" select ").append("?").append(",").append("?").append(",").append("?").append(",")
                 .append("?").append(",").append("now()").append(",").append("now()").append(",").append("?")
                 .append(",").append("?").append(",").append("?")
-                .append(" from beidou.vtcode where not exists (select * from").append(" beidou.vtcode where userid=")
+                .append(" from dual where not exists (select * from").append(" beidou.vtcode where userid=")
                 .append(" ").append("?").append(" and is_all_site=1) limit 1");
 
         // Values bind in placeholder order: jsid, name, sign, userid, adduser, moduser,
