@@ -107,6 +107,10 @@ public class AppExcludeJobsTest {
         assertEquals(1, jdbcTemplate.queryForInt("select count(*) from beidou.app_exclude where userid = ?", USER));
         assertEquals(2, contents.size());
 
+        // a plan without groups has no exclusions: the other plans' stay
+        appExcludeFacade.delAllAppExclude(USER, PLAN + 9, null, null, contents);
+        assertEquals(1, jdbcTemplate.queryForInt("select count(*) from beidou.app_exclude where userid = ?", USER));
+
         appExcludeFacade.delAllAppExclude(USER, PLAN, null, null, contents);
         assertEquals(0, jdbcTemplate.queryForInt("select count(*) from beidou.app_exclude where userid = ?", USER));
     }

@@ -220,6 +220,10 @@ public class AppExcludeFacadeImpl implements AppExcludeFacade {
         // An empty groupIds means every group of the user, both for the exclusion query and for
         // the name lookup.
         List<Integer> groupIds = getGroupIds(planId, groupId);
+        // A plan that has no groups has no exclusions.
+        if (planId != null && CollectionUtils.isEmpty(groupIds)) {
+            return excludeList;
+        }
         List<AppExclude> boList = appExcludeMgr.findAppExcludeByCondition(userId, groupIds, query);
         Map<Integer, CproGroup> groupIdMap = new HashMap<Integer, CproGroup>();
         Map<Integer, CproPlan> planIdMap = new HashMap<Integer, CproPlan>();
