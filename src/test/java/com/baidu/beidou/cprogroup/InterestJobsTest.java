@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -185,6 +186,12 @@ public class InterestJobsTest {
                 "select iid from beidou.cprogroupit where groupid = ? and type = 0 and planid = ?", Integer.class,
                 GROUP, PLAN)));
         // football left the group and so did its premium; food kept its own
+        assertEquals(Arrays.asList(FOOD), jdbcTemplate.queryForList(
+                "select iid from beidou.group_interest_price where groupid = ?", Integer.class, GROUP));
+
+        // deleting football from sports leaves tennis, food and the premium of food
+        cproITFacade.saveGroupIT(GROUP, list(SPORTS, FOOD), PLAN, USER, visitor);
+        cproITFacade.deleteGroupItByGroupAndInterests(Collections.singletonMap(GROUP, list(FOOTBALL)), visitor);
         assertEquals(Arrays.asList(FOOD), jdbcTemplate.queryForList(
                 "select iid from beidou.group_interest_price where groupid = ?", Integer.class, GROUP));
     }

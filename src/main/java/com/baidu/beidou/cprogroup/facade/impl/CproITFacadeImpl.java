@@ -714,6 +714,7 @@ public class CproITFacadeImpl implements CproITFacade {
                     List<CproPlan> plans = cproPlanMgr.findCproPlanByPlanIds(planIds);
                     Map<Integer, CproGroup> groupMap = ITUtils.trans2GroupMap(groups);
                     Map<Integer, CproPlan> planMap = ITUtils.trans2PlanMap(plans);
+                    normalInterestIds.keySet().retainAll(groupMap.keySet());
                     normalInterests = load2InterestVo4ReportMap(normalInterestIds,groupMap,planMap,interestMap,customInterestMap,trashInterestMap,trashCInterestMap);
                     appendPriceInfoForNormalIT(normalInterests,groupMap);
                 }
@@ -1112,6 +1113,7 @@ public class CproITFacadeImpl implements CproITFacade {
             Set<Integer> existInterestIds = existMap.keySet();
             // 目的是去交集，但包括三种情况，树级和兴趣点间，树级或兴趣点和树级下兴趣点，两棵互补的树
             Set<Integer> newExistInterestIds = merge(existInterestIds,interestIds);
+            Set<Integer> keptInterestIds = new HashSet<Integer>(newExistInterestIds);
             
             // 去掉交集，结论是：existInterestIds中剩余的ID需要删除，newExistInterestIds中的需要添加
             List<Integer> list = new LinkedList<Integer>(newExistInterestIds);
@@ -1135,7 +1137,7 @@ public class CproITFacadeImpl implements CproITFacade {
             recordOperationHistory(OptHistoryConstant.OPTYPE_GROUP_IT,
                 groupId, group.getUserId(), existInterestIds,newExistInterestIds);
             
-            groupITPriceMgr.deletePriceOutofInterestIds(groupId, newExistInterestIds);
+            groupITPriceMgr.deletePriceOutofInterestIds(groupId, keptInterestIds);
         }
     }
     
