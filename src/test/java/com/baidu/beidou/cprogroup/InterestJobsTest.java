@@ -308,6 +308,11 @@ public class InterestJobsTest {
         assertEquals(2, jdbcTemplate.queryForInt("select count(*) from beidou.group_interest_price where groupid = ?",
                 GROUP));
         assertEquals(3, history.size());
+
+        // an interest the group does not target gets no premium
+        groupITPriceFacade.modGroupITPriceBatch(USER, visitor, history, GROUP, list(BAKING), 300);
+        assertEquals(0, jdbcTemplate.queryForInt("select count(*) from beidou.group_interest_price where groupid = ? and iid = ?",
+                GROUP, BAKING));
     }
 
     @Test

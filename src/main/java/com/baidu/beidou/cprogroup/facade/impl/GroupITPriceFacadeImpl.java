@@ -222,7 +222,7 @@ public class GroupITPriceFacadeImpl implements GroupITPriceFacade {
         
         // 数据合法性校验
         CproGroup group = cproGroupMgr.findCproGroupById(groupId);
-        CproPlan plan = cproPlanMgr.findCproPlanById(group.getPlanId());
+        CproPlan plan = group == null ? null : cproPlanMgr.findCproPlanById(group.getPlanId());
         boolean isSuccess = validGroupIT(userId, groupId, group, plan, jsonObject);
         if(!isSuccess){
             jsonObject.addData("successCount", successCount);
@@ -320,7 +320,7 @@ public class GroupITPriceFacadeImpl implements GroupITPriceFacade {
         
         // 数据合法性校验
         CproGroup group = cproGroupMgr.findCproGroupById(groupId);
-        CproPlan plan = cproPlanMgr.findCproPlanById(group.getPlanId());
+        CproPlan plan = group == null ? null : cproPlanMgr.findCproPlanById(group.getPlanId());
         boolean isSuccess = validGroupIT(userId, groupId, group, plan, jsonObject);
         if(!isSuccess){
             jsonObject.addData("successCount", successCount);
@@ -580,7 +580,7 @@ public class GroupITPriceFacadeImpl implements GroupITPriceFacade {
         
         // 数据合法性校验
         CproGroup group = cproGroupMgr.findCproGroupById(groupId);
-        CproPlan plan = cproPlanMgr.findCproPlanById(group.getPlanId());
+        CproPlan plan = group == null ? null : cproPlanMgr.findCproPlanById(group.getPlanId());
         boolean isSuccess = validGroupIT(userId, groupId, group, plan, jsonObject);
         if(!isSuccess){
             jsonObject.addData("successCount", successCount);
@@ -712,7 +712,7 @@ public class GroupITPriceFacadeImpl implements GroupITPriceFacade {
         
         // 数据合法性校验
         CproGroup group = cproGroupMgr.findCproGroupById(groupId);
-        CproPlan plan = cproPlanMgr.findCproPlanById(group.getPlanId());
+        CproPlan plan = group == null ? null : cproPlanMgr.findCproPlanById(group.getPlanId());
         boolean isSuccess = validGroupIT(userId, groupId, group, plan, jsonObject);
         if(!isSuccess){
             jsonObject.addData("successCount", successCount);
@@ -728,9 +728,14 @@ public class GroupITPriceFacadeImpl implements GroupITPriceFacade {
         Map<Integer, InterestCacheObject> interestCacheObjMap = interestMgr.getInterestCacheMap();
         
         List<Integer> modIidPriceList = new ArrayList<Integer>();
-        // The requested id itself is kept without validation. Children of a top-level interest are
+        // A requested id is kept only if it passes validInterestExist and, below 100000, is in the
+        // cache. Children of a top-level interest are
         // added only if they pass validInterestExist.
         for (Integer iid  : interestIdList) {
+        	if(!validInterestExist(iid, cproGroupITList, interestCacheObjMap, jsonObject)
+        			|| (iid < 100000 && interestCacheObjMap.get(iid) == null)){
+        		continue;
+        	}
         	modIidPriceList.add(iid);
         	// 小类级别，若选择了父类，需要加上父类下的所有子类
         	if(iid < 100000 && interestCacheObjMap.get(iid) != null && interestCacheObjMap.get(iid).getParentId() == 0){
