@@ -134,6 +134,11 @@ public class PackJobsTest {
         Map<String, List<?>> packs = groupPackFacade.retrievePack(USER, GROUP);
         assertEquals(1, packs.get("selectedPackList").size());
         assertEquals(1, packs.get("excludePackList").size());
+
+        // the price in yuan is rounded to the nearest cent
+        groupPackFacade.parseAndUpdateGroupPackList(Arrays.asList(PACK_A + "|3|1.15"),
+                Arrays.asList(PACK_B + "|3"), GROUP, PLAN, USER, visitor, contents);
+        assertEquals(115, jdbcTemplate.queryForInt("select price from beidou.group_pack where groupid = ?", GROUP));
     }
 
     @Test

@@ -819,10 +819,10 @@ public class GroupPackFacadeImpl implements GroupPackFacade {
                     GroupPackVo vo = new GroupPackVo();
                     vo.setPackId(Integer.parseInt(datas[0].trim()));
                     vo.setType(Integer.parseInt(datas[1].trim()));
-                    // Input price is in yuan and is stored in cents. The cast truncates toward
-                    // zero, so "1.5" becomes 150.
+                    // Input price is in yuan and is stored in cents. The value is rounded to
+                    // the nearest cent, so "1.5" becomes 150.
                     double price = Double.parseDouble(datas[2].trim()) * 100;
-                    vo.setPrice((int) price);
+                    vo.setPrice((int) Math.round(price));
                     selectedPackList.add(vo);
                 }
             }
@@ -2039,13 +2039,14 @@ public class GroupPackFacadeImpl implements GroupPackFacade {
             } 
         }
         
+        totalNum += packTypeMap.size();
         // 非覆盖时，加上推广组原有的组合数量
         if(!isOverride){
             // When not overriding, the existing links also count toward the limits. Example: 2
             // linked keyword packs plus 3 requested gives 5 against GROUP_WORD_PACK_MAX_NUM.
             wordPackNum += groupKeywordPacks.size();
             advancedPackNum += groupAdvancedPacks.size();
-            totalNum += packTypeMap.size();
+            totalNum += groupPackMgr.getGroupPackByGroupId(groupId).size();
         }
         
         if (totalNum > CproGroupConstant.GROUP_PACK_MAX_NUM) {
