@@ -103,6 +103,10 @@ public class ExcludeJobsTest {
         assertEquals(1, jdbcTemplate.queryForInt("select count(*) from beidou.word_exclude where groupid = ?", GROUP));
         assertEquals(2, contents.size());
 
+        // a plan without groups has no exclusions: the other plans' stay
+        wordExcludeFacade.delWordExclude(USER, PLAN + 9, null, null, null, null, contents);
+        assertEquals(1, jdbcTemplate.queryForInt("select count(*) from beidou.word_exclude where groupid = ?", GROUP));
+
         // the API deletes by keyword
         assertEquals(1, wordExcludeFacade.delWordExclude(USER, USER, PLAN, GROUP, Arrays.asList("free"), contents).getSuccess());
         assertEquals(0, jdbcTemplate.queryForInt("select count(*) from beidou.word_exclude where groupid = ?", GROUP));

@@ -102,6 +102,9 @@ public class WordExcludeFacadeImpl implements WordExcludeFacade {
             Integer groupId, String query, List<WordExcludeListVo> excludeList, boolean isDefaultOrder) {
 
         List<Integer> groupIds = getGroupIds(planId, groupId);
+        if (planId != null && groupId == null && CollectionUtils.isEmpty(groupIds)) {
+            return;
+        }
 
         List<WordExclude> wordExcludes = wordExcludeMgr.findWordExcludeByCondition(userId,
                 groupIds, query);
@@ -567,6 +570,7 @@ public class WordExcludeFacadeImpl implements WordExcludeFacade {
         List<WordExclude> toAddList = new ArrayList<WordExclude>();
         List<WordExclude> toDelList = new ArrayList<WordExclude>();
 
+        int successSize = validKeywords.size();
         classifyWordExclude(userId, opUserId, planId, groupId, already, validKeywords, toAddList, isNeedToDel, toDelList);
 
         wordExcludeMgr.saveWordExclude(toAddList, null);
@@ -588,7 +592,6 @@ public class WordExcludeFacadeImpl implements WordExcludeFacade {
         addWordExcludeHistory(userId, groupId, contents, toAddList, isNeedToDel ? toDelList : null);
 
         // return after history is added
-        int successSize = validKeywords.size();
         result.setSuccess(successSize);
 
         return result;
@@ -670,20 +673,18 @@ public class WordExcludeFacadeImpl implements WordExcludeFacade {
         wordExcludeMgr.saveWordExclude(null, wordPackList4Add);
 
         List<Long> toDelIds = new ArrayList<Long>();
+        List<WordPackExclude> wordPackList4del = null;
         // Replace mode: every pack exclude of the group whose pack is not among the valid ids is
         // removed, so an empty valid list removes all of them.
         if (isNeedToDel) {
             toDelIds = generateWordPackDelList(userId, groupIds, validPackIds);
+            wordPackList4del = wordPackExcludeMgr.findWordPackExcludeByIds(toDelIds);
             wordExcludeMgr.delWordExclude(null, null, null, toDelIds, null);
         }
 
         printAddOrSetWordExcludePack(groupId, wordPackList4Add.size(), isNeedToDel,
                                      toDelIds.size());
 
-        List<WordPackExclude> wordPackList4del = null;
-        if (isNeedToDel) {
-            wordPackList4del = wordPackExcludeMgr.findWordPackExcludeByIds(toDelIds);
-        }
         addWordPackExcludeHistory(userId, groupId, contents, wordPackList4Add,
                                   wordPackList4del);
 
@@ -1149,6 +1150,9 @@ public class WordExcludeFacadeImpl implements WordExcludeFacade {
         }
 
         List<Integer> groupIds = getGroupIds(planId, groupId);
+        if (planId != null && groupId == null && CollectionUtils.isEmpty(groupIds)) {
+            return;
+        }
 
         List<WordExclude> toDelWordExcludes = new ArrayList<WordExclude>();
         List<WordPackExclude> toDelWordPackExcludes = new ArrayList<WordPackExclude>();
@@ -1448,6 +1452,9 @@ public class WordExcludeFacadeImpl implements WordExcludeFacade {
             return 0;
         }
         List<Integer> groupIds = getGroupIds(planId, groupId);
+        if (planId != null && groupId == null && CollectionUtils.isEmpty(groupIds)) {
+            return 0;
+        }
         return wordExcludeMgr.countWordExclude(userId, groupIds, null);
     }
 
