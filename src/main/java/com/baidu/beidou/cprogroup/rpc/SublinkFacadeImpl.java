@@ -66,13 +66,14 @@ public class SublinkFacadeImpl implements SublinkFacade {
             checkResult(response);
         } catch (Exception e) {
             log.error("invalid error", e);
+            response = null;
         } finally {
             // 完成计时
             SublinkUtil.endTiming("SublinkFacadeImpl.getSublinkList", userId, sublinkIds.size());
         }
 
-        // Response is null only when the call itself threw before assigning it. A response that
-        // fails checkResult is still set here.
+        // Response is null when the call itself threw or the response failed checkResult. A failed
+        // response is discarded in the catch block.
         if (response == null) {
             return Collections.emptyList();
         }
