@@ -307,7 +307,7 @@ public class CproKeywordMgrImpl implements CproKeywordMgr {
      */
     public void modTargetTypeToKT(int targetType, int qtAliveDays, CproGroup cproGroup, Integer userid, Visitor visitor,
             List<CproKeyword> toAddList, List<CproKeyword> toDelList) {
-        if (!TargettypeUtil.isValid(targetType) && !TargettypeUtil.hasKT(targetType)) {
+        if (!TargettypeUtil.isValid(targetType) || !TargettypeUtil.hasKT(targetType)) {
             throw new TargettypeException("targettype " + targetType + " is not valid!");
         }
         if (!Arrays.asList(CproGroupConstant.GROUP_KT_ALIVEDAYS).contains(qtAliveDays)) {
