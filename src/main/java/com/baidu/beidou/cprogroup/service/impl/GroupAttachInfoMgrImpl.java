@@ -947,7 +947,7 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
             cproGroupInfoDao.makePersistent(groupInfo);
 
             // 更新日志列表
-            OpTypeVo optype = OptHistoryConstant.OPTYPE_GROUP_PHONE_PAUSE;
+            OpTypeVo optype = OptHistoryConstant.OPTYPE_GROUP_MESSAGE_PAUSE;
             OptContent content =
                     new OptContent(groupInfo.getUserId(), optype.getOpType(), optype.getOpLevel(),
                             groupInfo.getGroupId(), groupInfo.getGroupId(), optype.getTransformer().toDbString(
