@@ -233,6 +233,9 @@ public class GroupSiteConfigMgrImpl implements GroupSiteConfigMgr {
 			return null;
 		}
 		GroupSiteFilter siteFilter = siteFilterDao.findById(filterid);
+		if (siteFilter == null) {
+			return null;
+		}
 		siteFilterDao.makeTransient(siteFilter);
 		LogUtils.businessInfo(visitor, "delGroupSiteFilter", siteFilter
 				.toString());
@@ -278,6 +281,9 @@ public class GroupSiteConfigMgrImpl implements GroupSiteConfigMgr {
 		// Reading the row before deleting it keeps its values for the log line and the return
 		// value.
 		GroupIpFilter ipFilter = ipFilterDao.findById(filterid);
+		if (ipFilter == null) {
+			return null;
+		}
 		ipFilterDao.makeTransient(ipFilter);
 		LogUtils.businessInfo(visitor, "delGroupIpFilter", ipFilter.toString());
 		return ipFilter;
