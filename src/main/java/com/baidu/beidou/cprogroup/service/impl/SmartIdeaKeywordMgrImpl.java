@@ -111,7 +111,7 @@ public class SmartIdeaKeywordMgrImpl implements SmartIdeaKeywordMgr {
      */
     @Override
     public void updateKeywords(int targetType, int qtAliveDays, List<SmartIdeaKeyword> toAddList, List<SmartIdeaKeyword> toDelList) {
-        if (!TargettypeUtil.isValid(targetType) && !TargettypeUtil.hasKT(targetType)) {
+        if (!TargettypeUtil.isValid(targetType) || !TargettypeUtil.hasKT(targetType)) {
             throw new TargettypeException("targettype " + targetType + " is not valid!");
         }
         // qtAliveDays must be one of the values listed in GROUP_KT_ALIVEDAYS.
