@@ -639,7 +639,7 @@ public class UnionSiteMgrImpl implements UnionSiteMgr, ApplicationContextAware {
 			long end = System.currentTimeMillis();
 			log.info("Load ip2region map using " + (end-start) + " ms");
 		} catch (Exception e) {
-			log.error("Failed to load ip2region map");
+			log.error("Failed to load ip2region map, file=" + ipRegionMapFilePath, e);
 		}
 	}
 
@@ -655,7 +655,7 @@ public class UnionSiteMgrImpl implements UnionSiteMgr, ApplicationContextAware {
 				FileUtils.copyURLToFile(new URL(BeidouConfig.SYS_IP_REGION_MAP_FILE_FTP_PATH), sysIpRegionMapFile);
 			}
 		} catch (Exception e) {
-			log.error("download sys ip map file error, file="+BeidouConfig.SYS_IP_REGION_MAP_FILE_FTP_PATH);
+			log.error("download sys ip map file error, file="+BeidouConfig.SYS_IP_REGION_MAP_FILE_FTP_PATH, e);
 			// A failed download returns before parsing, so sysIpMapCache keeps its previous map.
 			return;
 		}
@@ -701,7 +701,7 @@ public class UnionSiteMgrImpl implements UnionSiteMgr, ApplicationContextAware {
 			long end = System.currentTimeMillis();
 			log.info("Load sys ip2region map using " + (end-start) + " ms");
 		} catch (Exception e) {
-			log.error("Failed to load sys ip2region map");
+			log.error("Failed to load sys ip2region map, file=" + BeidouConfig.SYS_IP_REGION_MAP_FILE_PATH, e);
 		}
 	}
 
