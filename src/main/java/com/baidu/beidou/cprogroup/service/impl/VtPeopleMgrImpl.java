@@ -525,9 +525,9 @@ public class VtPeopleMgrImpl implements VtPeopleMgr {
         Collections.sort(groupVt, new Comparator<CproGroupVTVo>() {
             @Override
             public int compare(CproGroupVTVo s1, CproGroupVTVo s2) {
-                if (s1.getType() == 5) {
+                if (s1.getType() == 5 && s2.getType() != 5) {
                     return -1;
-                } else if (s2.getType() == 5) {
+                } else if (s2.getType() == 5 && s1.getType() != 5) {
                     return 1;
                 }
                 if (s1.getType() == s2.getType()) {
