@@ -297,8 +297,8 @@ public class AttachInfoUtil {
      */
     public static int validateSublinkName(String sublinkName) {
         // 1. 不为空校验
-        if (StringUtils.isEmpty(sublinkName)) {
-            // Emptiness is tested before trimming, so a name made only of spaces is not reported
+        if (StringUtils.isEmpty(sublinkName) || StringUtils.isEmpty(sublinkName.trim())) {
+            // Emptiness is also tested after trimming, so a name made only of spaces is reported
             // as EMPTY here.
             return AttachInfoUtil.COS_SUB_URL_NAME_ERROR_CODE_EMPTY;
         }
