@@ -292,6 +292,12 @@ public class ITUtils {
                 continue;
             }
 
+            vo = loadedMap.get(iid);
+            if (vo != null) {
+                vo.setSelected(true);
+                continue;
+            }
+
             vo = new InterestVo(o);
             loadedMap.put(iid, vo);
 
