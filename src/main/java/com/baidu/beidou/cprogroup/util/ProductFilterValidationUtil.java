@@ -170,7 +170,7 @@ public class ProductFilterValidationUtil {
      */
     public static final ValidationResult isValidText(String input) {
         // 检测文本是否能为空
-        if (StringUtils.isEmpty(input)) {
+        if (StringUtils.isBlank(input)) {
             return ValidationResult.buildError(ERROR_FIELD_VALUE, "内容不能为空");
         }
 
