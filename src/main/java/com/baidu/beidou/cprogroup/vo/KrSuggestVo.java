@@ -34,6 +34,9 @@ public class KrSuggestVo implements Serializable {
     @Override
     public boolean equals(Object obj) {
 
+        if (this == obj) {
+            return true;
+        }
         if (null == words) {
             return false;
         }
