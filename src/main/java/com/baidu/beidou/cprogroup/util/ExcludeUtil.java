@@ -137,14 +137,13 @@ public class ExcludeUtil {
                     WordExcludeListVo wO2 = (WordExcludeListVo) o2;
                     int i = wO1.getType() - wO2.getType();
                     if (i == 0) {
-                        // Ids sort in descending order. The difference is cast to int, which keeps
-                        // its sign only while it fits in int.
-                        return (int) (wO2.getId() - wO1.getId());
+                        // Ids sort in descending order.
+                        return Long.compare(wO2.getId(), wO1.getId());
                     } else {
                         return i;
                     }
                 } else {
-                    return (int) (o2.getId() - o1.getId());
+                    return Long.compare(o2.getId(), o1.getId());
                 }
             }
 
@@ -169,12 +168,12 @@ public class ExcludeUtil {
                             WordExcludeListVo wO2 = (WordExcludeListVo) o2;
                             int k = wO1.getType() - wO2.getType();
                             if (k == 0) {
-                                return (int) (wO1.getObjId() - wO2.getObjId());
+                                return Long.compare(wO1.getObjId(), wO2.getObjId());
                             } else {
                                 return k;
                             }
                         } else {
-                            return (int) (o1.getObjId() - o2.getObjId());
+                            return Long.compare(o1.getObjId(), o2.getObjId());
                         }
                     } else {
                         return j;

@@ -37,7 +37,7 @@ public class VtPeopleExcludeAddVo extends ExcludeAddBaseVo implements Comparable
      */
     @Override
     public int compareTo(VtPeopleExcludeAddVo o) {
-        return (int) (o.getpId() - pId);
+        return Long.compare(o.getpId(), pId);
     }
 
     /**
