@@ -40,6 +40,6 @@ public class WordPackAddVo extends ExcludeAddBaseVo implements Comparable<WordPa
      */
     @Override
     public int compareTo(WordPackAddVo o) {
-        return (int) (o.getPackId() - packId);
+        return o.getPackId() < packId ? -1 : (o.getPackId() == packId ? 0 : 1);
     }
 }
