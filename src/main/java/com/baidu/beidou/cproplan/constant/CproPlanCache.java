@@ -57,6 +57,14 @@ public class CproPlanCache {
         void init() {
             // With no cache set, nothing is built and the collections keep whatever they held.
             if (deviceOSCache != null) {
+                deviceIdList.clear();
+                osThirdIdList.clear();
+                osSecIdList.clear();
+                osFirIdList.clear();
+                deviceOSSecIdMap.clear();
+                osSec2ThirdIdMap.clear();
+                deviceOSThirdIdMap.clear();
+                deviceOSIdNameMap.clear();
                 DeviceCache deviceInfo = deviceOSCache.getDeviceInfo();
                 OSCache osInfo = deviceOSCache.getOsInfo();
                 if (deviceInfo != null) {
@@ -202,8 +210,7 @@ public class CproPlanCache {
          * @param deviceOSCache 设备和OS缓存数据
          */
         public void setDeviceOSCache(DeviceOSCache deviceOSCache) {
-            // init() runs on every call and adds to the existing lists and maps without clearing
-            // them.
+            // init() runs on every call and rebuilds the lists and maps from the new data.
             this.deviceOSCache = deviceOSCache;
             // 初始化各类数据
             init();
