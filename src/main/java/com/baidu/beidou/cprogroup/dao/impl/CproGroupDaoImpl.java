@@ -371,6 +371,9 @@ public class CproGroupDaoImpl extends GenericDaoImpl<CproGroup, Integer> impleme
 
 	@Override
 	public Map<Integer, String> findGroupNameByGroupIds(Collection<Integer> groupIds) {
+		if (CollectionUtils.isEmpty(groupIds)) {
+			return new HashMap<Integer, String>(0);
+		}
 		String sql = "select groupid, groupname from beidou.cprogroup where groupid in (" + StringUtils.makeStrFromCollection(groupIds, ",") + ")";
 		List<Map<String, Object>> result = super.findBySql(sql, new Object[] {}, new int[] {});
 		Map<Integer, String> map = new HashMap<Integer, String>(result == null ? 0 : result.size());
@@ -382,6 +385,9 @@ public class CproGroupDaoImpl extends GenericDaoImpl<CproGroup, Integer> impleme
 	}
 	@Override
 	public Map<Integer, Integer> findUserIdsByGroupIds(Collection<Integer> groupIds) {
+		if (CollectionUtils.isEmpty(groupIds)) {
+			return new HashMap<Integer, Integer>(0);
+		}
 		String sql = "select groupid, userid from beidou.cprogroup where groupid in (" + StringUtils.makeStrFromCollection(groupIds, ",") + ")";
 		List<Map<String, Object>> result = super.findBySql(sql, new Object[] {}, new int[] {});
 		Map<Integer, Integer> map = new HashMap<Integer, Integer>(result == null ? 0 : result.size());

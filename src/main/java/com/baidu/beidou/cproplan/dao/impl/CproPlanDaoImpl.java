@@ -165,6 +165,9 @@ public class CproPlanDaoImpl extends GenericDaoImpl<CproPlan, Integer> implement
 
     @Override
     public Map<Integer, String> findPlanNameByPlanIds(Collection<Integer> planIds) {
+        if (CollectionUtils.isEmpty(planIds)) {
+            return new HashMap<Integer, String>(0);
+        }
         String sql = "select planid, planname from beidou.cproplan where planid in ("
                 + StringUtils.makeStrFromCollection(planIds, ",") + ")";
         List<Map<String, Object>> list = super.findBySql(sql, new Object[]{}, new int[]{});
