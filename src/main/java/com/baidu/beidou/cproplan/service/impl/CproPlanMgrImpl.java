@@ -858,7 +858,12 @@ public class CproPlanMgrImpl implements CproPlanMgr {
                 String num = planName.substring(prefix.length());
                 if (!StringUtils.isNumeric(num))
                     continue;
-                long value = Long.parseLong(num);
+                long value;
+                try {
+                    value = Long.parseLong(num);
+                } catch (NumberFormatException e) {
+                    continue;
+                }
                 if (value > max)
                     max = value;
             }
