@@ -57,7 +57,7 @@ public class UnitDaoImpl extends GenericDaoImpl<Unit, Long> implements UnitDao {
             item.setGroupName(rs.getString(5));
             item.setGroupState(rs.getInt(6));
 
-            item.setUnitId(new Long(rs.getInt(7)));
+            item.setUnitId(new Long(rs.getLong(7)));
             item.setUnitState(rs.getInt(8));
             return item;
         }
@@ -247,7 +247,7 @@ public class UnitDaoImpl extends GenericDaoImpl<Unit, Long> implements UnitDao {
                 UnitAuditing po = clazz.newInstance();
                 BeanUtils.copyProperties(po, audit);
 
-                result = (UnitAuditing) super.makePersistent((UNITAUDITING_NAME + part.getId()), audit);
+                result = (UnitAuditing) super.makePersistent((UNITAUDITING_NAME + part.getId()), po);
             } catch (InstantiationException e) {
                 LogUtils.fatal(LOG, "can't new cprounitauditing", e);
             } catch (IllegalAccessException e) {
@@ -288,7 +288,7 @@ public class UnitDaoImpl extends GenericDaoImpl<Unit, Long> implements UnitDao {
                 Class<UnitPreMater> clazz = (Class<UnitPreMater>) Class.forName((UNITPREMATER_PONAME + part.getId()));
                 UnitPreMater po = clazz.newInstance();
                 BeanUtils.copyProperties(po, mater);
-                result = (UnitPreMater) super.makePersistent((UNITPREMATER_PONAME + part.getId()), mater);
+                result = (UnitPreMater) super.makePersistent((UNITPREMATER_PONAME + part.getId()), po);
                 this.flush();
             } catch (InstantiationException e) {
                 LogUtils.fatal(LOG, "can't new precprounitmater", e);
