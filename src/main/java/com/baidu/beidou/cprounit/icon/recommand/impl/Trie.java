@@ -18,9 +18,9 @@ public class Trie<T> {
 	/** Node的默认hash桶大小**/
 	private static final int DEFAULT_HASH_SIZE = 4;     
 	/**
-	 * Static: one counter is shared by every Trie and reset to 0 by each constructor.
+	 * Each Trie keeps its own counter, set to 0 by the constructor.
 	 */
-	private static int nodeCount;//Trie的结点数
+	private int nodeCount;//Trie的结点数
 	
 	public enum MatchType {
 		MATCH,
