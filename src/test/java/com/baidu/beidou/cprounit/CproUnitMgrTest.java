@@ -448,6 +448,14 @@ public class CproUnitMgrTest {
         assertTrue(iconMgr.getUploadIconsByUserId(USER).isEmpty());
         assertNull(iconMgr.findUserLastUsedIcon(USER));
         assertNull(iconMgr.delUserUploadIcon(USER, UPLOADED_ICON));
+        // at 100 uploads the oldest one makes room for a new one
+        for (int i = 0; i < 100; i++) {
+            jdbcTemplate.update("insert into beidou.useruploadicon (userid, wid, mcid, addtime)"
+                    + " values (?,?,?, now() - interval ? minute)", USER, 9300000L + i, 9300000L + i, 100 - i);
+        }
+        iconMgr.addUserUploadIcon(USER, upload);
+        assertEquals(100, iconMgr.getUploadIconsByUserId(USER).size());
+        assertEquals(0, count("select count(*) from beidou.useruploadicon where mcid = ?", 9300000L));
 
         // an icon purpose is offered in each first trade it is added to
         jdbcTemplate.update("insert into beidouext.iconpurpose (purposeid, purposename) values (?,?)", PURPOSE, "p" + PURPOSE);

@@ -42,7 +42,7 @@ public class UserLastIconDaoImpl extends GenericDaoImpl<UserLastUsedIcon, Intege
      * Any existing row for this user is removed by an HQL delete before the given icon is saved.
      */
     public void insertUserLastUsedIcon(Integer userId, UserLastUsedIcon icon) {
-        if (userId == null && icon == null) {
+        if (userId == null || icon == null) {
             return;
         }
         UserLastUsedIcon ului = this.findIconLastUsedByUserId(userId);

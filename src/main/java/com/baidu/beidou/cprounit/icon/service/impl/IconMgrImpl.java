@@ -75,9 +75,9 @@ public class IconMgrImpl implements IconMgr {
             LOG.warn("[userId：" + userId + "] upload icon numbers is larger than 100,"
                     + " will delete the first upload icon,and then add the new add icon");
             
-            // Removes at most 1000 icons per call. With 105 stored, 5 are deleted; with 1500
+            // Removes at most 1000 icons per call. With 105 stored, 6 are deleted; with 1500
             // stored, 1000 are deleted.
-            int dealNum = ((count - 100) > 1000) ? 1000 : (count - 100);
+            int dealNum = ((count - 99) > 1000) ? 1000 : (count - 99);
             
             // A null result only logs and an empty list skips the loop. The new icon is inserted
             // in either case.
@@ -159,7 +159,7 @@ public class IconMgrImpl implements IconMgr {
      */
     public void updateUserLastUsedIcon(Integer userId, UserLastUsedIcon icon) {
 
-        if (null != userId || null != icon) {
+        if (null != userId && null != icon) {
 
             // Only an existing last-used record is modified. When the user has none, nothing is
             // written and the icon is not inserted.
@@ -183,7 +183,7 @@ public class IconMgrImpl implements IconMgr {
      */
     public void updateUserLastUsedIcon(Integer userId, UnitInfoView unitinfo) {
 
-        if (null != userId || null != unitinfo) {
+        if (null != userId && null != unitinfo) {
 
             // Inserts a record if the user has none yet; otherwise overwrites the existing record
             // in place.
@@ -282,7 +282,7 @@ public class IconMgrImpl implements IconMgr {
      */
     public void insertUserLastUsedIcon(Integer userId, UserLastUsedIcon icon) {
 
-        if (null == userId && null == icon) {
+        if (null == userId || null == icon) {
             return;
         }
 
