@@ -234,8 +234,8 @@ public final class UnitAkaAudit {
         List<Integer> indexText = new ArrayList<Integer>(1);
         List<AkaUnitCheckInfo> checkListText = new ArrayList<AkaUnitCheckInfo>(1);
         int index = 0;
-        // The sublink name is audited as the title and the sublink URL as the target. All other
-        // text fields are sent as empty strings.
+        // The sublink name is audited as the title, the sublink URL as the target and the wireless
+        // URL as the wireless target. All other text fields are sent as empty strings.
         AkaUnitCheckInfo checkInfo = new AkaUnitCheckInfo();
         checkInfo.setUserid(userid);
         checkInfo.setIdeaTitle(sublinkName);
@@ -244,7 +244,7 @@ public final class UnitAkaAudit {
         checkInfo.setIdeaShowUrl("");
         checkInfo.setIdeaUrl(sublinkUrl);
         checkInfo.setWirelessShowUrl("");
-        checkInfo.setWirelessTargetUrl("");
+        checkInfo.setWirelessTargetUrl(StringUtils.defaultString(sublinkWirelessUrl));
         indexText.add(index);
         checkListText.add(checkInfo);
         try {
