@@ -57,7 +57,7 @@ public class UnitUrlCheck {
 
     /**
      * Connect, send and disconnect run in this order on one driver handle. If a step throws, the
-     * later steps, including disconnect, are skipped and the error is only logged.
+     * later steps are skipped and the error is only logged; once connected, disconnect still runs.
      */
     protected static void sendUrlCheckRequest(List<BmqUrlCheck> urlCheckList) {
         try {
@@ -65,10 +65,13 @@ public class UnitUrlCheck {
             BmqDriver bmqDriver = BmqDriverFactoryImpl.getInstance().getBmqDriver(Constant.URL_CHECK_TYPE_INSTANT);
             // 向bmq发送连接
             bmqDriver.sendConnect();
-            // 发送业务数据
-            bmqDriver.sendUrlRequest(urlCheckList);
-            // 断开连接
-            bmqDriver.disconnect();
+            try {
+                // 发送业务数据
+                bmqDriver.sendUrlRequest(urlCheckList);
+            } finally {
+                // 断开连接
+                bmqDriver.disconnect();
+            }
         } catch (BmqException e) {
             log.error("exception when communicate with urlchecker", e);
         } catch (ConfigFileNotFoundException e) {
