@@ -50,10 +50,12 @@ public class FcV4Facade implements FcFacade {
 
 	private static final String[] CAMPAIGN_FIELDS = new String[] {
 			"campaignName", "campaignId", "budget" };
+	private static final String[] PLAN_EXTRA_FIELDS = new String[] {
+			"campaignId", "regionTarget" };
 	private static final String[] USER_FIELDS = new String[] { "userId",
-			"excludeIp" };
+			"excludeIp", "regionTarget" };
 	private static final String[] ADGROUP_FIELDS = new String[] { "adgroupId",
-			"adgroupName", "pause", "campaignId" };
+			"adgroupName", "pause", "campaignId", "status" };
 	private static final String[] KEYWORD_FIELDS = new String[] { "keyword",
 			"keywordId", "adgroupId", "matchType", "pause" };
 	private static final String[] CREATIVE_FIELDS = new String[] {
@@ -263,7 +265,7 @@ public class FcV4Facade implements FcFacade {
         try {
             CampaignService campaignService = getService(CampaignService.class, userid);
             GetCampaignRequest request = new GetCampaignRequest();
-            request.setCampaignFields(Arrays.asList(CAMPAIGN_FIELDS));
+            request.setCampaignFields(Arrays.asList(PLAN_EXTRA_FIELDS));
             request.setCampaignIds(planids);
 
             GetCampaignResponse response = campaignService.getCampaign(request);

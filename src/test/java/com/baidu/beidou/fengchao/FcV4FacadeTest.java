@@ -113,6 +113,7 @@ public class FcV4FacadeTest {
         JsonNode sent = lastRequest("AdgroupService/getAdgroup").get("body");
         assertEquals(3, sent.get("idType").getIntValue());
         assertEquals("[11]", sent.get("ids").toString());
+        assertTrue(sent.get("adgroupFields").toString().contains("\"status\""));
         assertEquals(3, facade.getFcUnitlist(USER, 11, 1).size());
 
         List<BDUnit> byIds = facade.getFcUnitListByUnitids(USER, Arrays.asList(21L, 22L, 23L), Arrays.asList(32));
@@ -183,13 +184,17 @@ public class FcV4FacadeTest {
         List<BDPlanExtra> extras = facade.getPlanExtra(USER, Arrays.asList(11L));
         assertEquals(11, extras.get(0).getPlanid());
         assertEquals("7,37,12,34", extras.get(0).getProvids());
-        assertEquals("[11]", lastRequest("CampaignService/getCampaign").get("body").get("campaignIds").toString());
+        JsonNode sent = lastRequest("CampaignService/getCampaign").get("body");
+        assertEquals("[11]", sent.get("campaignIds").toString());
+        assertEquals("[\"campaignId\",\"regionTarget\"]", sent.get("campaignFields").toString());
 
         data = "[{\"userId\":" + USER + ",\"regionTarget\":[1000,2000]}]";
         BDUserExtra user = facade.getUserExtra(USER);
         assertEquals(USER, user.getUserid());
         assertEquals("1,2", user.getProvids());
         assertFalse(server.requests().isEmpty());
+        assertTrue(lastRequest("AccountService/getAccountInfo").get("body").get("accountFields").toString()
+                .contains("\"regionTarget\""));
         data = "[]";
         assertNull(facade.getUserExtra(USER));
     }
