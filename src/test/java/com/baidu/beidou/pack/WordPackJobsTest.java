@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 
 import java.io.Closeable;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import javax.annotation.Resource;
@@ -114,5 +115,18 @@ public class WordPackJobsTest {
         } catch (RuntimeException expected) {
             // refused
         }
+    }
+
+    @Test
+    public void aGroupsCustomInterestLinkIsDeletedByItsOwnerOnly() {
+        jdbcTemplate.update("insert into beidou.group_pack (groupid, planid, userid, pack_id, pack_type, price, adduser, moduser)"
+                + " values (?,?,?,?,1,0,?,?)", GROUP, PLAN, USER, PACK + 100, USER, USER);
+        long link = jdbcTemplate.queryForLong("select gpid from beidou.group_pack where pack_type = 1 and groupid = ?", GROUP);
+        String links = "select count(*) from beidou.group_pack where gpid = ?";
+
+        packFacade.deletePackInterest(Collections.singletonMap(link, Arrays.asList(1)), USER + 1);
+        assertEquals(1, jdbcTemplate.queryForInt(links, link));
+        packFacade.deletePackInterest(Collections.singletonMap(link, Arrays.asList(1)), USER);
+        assertEquals(0, jdbcTemplate.queryForInt(links, link));
     }
 }

@@ -926,6 +926,10 @@ public class PackFacadeImpl implements PackFacade {
 		Set<Integer> groupIds = GroupPack.extractGroupIds(groupPacks);
 		Map<Integer, CproGroup> groupMap = CproGroup.trans2Map(groupMgr.findCproGroupByGroupIds(groupIds));
 		for(GroupPack groupPack : groupPacks){
+			CproGroup ownerGroup = groupMap.get(groupPack.getGroupId());
+			if (ownerGroup == null || !userId.equals(ownerGroup.getUserId())) {
+				continue;
+			}
 			if(groupPack.isCustomInterest()){//自定义兴趣点，直接删除
 				groupPackMgr.deleteGroupPackByGpIds(Arrays.asList(groupPack.getId()));
 				OpTypeVo opType = OptHistoryConstant.OPTYPE_GROUP_PACK_DELETE;
