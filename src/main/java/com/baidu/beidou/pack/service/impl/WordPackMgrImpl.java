@@ -721,7 +721,7 @@ public class WordPackMgrImpl implements WordPackMgr {
 		if(null == wordPacks || wordPacks.isEmpty()){ return; }
 		
 		int count = packDao.count(userId);
-		if(count >= CproGroupConstant.USER_WORD_PACK_MAX_NUM){
+		if(count + wordPacks.size() > CproGroupConstant.USER_WORD_PACK_MAX_NUM){
 			throw new PackException("word.pack.over.max.num"); 
 		}
 		
