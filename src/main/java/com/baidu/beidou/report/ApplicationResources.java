@@ -93,7 +93,9 @@ public class ApplicationResources {
                 }
                 // If any location fails, the remaining locations are skipped, and keys from
                 // earlier files stay loaded.
-                properties.load(stream);
+                try (InputStream in = stream) {
+                    properties.load(in);
+                }
             }
 
         } catch (Exception e) {
@@ -113,13 +115,15 @@ public class ApplicationResources {
 
         try {
             for (String path : files) {
-                properties.load(new FileInputStream(path));
+                try (InputStream in = new FileInputStream(path)) {
+                    properties.load(in);
+                }
             }
 
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
 
     }
