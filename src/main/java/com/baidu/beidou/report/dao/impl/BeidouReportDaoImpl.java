@@ -302,11 +302,13 @@ public class BeidouReportDaoImpl extends GenericDaoImpl<UserReport, Integer> imp
             } else {
                 // Drops the prefix, the "(" and the last character: for prefix "Sales" and name
                 // "Sales(12)", substring(6, 8) is "12".
-                String cnt = name.substring(reportNameprefix.length() + "(".length(), name.length() - 1);
                 try {
+                    String cnt = name.substring(reportNameprefix.length() + "(".length(), name.length() - 1);
                     Integer x = Integer.parseInt(cnt);
                     result.add(x);
                 } catch (NumberFormatException e) {
+                    continue;
+                } catch (IndexOutOfBoundsException e) {
                     continue;
                 }
             }
