@@ -86,6 +86,10 @@ public class BeidouReportTemplateDaoImpl extends GenericDaoImpl<UserReportTempla
             } else {
                 // Takes the text between "(" and the last character: for prefix "Tpl" and name
                 // "Tpl(3)", substring(4, 5) is "3".
+                if (!name.startsWith(templateNamePrefix + "(")
+                        || name.length() < templateNamePrefix.length() + "(".length() + 1) {
+                    continue;
+                }
                 String cnt = name.substring(templateNamePrefix.length() + "(".length(), name.length() - 1);
                 try {
                     Integer x = Integer.parseInt(cnt);
