@@ -279,11 +279,12 @@ public class ReportServiceImpl implements ReportService {
                     // These setters change the loaded file object itself. The list shows the
                     // parent report's creation time.
                     uft.setStatus(ReportConstants.ReportFileStatus.CREATED);
+                    Date fileCreateTime = uft.getCreateTime();
                     uft.setCreateTime(report.getCreateTime());// 创建时间用父表的
                     result.add(uft);
 
                     if (checkTodaysReport) {
-                        hasTodaysReport = DateUtil.isSameDay(uft.getCreateTime(), new Date(System.currentTimeMillis()));
+                        hasTodaysReport = hasTodaysReport || DateUtil.isSameDay(fileCreateTime, new Date(System.currentTimeMillis()));
                     }
                 } // else 需要发送 或已被删除
             }
