@@ -20,8 +20,8 @@ public class UvStatMgrImpl implements UvStatMgr {
 
     private UvStatDao uvStatDao;
 
-    private Map<Integer, UvStatInfo> genderUvStatCache;
-    private Map<Integer, UvStatInfo> interestUvStatCache;
+    private volatile Map<Integer, UvStatInfo> genderUvStatCache;
+    private volatile Map<Integer, UvStatInfo> interestUvStatCache;
 
 
     /*
