@@ -887,7 +887,7 @@ public class StatInfo extends BaseItem {
         if (0 != this.srchs) {
             ctr = this.clks * 1.0 / this.srchs;
             // 千次展现花费
-            cpm = this.cost * 1.0 / this.srchs;
+            cpm = (this.cost * 1000) / (this.srchs * 1.0);
         }
         double acp = -1;
         if (0 != this.clks) {
