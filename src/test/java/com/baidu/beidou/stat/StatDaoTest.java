@@ -141,6 +141,15 @@ public class StatDaoTest {
         assertEquals(3, total.getCount());
         assertEquals(35, total.getClks());
         assertEquals(9.0, total.getCost(), 1e-9);
+
+        // a time of day in the range counts whole days in the details, as in the totals
+        int clicks = 0;
+        for (Map<String, Object> row : clickUrlDao.queryClickUrlInfo(CLICK_USER, AID, "a.com", "2026-05-01 08:00:00",
+                "2026-05-02", 0, 10, "cost", "desc")) {
+            clicks += ((Number) row.get("click")).intValue();
+        }
+        assertEquals(35, clicks);
+        assertEquals(35, clickUrlDao.queryClickUrlCount(CLICK_USER, AID, "a.com", "2026-05-01 08:00:00", "2026-05-02").getClks());
     }
 
     private static Set<BigInteger> set(BigInteger... signs) {

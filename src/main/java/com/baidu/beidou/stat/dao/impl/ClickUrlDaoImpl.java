@@ -74,9 +74,11 @@ public class ClickUrlDaoImpl extends BaseDaoSupport implements ClickUrlDao {
             sql.append(" ");
             sql.append(sortOrder);
             
-            // Arguments must follow the placeholder order: aid, site, from, to. currPage and
-            // pageSize are passed through for paging.
-            return super.findByCondition(sql.toString(), new Object[]{aid, site, from, to}, currPage, pageSize);
+            // Arguments must follow the placeholder order: aid, site, dFrom, dTo, the dates bound
+            // as SQL dates as in queryClickUrlCount. currPage and pageSize are passed through for
+            // paging.
+            return super.findByCondition(sql.toString(), new Object[]{aid, site,
+                    new java.sql.Date(dFrom.getTime()), new java.sql.Date(dTo.getTime())}, currPage, pageSize);
         }
     }
     
