@@ -450,8 +450,8 @@ public class StatUtils {
 			cost += (Float)tmpMap.get("cost");
 		}
 		
-		float cpc = cost/clks;
-		float cpm = cost*1000/srchs;
+		float cpc = clks == 0 ? 0 : cost/clks;
+		float cpm = srchs == 0 ? 0 : cost*1000/srchs;
 		
 		resMap.put("clks", clks);
 		resMap.put("srchs", srchs);
