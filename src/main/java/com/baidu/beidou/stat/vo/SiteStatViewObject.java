@@ -44,8 +44,10 @@ public class SiteStatViewObject {
         // Unknown keys are ignored. If several of adid, groupid, planid or userid are present, the
         // one iterated last wins, and that order depends on the map.
         for(Map.Entry<String,Object> entry: entrys){
-            // There is no null check here. A null value throws NullPointerException, and
+            // A null value is skipped and the default kept, and
             // non-numeric text or a count above Integer.MAX_VALUE throws NumberFormatException.
+            if(entry.getValue() == null)
+                continue;
             if(entry.getKey().equals("clks"))
                 this.clks = Integer.valueOf(entry.getValue().toString());
             else if(entry.getKey().equals("srchs"))
