@@ -97,7 +97,7 @@ public class ExperimentConstantMgrImpl implements ExperimentConstantMgr {
 
         // Names listed in the index are resolved against the index file's own directory. For
         // example, index dir/idx listing "v1" reads dir/v1.
-        String parentPath = indexFile.getParent();
+        String parentPath = indexFile.getAbsoluteFile().getParent();
         String filePath = null;
         for (String filename : filenameList) {
             filePath = parentPath + File.separator + filename;
