@@ -249,7 +249,7 @@ public class OptHistoryMgrImpl implements OptHistoryMgr {
             }
         } else if (record.getOplevel() == OptHistoryConstant.OPLEVEL_UNIT) {
             long unitId = record.getOpobjid().longValue();
-            UnitInfoView unit = unitMgr.findBaseUnitInfoById(user.getUserid(), unitId);
+            UnitInfoView unit = (user == null) ? null : unitMgr.findBaseUnitInfoById(user.getUserid(), unitId);
             // At unit level the object id holds the unit id, so the group comes from the record's
             // group id field.
             int groupId = record.getGroupid();
@@ -258,7 +258,7 @@ public class OptHistoryMgrImpl implements OptHistoryMgr {
             if (group != null) {
                 plan = planMgr.findCproPlanById(group.getPlanId());
             }
-            if ((unit != null) & (group != null)) {
+            if ((unit != null) && (group != null) && (plan != null)) {
                 OptObjectVo planVo = new OptObjectVo(OptHistoryConstant.OPLEVEL_PLAN);
                 planVo.setId(plan.getPlanId().intValue());
                 planVo.setName(plan.getPlanName());
