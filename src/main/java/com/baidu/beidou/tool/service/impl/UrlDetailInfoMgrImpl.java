@@ -54,8 +54,8 @@ public class UrlDetailInfoMgrImpl implements UrlDetailInfoMgr {
         List<UrlDetailInfo> textGroup = new ArrayList<UrlDetailInfo>();
         for (UrlDetailInfo urlInfo : urlDetailInfoList) {
             int supportType = urlInfo.getSupportType();
-            // Only the exact values 1 and 3 count as text here.
-            if (supportType == 1 || supportType == 3) {
+            // Only the exact values 1 and 3 count as text here, and display needs bit 0.
+            if ((supportType == 1 || supportType == 3) && (urlInfo.getDisplayType() & 1) > 0) {
                 textGroup.add(urlInfo);
             }
             List<Integer> sizeList = urlInfo.getSizeList();
