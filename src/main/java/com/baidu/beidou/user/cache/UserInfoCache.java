@@ -1,5 +1,6 @@
 package com.baidu.beidou.user.cache;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,19 +23,19 @@ public class UserInfoCache {
 	 * key为userId
 	 * value为用户名信息
 	 */
-	private Map<String,String> mccUserNameCache = new HashMap<String,String>();
+	private Map<String,String> mccUserNameCache = Collections.synchronizedMap(new HashMap<String,String>());
 	
 	/**
 	 * MCC用户的权限信息
 	 * key为userId的字符串
 	 * value为权限对象
 	 */
-	private Map<String,Object> mccUserAuthCache = new HashMap<String,Object>();
+	private Map<String,Object> mccUserAuthCache = Collections.synchronizedMap(new HashMap<String,Object>());
 
     /**
      * 数据线用户是否为大V用户的信息缓存
      */
-    private Map<String, Boolean> dataUserIsV = new HashMap<String, Boolean>();
+    private Map<String, Boolean> dataUserIsV = Collections.synchronizedMap(new HashMap<String, Boolean>());
 	
 	private UserInfoCache(){}
 	
