@@ -144,6 +144,8 @@ public class UserDaoImpl extends GenericDaoImpl<User, Integer> implements UserDa
             index++;
         }
 
+        sql.append(" order by ua.userid ").append(isAsc ? "asc" : "desc");
+
         List<SalerCustInfo> result = super.findBySql(new SalerCustInfoRowMapping(), sql.toString(), param,
                 paramType, curPage, pageSize);
         return result;
@@ -195,6 +197,8 @@ public class UserDaoImpl extends GenericDaoImpl<User, Integer> implements UserDa
             paramType[index] = Types.INTEGER;
             index++;
         }
+
+        sql.append(" order by ua.userid ").append(isAsc ? "asc" : "desc");
 
         List<SalerCustInfo> result = super.findBySql(new SalerCustInfoRowMapping(), sql.toString(), param,
                 paramType, curPage, pageSize);
