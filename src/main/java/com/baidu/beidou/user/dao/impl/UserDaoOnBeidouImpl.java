@@ -59,7 +59,9 @@ public class UserDaoOnBeidouImpl extends GenericDaoImpl<User, Integer> implement
         yesterdayCal.set(Calendar.MINUTE, 0);
         yesterdayCal.set(Calendar.SECOND, 0);
         yesterdayCal.set(Calendar.HOUR_OF_DAY, 0);
+        yesterdayCal.set(Calendar.MILLISECOND, 0);
         Date startDate = new Date(yesterdayCal.getTimeInMillis());
+        yesterdayCal.set(Calendar.MILLISECOND, 999);
         yesterdayCal.set(Calendar.MINUTE, 59);
         yesterdayCal.set(Calendar.SECOND, 59);
         yesterdayCal.set(Calendar.HOUR_OF_DAY, 23);
@@ -92,6 +94,7 @@ public class UserDaoOnBeidouImpl extends GenericDaoImpl<User, Integer> implement
 		    sql.append(" AND username like '%" + FilterUtils.transferSpecialInSql(nameKeyword.trim())
 		                    + "%' ");
 		}
+		sql.append(" order by tmp.offtime ").append(isAsc ? "asc" : "desc").append(", ua.userid asc");
 		
 		// This query has no paging, so every matching row is returned.
 		List<SalerCustInfo> result = super.findBySql(new SalerCustInfoRowMapping(), sql.toString(), param, paramType);
@@ -133,7 +136,9 @@ public class UserDaoOnBeidouImpl extends GenericDaoImpl<User, Integer> implement
         yesterdayCal.set(Calendar.MINUTE, 0);
         yesterdayCal.set(Calendar.SECOND, 0);
         yesterdayCal.set(Calendar.HOUR_OF_DAY, 0);
+        yesterdayCal.set(Calendar.MILLISECOND, 0);
         Date startDate = yesterdayCal.getTime();
+        yesterdayCal.set(Calendar.MILLISECOND, 999);
         yesterdayCal.set(Calendar.MINUTE, 59);
         yesterdayCal.set(Calendar.SECOND, 59);
         yesterdayCal.set(Calendar.HOUR_OF_DAY, 23);
