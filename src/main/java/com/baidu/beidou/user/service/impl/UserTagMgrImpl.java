@@ -154,6 +154,9 @@ public class UserTagMgrImpl implements UserTagMgr {
     public void updateUserTagInfo(UserTagInfo userTagInfo) {
         UserTag userTag = userTagDao.get(userTagInfo.getUserId());
         UserTag mergedUserTag = mergeUserTagInfo(userTagInfo, userTag);
+        if (mergedUserTag == null) {
+            return;
+        }
         // Create or update is chosen by whether a row existed before the merge, not by the merged
         // result.
         if (userTag == null) {
