@@ -54,7 +54,10 @@ public enum TradeWhiteListEnum {
 	 * @return 白名单中存在的行业id，就用白名单中存在的行业id，如果不存在就返回本来的行业id
 	 */
 	public static int isWhite(Integer tradeId) {
-		if (tradeId == null || tradeId <= 0) {
+		if (tradeId == null) {
+			return -1;
+		}
+		if (tradeId <= 0) {
 			return tradeId;
 		}
 		// 先精准匹配行业id

@@ -383,8 +383,8 @@ public class UserMgrImpl implements UserMgr {
 	        return -1;
 	    }
 	    return TradeWhiteListEnum.isWhite(
-                            userTrade.getFirstTradeId(),
-                            userTrade.getTradeId(), 
+                            userTrade.getFirstTradeId() == null ? -1 : userTrade.getFirstTradeId(),
+                            userTrade.getTradeId() == null ? -1 : userTrade.getTradeId(),
                             userTrade.getKaTrade1());
     }
 
