@@ -59,7 +59,7 @@ public class RandomServiceSelector<T> implements ServiceSelector<T> {
         }
 
         // 获取随机位置
-        int start = Math.abs(randomer.nextInt()) % random.size();
+        int start = randomer.nextInt(random.size());
         int retry = 0;
         // Attempts are bounded by both retryTime and list size, so no service is tried twice in
         // one call. Example: 3 services and retryTime 5 give at most 3 attempts.
