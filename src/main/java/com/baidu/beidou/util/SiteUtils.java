@@ -1,6 +1,6 @@
 package com.baidu.beidou.util;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 /**
@@ -9,7 +9,7 @@ import java.util.Map;
  */
 public class SiteUtils {
 
-    private static Map<Integer, int[]> emptyArrayCache = new HashMap<Integer, int[]>();
+    private static Map<Integer, int[]> emptyArrayCache = new ConcurrentHashMap<Integer, int[]>();
 
     public static int[] generateArrayFillWithZero(int length) {
         // Zero or negative lengths give a fresh empty array and are not cached.
