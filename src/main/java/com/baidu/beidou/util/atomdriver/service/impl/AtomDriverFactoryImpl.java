@@ -29,7 +29,7 @@ public class AtomDriverFactoryImpl implements AtomDriverFactory {
 
     private static String configFIleNameMap = ConstantFile.CONFIG_FILE_NAME_MAP;
 
-    public void init(String configFileList, String configFileMap)
+    public synchronized void init(String configFileList, String configFileMap)
             throws ConfigFileNotFoundException, InitLoadConfigFileException {
 
         // Both property sets are replaced globally in ConstantFile. The list side is pointed at
@@ -103,7 +103,7 @@ public class AtomDriverFactoryImpl implements AtomDriverFactory {
      * 描述 获取请求控制器，请求控制器提供了对原子池的请求的操作
      * 
      */
-    public AtomDriverImpl getAtomDriverImpl()
+    public synchronized AtomDriverImpl getAtomDriverImpl()
             throws ConfigFileNotFoundException, InitLoadConfigFileException {
         // The default files are loaded lazily on first use. No reload happens while both property
         // sets are non-empty.
