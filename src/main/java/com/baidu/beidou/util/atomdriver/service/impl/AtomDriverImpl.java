@@ -137,8 +137,7 @@ public class AtomDriverImpl implements AtomDriver {
                 public MapReponseProtocol decode(InputStream in) throws Exception{
                     // The response header is 20 bytes, unlike the 28-byte request header.
                     int headLength = 20;
-                    byte[] header = new byte[headLength];
-                    in.read(header, 0, headLength);
+                    byte[] header = readBody(in, headLength);
                     
                     MapReponseProtocol.MapReponseHead head = MapReponseProtocol.parseMapReponseHead(header);
                     
@@ -237,7 +236,9 @@ public class AtomDriverImpl implements AtomDriver {
                 public ListReponseProtocol decode(InputStream in) throws Exception {
                     // The list response is a fixed 28 bytes.
                     byte[] buffer = new byte[28];
-                    this.read(buffer, in);
+                    if (this.read(buffer, in) < buffer.length) {
+                        throw new EOFException("incomplete list reply");
+                    }
                     return new ListReponseProtocol(buffer);
                 }
                 
