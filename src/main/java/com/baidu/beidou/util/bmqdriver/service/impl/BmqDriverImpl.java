@@ -79,6 +79,10 @@ public class BmqDriverImpl extends InstantSocketDriver implements BmqDriver {
         } catch (BmqException e) {
             throw e;
         } catch (Exception e) {
+            try {
+                disconnect();
+            } catch (BmqException ignored) {
+            }
             throw new BmqException("send to bmq queue " + queueId + " failed: " + e.getMessage(), e);
         }
     }
