@@ -54,8 +54,10 @@ public class MongodbDriver {
 		if (connections == null || connections.length == 0) {
 			String[] conn = mongoServer.split(",");
 			if (conn != null) {
-				connections = new Mongo[conn.length];
-				for (int i=0; i < connections.length ; i++) {
+				Mongo[] built = new Mongo[conn.length];
+				boolean done = false;
+				try {
+				for (int i=0; i < built.length ; i++) {
 					// 地址格式: [host1A]:[port1A]|[host1B]:[port1B],[host2A]:[port2A]|[host2B]:[port2B]
 					// 竖线左边是Primary，右边是Slave
 					String[] hbServer = conn[i].split("\\|");
@@ -70,13 +72,24 @@ public class MongodbDriver {
 						 String host1 = arr1[0].trim();
 						 int port1 = Integer.parseInt(arr1[1].trim());
 						
-						 connections[i] = new Mongo(Arrays.asList(new ServerAddress(host0, port0),
+						 built[i] = new Mongo(Arrays.asList(new ServerAddress(host0, port0),
 								 new ServerAddress(host1,port1)) );
 					} else {
 						String[] arr = hbServer[0].split(":");
 						String host = arr[0].trim();
 						int port = Integer.parseInt(arr[1].trim());
-						connections[i] = new Mongo(Arrays.asList(new ServerAddress(host, port)));
+						built[i] = new Mongo(Arrays.asList(new ServerAddress(host, port)));
+					}
+				}
+				connections = built;
+				done = true;
+				} finally {
+					if (!done) {
+						for (Mongo m : built) {
+							if (m != null) {
+								m.close();
+							}
+						}
 					}
 				}
 			}
