@@ -69,7 +69,14 @@ public class DynamicDataSourceInterceptor implements MethodInterceptor {
 
 		// The time covers only the proceed call, including the DB_ACCESS_TIMES bookkeeping.
 		long before = System.currentTimeMillis();
-		Object result = this.proceed(invocation, key);
+		Object result;
+		try {
+			result = this.proceed(invocation, key);
+		} catch (Throwable t) {
+			// 清除当前数据源key
+			dataSourceKey.clearKey();
+			throw t;
+		}
 		long after = System.currentTimeMillis();
 
 		long costMillis = after - before;
@@ -189,7 +196,8 @@ public class DynamicDataSourceInterceptor implements MethodInterceptor {
 				sb.append("null,");
 			} else {
 				Class<?> clazz = o.getClass();
-				/* java.lang类型 */if (clazz.getName().startsWith("java.lang.")) {
+				/* java.lang类型 */if (clazz.getName().startsWith("java.lang.")
+						|| (clazz.isArray() && clazz.getComponentType().getName().startsWith("java.lang."))) {
 					if (clazz.isArray()) {
 						Object[] array = (Object[]) o;
 						if (array.length == 0) {
