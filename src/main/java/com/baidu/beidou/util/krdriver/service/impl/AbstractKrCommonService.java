@@ -176,13 +176,15 @@ public abstract class AbstractKrCommonService implements KrCommonService {
      * @return 新的logid
      */
     private long reGenerateLogId(NsHead nsHead) {
-        // If the sleep is interrupted, this returns 0 and the header is then sent with logid 0.
+        // If the sleep is interrupted, the interrupt status is kept and the request is abandoned.
         long newLogId = 0;
         try {
             TimeUnit.MILLISECONDS.sleep(SLEEP_BETWEEN_ONE_CONVERSION);
             newLogId = nsHead.getLogId();
         } catch (InterruptedException e) {
             log.error("sleep error : " + e.getMessage());
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException("interrupted while regenerating logid", e);
         }
 
         return newLogId;

@@ -113,7 +113,7 @@ public abstract class AbstractRECommonService implements RECommonService {
      * @param nsHead
      */
     private long reGenerateLogId(NsHead nsHead) {
-        // If the sleep is interrupted, this returns 0, and 0 becomes the header's log id.
+        // If the sleep is interrupted, the interrupt status is kept and the request is abandoned.
         long newLogId = 0;
         try {
             // TODO !!! 这种方式修改logid只适用于一个请求->一个返回这种简单的情况
@@ -125,6 +125,8 @@ public abstract class AbstractRECommonService implements RECommonService {
             newLogId = nsHead.getLogId();
         } catch (InterruptedException e) {
             log.error("sleep error : " + e.getMessage());
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException("interrupted while regenerating logid", e);
         }
         return newLogId;
     }
