@@ -54,8 +54,7 @@ public class KrDriverServiceImpl implements KrDriverService {
         try {
             properties = PropertiesReader.fillProperties("kr");
             // Any type other than word or page keeps whatever server value the file holds. Load
-            // failures are only logged, so construction always returns, and properties stays null
-            // if reading the file failed.
+            // failures are logged, and construction throws if reading the file failed.
             if ("word".equals(type)) {
                 properties.setProperty("server", properties.getProperty("krwordserver"));
             } else if ("page".equals(type)) {
@@ -63,6 +62,9 @@ public class KrDriverServiceImpl implements KrDriverService {
             }
         } catch (Exception e) {
             LogUtils.fatal(log, "fail when loading kr properties..." + "cause:" + e.getMessage(), e);
+            if (properties == null) {
+                throw new IllegalStateException("fail when loading kr properties", e);
+            }
         }
     }
 
