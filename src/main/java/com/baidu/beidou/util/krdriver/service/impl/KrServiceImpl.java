@@ -88,6 +88,9 @@ public class KrServiceImpl extends AbstractKrCommonService implements KrService<
         sidThreadLocal.set(krResponseDTO.getSid());
 
         KrResponseKeywordDTO[] keywordResArr = krResponseDTO.getKeyword_res_array();
+        if (keywordResArr == null) {
+            return new ArrayList<KrResultItemBO>(0);
+        }
         krResultItemBOList = new ArrayList<KrResultItemBO>(keywordResArr.length);
         for (KrResponseKeywordDTO krResWordDto : keywordResArr) {
             KrResultItemBO itemBO = new KrResultItemBO();
@@ -121,6 +124,7 @@ public class KrServiceImpl extends AbstractKrCommonService implements KrService<
             groupIdL = groupId.longValue();
         }
         KrRequestDTO krRequestDTO = new KrRequestDTO(0L, 8L, seed_word_array, userId.longValue(), groupIdL);
+        sidThreadLocal.remove();
         List<KrResultItemBO> KrResultList = getKrResultBo(krRequestDTO);
         List<String> suggestWords = new ArrayList<String>();
         if (CollectionUtils.isNotEmpty(KrResultList)) {
