@@ -52,6 +52,7 @@ public class MultiDatabaseTaskServiceImpl<U extends BaseTaskObject, T extends Ba
             log.error("multidb线程执行异常");
         } catch (InterruptedException e) {
             log.error("multidb线程执行异常");
+            Thread.currentThread().interrupt();
         }
         // This returns the caller's list in its original order, not the interleaved copy.
         return list;
@@ -111,9 +112,9 @@ public class MultiDatabaseTaskServiceImpl<U extends BaseTaskObject, T extends Ba
     }
 
     private int getShardingNum(int userId) {
-        // Each block of 64 consecutive user ids shares one key: 0..63 give 0, and 130 gives 2. The
-        // shift is arithmetic, so negative ids give negative keys, and -1 gives -1.
-        return userId >> 6;
+        // Each block of 64 consecutive user ids maps to one of eight database keys: 0..63 give 0,
+        // 130 gives 2, and 512 gives 0 again. The mask keeps keys in 0..7, so -1 gives 7.
+        return (userId >> 6) & 7;
     }
 
     /**
