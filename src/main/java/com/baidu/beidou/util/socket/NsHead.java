@@ -45,7 +45,7 @@ public class NsHead {
         while (true) {
             long last = LAST_LOG_ID.get();
             long next = System.currentTimeMillis() & 0xFFFFFFFFL;
-            if (next == last) {
+            if (next <= last) {
                 next = (last + 1) & 0xFFFFFFFFL;
             }
             if (LAST_LOG_ID.compareAndSet(last, next)) {
