@@ -26,8 +26,11 @@ public abstract class PersistentSocketDriver {
         // The static lock serializes pool access across all instances, not just this one.
         synchronized (socket_lock) {
             SocketAdapter tmpSocket = pool.getSocket();
-            socket = pool.getSocket();
-            tmpSocket.close();
+            try {
+                socket = pool.getSocket();
+            } finally {
+                if (tmpSocket != null) tmpSocket.close();
+            }
             // If the pool yields null, in and out keep whatever streams they held before.
             if (socket != null) {
                 in = socket.getInputStream();
