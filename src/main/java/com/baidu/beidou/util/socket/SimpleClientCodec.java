@@ -96,7 +96,9 @@ public abstract class SimpleClientCodec<Request, Response> {
 
         // The header size is fixed at 36 bytes, and the head object is filled in place.
         byte[] nsHeadBytes = new byte[36];
-        read(nsHeadBytes, in);
+        if (read(nsHeadBytes, in) < nsHeadBytes.length) {
+            throw new IOException("incomplete ns head");
+        }
         head.wrap(nsHeadBytes);
     }
 
@@ -114,7 +116,9 @@ public abstract class SimpleClientCodec<Request, Response> {
 
         // The body size comes from the head just read, so resolveNsHead must run first.
         byte[] bodyBytes = new byte[(int) head.getBodyLen()];
-        read(bodyBytes, in);
+        if (read(bodyBytes, in) < bodyBytes.length) {
+            throw new IOException("incomplete body");
+        }
         return bodyBytes;
     }
 
