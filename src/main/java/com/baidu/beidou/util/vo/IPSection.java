@@ -55,7 +55,7 @@ public class IPSection implements Comparable<IPSection>{
     public boolean equals(Object obj) {
         if(null!=obj&&obj instanceof IPSection){
             IPSection that = (IPSection) obj;
-            if(startIp.compareTo(that.getStartIp())==-1&&endIp.compareTo(that.getEndIp())==1)
+            if(startIp.equals(that.getStartIp())&&endIp.equals(that.getEndIp()))
                 return true;
         }
         return false;
