@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -187,6 +188,12 @@ public class InterestJobsTest {
         // football left the group and so did its premium; food kept its own
         assertEquals(Arrays.asList(FOOD), jdbcTemplate.queryForList(
                 "select iid from beidou.group_interest_price where groupid = ?", Integer.class, GROUP));
+
+        // deleting football from sports leaves tennis, food and the premium of food
+        cproITFacade.saveGroupIT(GROUP, list(SPORTS, FOOD), PLAN, USER, visitor);
+        cproITFacade.deleteGroupItByGroupAndInterests(Collections.singletonMap(GROUP, list(FOOTBALL)), visitor);
+        assertEquals(Arrays.asList(FOOD), jdbcTemplate.queryForList(
+                "select iid from beidou.group_interest_price where groupid = ?", Integer.class, GROUP));
     }
 
     @Test
@@ -301,6 +308,11 @@ public class InterestJobsTest {
         assertEquals(2, jdbcTemplate.queryForInt("select count(*) from beidou.group_interest_price where groupid = ?",
                 GROUP));
         assertEquals(3, history.size());
+
+        // an interest the group does not target gets no premium
+        groupITPriceFacade.modGroupITPriceBatch(USER, visitor, history, GROUP, list(BAKING), 300);
+        assertEquals(0, jdbcTemplate.queryForInt("select count(*) from beidou.group_interest_price where groupid = ? and iid = ?",
+                GROUP, BAKING));
     }
 
     @Test
