@@ -496,10 +496,9 @@ public class CproGroupDaoImpl extends GenericDaoImpl<CproGroup, Integer> impleme
 	
 	
 	@Override
-	public int delGroupDelInfo(Integer planId) {
-		// The argument is matched against groupid.
+	public int delGroupDelInfo(Integer groupId) {
 		String sql = "delete from beidou.groupdelinfo where groupid=?";
-		return super.getJdbcTemplate().update(sql, new Object[]{planId});
+		return super.getJdbcTemplate().update(sql, new Object[]{groupId});
 	}
 	
 	
