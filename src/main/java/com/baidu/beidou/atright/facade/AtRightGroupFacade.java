@@ -24,79 +24,79 @@ public interface AtRightGroupFacade {
 	/**
 	 * 0元@权推广组保存逻辑
 	 * @param cproGroup
-	 * @param selectedClusterIds
 	 * @param businessKeywords
 	 * @param referUrl
+	 * @param clusterIds
 	 * @param visitor
 	 * @return
 	 */
-	public AtRightCproGroup addAtRightGroup(CproGroup cproGroup, List<String> selectedClusterIds,
-			String businessKeywords, String referUrl, Visitor visitor);
+	public AtRightCproGroup addAtRightGroup(CproGroup cproGroup, List<String> businessKeywords,
+			String referUrl, String clusterIds, Visitor visitor);
 	
 	/**
 	 * 判断能否匹配获取@权新增推广组关键词
 	 * @param userId
-	 * @param planId
-	 * @param businessKeywordsList
+	 * @param groupId
+	 * @param businessKeywords
 	 * @param referUrl
 	 * @return
 	 */
-	public String getAtRightClusterId(int userId, int planId, List<String> businessKeywordsList, String referUrl);
+	public String getAtRightClusterId(int userId, int groupId, List<String> businessKeywords, String referUrl);
 
 	/**
 	 * 获取@权新建推广单元报价
 	 * @param userId
-	 * @param bussinessKeywords
-	 * @param clusterIdList
+	 * @param clusterIds
+	 * @param regionList
 	 * @return
 	 */
 	public Integer getAtRightRecommendPrice(Integer userId,
-			String bussinessKeywords, List<Integer> clusterIdList);
+			String clusterIds, List<Integer> regionList);
 	
 	/**
 	 * 编辑页面更新行业+关键词。
-	 * @param groupvo
+	 * @param jsonObject
 	 * @param groupId
-	 * @param bussinessKeywords
-	 * @param optionList
+	 * @param businessKeywords
+	 * @param contents
 	 * @return
 	 */
-	public AbsJsonObject updateBusinessKeywords(AbsJsonObject groupvo,
-			int groupId, List<String> bussinessKeywords,
-			List<OptContent> optionList);
+	public AbsJsonObject updateBusinessKeywords(AbsJsonObject jsonObject,
+			int groupId, List<String> businessKeywords,
+			List<OptContent> contents);
 	
 	/**
 	 * 单独更新网站url
-	 * @param groupvo
+	 * @param jsonObject
 	 * @param groupId
 	 * @param referUrl
-	 * @param optionList
+	 * @param contents
 	 * @return
 	 */
-	public AbsJsonObject updateReferUrl(AbsJsonObject groupvo, int groupId,
-			String referUrl, List<OptContent> optionList);
+	public AbsJsonObject updateReferUrl(AbsJsonObject jsonObject, int groupId,
+			String referUrl, List<OptContent> contents);
 	
 	/**
 	 * 判断是否是@权推广组，并且获取指定@权推广组词包，网址信息  
 	 * @param userId
 	 * @param groupId
-	 * @param planid
+	 * @param mode
 	 * @return
 	 */
-	public GroupAtRightInfo getAtGroupMessage(int userId,int groupId,int planid);
+	public GroupAtRightInfo getAtGroupMessage(int userId,int groupId,int mode);
 	
 	/**
 	 * @权推广组,编辑页面保存/更新webUrl/bussinessWords/ClusterIds
 	 * @param userId
-	 * @param group
-	 * @param clusterIdList
-	 * @param bussinessKeywords 
+	 * @param cprogroup
+	 * @param businessKeywords
+	 * @param referUrl 
 	 * @param visitor
-	 * @param optionList
+	 * @param optContents
 	 * @return
 	 */
 	public AbsJsonObject saveOrUpdateAtGroupMessage(int userId,
-			CproGroup group, List<String> clusterIdList, String bussinessKeywords, Visitor visitor,
-			List<OptContent> optionList);
+			CproGroup cprogroup, List<String> businessKeywords, String referUrl, Visitor visitor,
+			List<OptContent> optContents);
 	
 }

@@ -11,57 +11,57 @@ public interface AtRightPloyFacade {
     
     /**
      * 获得可参加@权计划的clusterid
-     * @param userid
-     * @param planid
-     * @param bussinessKeywords
+     * @param userId
+     * @param groupId
+     * @param businessKeywords
      * @param referUrl
      * @return String clusterid
      */
-    String getAtRightClusterId(int userid, int planid,
-            List<String> bussinessKeywords, String referUrl);
+    String getAtRightClusterId(int userId, int groupId,
+            List<String> businessKeywords, String referUrl);
     
     /**
      * 用户确认或取消@权计划
-     * @param userid
-     * @param planid
-     * @param groupid
-     * @param clusterids
-     * @param bussinessKeywords
+     * @param userId
+     * @param planId
+     * @param groupId
+     * @param clusterId
+     * @param businessKeywords
      * @param referUrl
      */
-    boolean acknowledgeAtRightCluster(int userid, 
-            int planid, int groupid, String clusterids, List<String> bussinessKeywords,
+    boolean acknowledgeAtRightCluster(int userId, 
+            int planId, int groupId, String clusterId, List<String> businessKeywords,
             String referUrl);
     
     
     
     /**
      * 获得@权词包报价
-     * @param userid
-     * @param bussinessKeywords
-     * @param accountid List<Integer>
+     * @param userId
+     * @param clusterId
+     * @param regionIdList
      * @return @权词包费用
      */
-    int getAtRightPrice(int userid, String bussinessKeywords,
-            List<Integer> accountid);
+    int getAtRightPrice(int userId, String clusterId,
+            List<Integer> regionIdList);
     
     /**
      * 获取@权推荐关键词列表
-     * @param userid
-     * @param groupid
+     * @param userId
+     * @param tradeId
      * @return
      */
-    List<String> getAtRightKeywords(int userid,int groupid);
+    List<String> getAtRightKeywords(int userId,int tradeId);
     
     /**
      * 获得推荐预热关键词
      * 
-     * @param userid
-     * @param planid
-     * @param clusterids @权词包id
+     * @param userId
+     * @param groupId
+     * @param tradeId
      * @return
      */
-    List<String> getAtRightWarmwords(int userid, int planid, int clusterids);
+    List<String> getAtRightWarmwords(int userId, int groupId, int tradeId);
     
     /**
      * 获取@权词包资源预估

@@ -13,12 +13,10 @@ public interface AotQTKRKeyWordDao {
 	/**
 	 * 根据推广组id列表获取各推广组的QTKR关键词id
 	 * 
-	 * @param gids
-	 *            推广组id列表
-	 * @param userId
-	 *            用户id
+	 * @param groupIdList
+	 * @param limit
 	 * @return 推广组id到关键词id列表的映射
 	 */
-	public Map<Integer, List<Long>> getQTKRWordIdByGroupIds(List<Integer> gids, int userId) throws Exception,
+	public Map<Integer, List<Long>> getQTKRWordIdByGroupIds(List<Integer> groupIdList, int limit) throws Exception,
 			MongoException;
 }

@@ -58,13 +58,12 @@ public interface AppExcludeDao extends BaseDao<Long, AppExclude> {
 	/**
 	 * 按查询字符串过滤应用排除列表
 	 * 
-	 * @param unfilteredApps
-	 *            未过滤的应用列表
+	 * @param appExcList
 	 * @param query
 	 *            查询字符串
 	 * @return
 	 */
-	public List<AppExclude> filterByQuery(List<AppExclude> unfilteredApps, String query);
+	public List<AppExclude> filterByQuery(List<AppExclude> appExcList, String query);
 
 	/**
 	 * 删除指定用户指定查询字符串的应用排除

@@ -65,13 +65,12 @@ public interface AttachInfoDao extends BaseDao<Long, AttachInfo> {
 	/**
 	 * 根据推广组id获取推广组下联系信息，以推广组id为key
 	 * 
-	 * @param groupIds
-	 *            推广组id列表
+	 * @param groupIdList
 	 * @param attachType
 	 *            1->电话通 2->短信通
 	 * @return
 	 */
-	public Map<Integer, AttachInfo> getAttachInfoMapByGroupIdsAndAttachType(List<Integer> groupIds, Integer attachType);
+	public Map<Integer, AttachInfo> getAttachInfoMapByGroupIdsAndAttachType(List<Integer> groupIdList, Integer attachType);
 
 	/**
 	 * 获取联系信息集合

@@ -16,10 +16,10 @@ public interface BaseGroupITDao<IT extends BaseCproGroupIT> extends GenericDao<I
 	/**
 	 * 根据IT的id，获取与之相匹配的条目信息
 	 * 
-	 * @param customInterestId
+	 * @param cid
 	 * @return
 	 */
-	public List<IT> findByCustomInterestId(int customInterestId);
+	public List<IT> findByCustomInterestId(int cid);
 
 	/**
 	 * 根据推广组id得到推广组所绑定的IT条目
@@ -34,11 +34,10 @@ public interface BaseGroupITDao<IT extends BaseCproGroupIT> extends GenericDao<I
 	 * 
 	 * @param groupId
 	 *            推广组id
-	 * @param interestKeys
-	 *            行业id
+	 * @param interestId
 	 * @return
 	 */
-	public List<IT> findByGroupAndInterestKeys(int groupId, Integer... interestKeys);
+	public List<IT> findByGroupAndInterestKeys(int groupId, Integer... interestId);
 
 	/**
 	 * 存储绑定条目
@@ -50,26 +49,25 @@ public interface BaseGroupITDao<IT extends BaseCproGroupIT> extends GenericDao<I
 	/**
 	 * 根据id列表，删除绑定的条目信息
 	 * 
-	 * @param ids
+	 * @param itids
 	 */
-	public void delete(Long... ids);
+	public void delete(Long... itids);
 
 	/**
 	 * 根据IT的id，删除所有与之对应的条目信息
 	 * 
-	 * @param customInterestId
+	 * @param cid
 	 */
-	public void deleteByCustomInterestId(int customInterestId);
+	public void deleteByCustomInterestId(int cid);
 
 	/**
 	 * 根据推广组和兴趣点列表，删除对应的推广组下的对应的目标条目信息
 	 * 
 	 * @param groupId
 	 *            推广组id
-	 * @param interestKeys
-	 *            行业id列表
+	 * @param interestId
 	 */
-	public void deleteByGroupAndInterestKeys(int groupId, Integer[] interestKeys);
+	public void deleteByGroupAndInterestKeys(int groupId, Integer[] interestId);
 
 	/**
 	 * 根据groupId删除与之对应的条目信息
@@ -94,13 +92,12 @@ public interface BaseGroupITDao<IT extends BaseCproGroupIT> extends GenericDao<I
 	 *            推广组id
 	 * @param interestIds
 	 *            行业id列表
-	 * @param prices
-	 *            与itid对应的出价信息
-	 * @param userId
+	 * @param ids
 	 * @param planId
-	 * @param useInTarget
+	 * @param userId
+	 * @param addUser
 	 */
-	public void saveNewITs(int groupId, Collection<Integer> interestIds, long[] prices, int userId, int planId,
-			int useInTarget);
+	public void saveNewITs(int groupId, Collection<Integer> interestIds, long[] ids, int planId, int userId,
+			int addUser);
 
 }

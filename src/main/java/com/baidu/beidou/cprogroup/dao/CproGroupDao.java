@@ -38,11 +38,11 @@ public interface CproGroupDao extends GenericDao<CproGroup, Integer> {
 	 * 根据计划Id分页获取所有的组
 	 * 
 	 * @param planId
-	 * @param limit
-	 * @param start
+	 * @param curPage
+	 * @param pageSize
 	 * @return
 	 */
-	public List<CproGroup> findByPlanId(Integer planId, int limit, int start);
+	public List<CproGroup> findByPlanId(Integer planId, int curPage, int pageSize);
 
 	/**
 	 * 得到计划下对应名字的组。
@@ -57,24 +57,24 @@ public interface CproGroupDao extends GenericDao<CproGroup, Integer> {
 	 * 根据user和计划Id分页获取所有的组
 	 * 
 	 * @param planId
-	 * @param userId
-	 * @param limit
-	 * @param start
+	 * @param state
+	 * @param curPage
+	 * @param pageSize
 	 * @return
 	 */
-	public List<CproGroup> findByPlanId(Integer planId, Integer userId, int limit, int start);
+	public List<CproGroup> findByPlanId(Integer planId, Integer state, int curPage, int pageSize);
 
 	/**
 	 * 根据user和计划Id分页获取所有的组
 	 * 
 	 * @param planId
-	 * @param userId
-	 * @param state
-	 * @param limit
-	 * @param start
+	 * @param groupState
+	 * @param groupType
+	 * @param curPage
+	 * @param pageSize
 	 * @return
 	 */
-	public List<CproGroup> findByPlanId(Integer planId, Integer userId, Integer state, int limit, int start);
+	public List<CproGroup> findByPlanId(Integer planId, Integer groupState, Integer groupType, int curPage, int pageSize);
 
 	/**
 	 * 根据计划ids获得所有组
@@ -127,11 +127,11 @@ public interface CproGroupDao extends GenericDao<CproGroup, Integer> {
 	/**
 	 * 根据组id的列表得到组的列表
 	 * 
-	 * @param ids
-	 * @param state
+	 * @param groupIdList
+	 * @param groupState
 	 * @return
 	 */
-	public List<CproGroup> findByGroupIds(List<Integer> ids, int state);
+	public List<CproGroup> findByGroupIds(List<Integer> groupIdList, int groupState);
 
 	/**
 	 * 
@@ -152,11 +152,11 @@ public interface CproGroupDao extends GenericDao<CproGroup, Integer> {
 	/**
 	 * 
 	 * @param planId
-	 * @param userId
-	 * @param state
+	 * @param groupState
+	 * @param groupType
 	 * @return
 	 */
-	public Long countByPlanId(Integer planId, Integer userId, Integer state);
+	public Long countByPlanId(Integer planId, Integer groupState, Integer groupType);
 
 	/**
 	 * 统计多个计划下组数总和
@@ -178,35 +178,35 @@ public interface CproGroupDao extends GenericDao<CproGroup, Integer> {
 	 * 统计计划下组数
 	 * 
 	 * @param planId
-	 * @param grpName
+	 * @param groupName
 	 * @return
 	 */
-	public Long countByPlanIdandName(Integer planId, String grpName);
+	public Long countByPlanIdandName(Integer planId, String groupName);
 
 	/**
 	 * 批量删除组
 	 * 
-	 * @param groupIds
-	 * @param userId
+	 * @param groupIdList
+	 * @param visitorId
 	 */
-	public Integer deleteGroups(List groupIds, Integer userId);
+	public Integer deleteGroups(List groupIdList, Integer visitorId);
 
 	/**
 	 * 获得在被删除标记表中的group
 	 * 
-	 * @param groupIds
-	 * @param userId
+	 * @param groupIdList
+	 * @param visitorId
 	 * @return
 	 */
-	public List<Integer> getDeletedInGroups(List<Integer> groupIds, Integer userId);
+	public List<Integer> getDeletedInGroups(List<Integer> groupIdList, Integer visitorId);
 
 	/**
 	 * 获得在被删除标记表中的group
 	 * 
-	 * @param groupIds
+	 * @param groupIdList
 	 * @return
 	 */
-	public List<Integer> getDeletedInGroups(List<Integer> groupIds);
+	public List<Integer> getDeletedInGroups(List<Integer> groupIdList);
 
 	/**
 	 * 在被删除标记表中增加一行
@@ -227,27 +227,27 @@ public interface CproGroupDao extends GenericDao<CproGroup, Integer> {
 	/**
 	 * 批量暂停组
 	 * 
-	 * @param groupIds
-	 * @param userId
+	 * @param groupIdList
+	 * @param visitorId
 	 */
-	public Integer pauseGroups(List groupIds, Integer userId);
+	public Integer pauseGroups(List groupIdList, Integer visitorId);
 
 	/**
 	 * 获取超出投放设备范围的推广组ID
 	 * 
-	 * @param deviceType
-	 * @param groupIds
+	 * @param protectDays
+	 * @param groupIdList
 	 * @return
 	 */
-	public List<Integer> getOutOfProectionGroupList(int deviceType, List<Integer> groupIds);
+	public List<Integer> getOutOfProectionGroupList(int protectDays, List<Integer> groupIdList);
 
 	/**
 	 * 批量重投放组
 	 * 
-	 * @param groupIds
-	 * @param userId
+	 * @param groupIdList
+	 * @param visitorId
 	 */
-	public Integer resumeGroups(List groupIds, Integer userId);
+	public Integer resumeGroups(List groupIdList, Integer visitorId);
 
 	/**
 	 * 批量修改组出价
@@ -264,29 +264,27 @@ public interface CproGroupDao extends GenericDao<CproGroup, Integer> {
 	 * 
 	 * @param groupIds
 	 * @param isAllRegion
-	 * @param regpart1
-	 * @param regpart2
-	 * @param type
-	 *            0代替换，1累加，默认为替换
+	 * @param regList
+	 * @param sysRegList
+	 * @param regSum
 	 * @param userId
 	 */
-	public void updateGroupsRegion(List<Integer> groupIds, Integer isAllRegion, String regpart1, String regpart2,
-			Integer type, Integer userId);
+	public void updateGroupsRegion(List<Integer> groupIds, Integer isAllRegion, String regList, String sysRegList,
+			Integer regSum, Integer userId);
 
 	/**
 	 * 批量修改网站
 	 * 
 	 * @param groupIds
 	 * @param isAllSite
-	 * @param urlpart1
-	 * @param urlpart2
-	 * @param type
-	 *            0代替换，1累加，默认为替换
-	 * @param siteNum
+	 * @param siteList
+	 * @param siteTradeList
+	 * @param siteSum
+	 * @param cmpLevel
 	 * @param userId
 	 */
-	public Integer updateGroupsSite(List<Integer> groupIds, Integer isAllSite, String urlpart1, String urlpart2,
-			Integer type, Integer siteNum, Integer userId);
+	public Integer updateGroupsSite(List<Integer> groupIds, Integer isAllSite, String siteList, String siteTradeList,
+			Integer siteSum, Integer cmpLevel, Integer userId);
 
 	/**
 	 * 查询组
@@ -300,11 +298,11 @@ public interface CproGroupDao extends GenericDao<CproGroup, Integer> {
 	 * 根据计划Id分页获取所有的组
 	 * 
 	 * @param planId
-	 * @param start
+	 * @param curPage
 	 * @param pageSize
 	 * @return
 	 */
-	public List<CproGroup> findWithInfoByPlanId(Integer planId, int start, int pageSize);
+	public List<CproGroup> findWithInfoByPlanId(Integer planId, int curPage, int pageSize);
 
 	/**
 	 * 
@@ -312,20 +310,20 @@ public interface CproGroupDao extends GenericDao<CproGroup, Integer> {
 	 * 
 	 * 
 	 * @param planId
-	 * @param start
+	 * @param groupState
+	 * @param curPage
 	 * @param pageSize
-	 * @param mode
 	 * @return
 	 */
-	public List<CproGroup> findWithInfoByPlanId(Integer planId, int start, int pageSize, int mode);
+	public List<CproGroup> findWithInfoByPlanId(Integer planId, int groupState, int curPage, int pageSize);
 
 	/**
 	 * 根据推广组id查询组
 	 * 
-	 * @param ids
+	 * @param groupIdList
 	 * @return
 	 */
-	public List<CproGroup> findWithInfoByIds(List<Integer> ids);
+	public List<CproGroup> findWithInfoByIds(List<Integer> groupIdList);
 
 	/**
 	 * 根据推广组id查询组的userId
@@ -348,27 +346,27 @@ public interface CproGroupDao extends GenericDao<CproGroup, Integer> {
 	/**
 	 * 统计groupId
 	 * 
-	 * @param groupIds
+	 * @param groupIdList
 	 * @return
 	 */
-	public Long countDeletedByGroupIds(List groupIds);
+	public Long countDeletedByGroupIds(List groupIdList);
 
 	/**
 	 * 统计多groupId
 	 * 
-	 * @param groupIds
+	 * @param groupIdList
 	 * @return
 	 */
-	public Long countEffectiveByGroupIds(List groupIds);
+	public Long countEffectiveByGroupIds(List groupIdList);
 
 	/**
 	 * 根据 groupIds 和 UserId 统计
 	 * 
-	 * @param groupIds
+	 * @param groupIdList
 	 * @param userId
 	 * @return
 	 */
-	public Long countByGroupIdsAndUserId(List<Integer> groupIds, Integer userId);
+	public Long countByGroupIdsAndUserId(List<Integer> groupIdList, Integer userId);
 
 	/**
 	 * 根据groupIds返回对应的CproGroup列表
@@ -399,37 +397,31 @@ public interface CproGroupDao extends GenericDao<CproGroup, Integer> {
 	 * 查询推广组信息(主要用于下载、复制)
 	 * 
 	 * @param planId
-	 * @param sortType
-	 *            0-> 按日期展示，升序<br>
-	 *            1-> 按指定的推广组状态展示<br>
-	 *            2-> 按推广组名称的首字母排序<br>
-	 *            3-> 按推广组投放设备展示
-	 * @param sortValue
-	 *            若 sortType=1：0 having deleted groups; 1 deleted groups
-	 *            whith non-delete groups; 2 non-delete groups
+	 * @param state
+	 * @param sortColumn
 	 * @param sortOrder
 	 * @return
 	 */
-	public List<CproGroup> findOrderedWithInfoByPlanId(Integer planId, Integer sortType, String sortValue,
+	public List<CproGroup> findOrderedWithInfoByPlanId(Integer planId, Integer state, String sortColumn,
 			String sortOrder);
 
 	/**
 	 * 
 	 * @param planId
 	 *            指定计划
-	 * @param isDesc
+	 * @param state
 	 * @return List<CproGroup>
 	 */
-	public List<CproGroup> findWithInfoByPlanId(Integer planId, Integer isDesc);
+	public List<CproGroup> findWithInfoByPlanId(Integer planId, Integer state);
 
 	/**
 	 * 获取相似推广组名称列表
 	 * 
 	 * @param planId
-	 * @param groupName
+	 * @param prefix
 	 * @return List<String>
 	 */
-	public List<String> getSimilarGroupNames(Integer planId, String groupName);
+	public List<String> getSimilarGroupNames(Integer planId, String prefix);
 
 	/**
 	 * 获取 组最大出价
@@ -467,10 +459,10 @@ public interface CproGroupDao extends GenericDao<CproGroup, Integer> {
 	/**
 	 * 分页获取非全网的组
 	 * 
-	 * @param start
-	 * @param limit
+	 * @param curPage
+	 * @param pageSize
 	 */
-	public List<CproGroup> findNonAllSite(int start, int limit);
+	public List<CproGroup> findNonAllSite(int curPage, int pageSize);
 
 	/**
 	 * Paged list of similar groups as maps, with startIdx as offset and pageSize as page length.
@@ -478,26 +470,26 @@ public interface CproGroupDao extends GenericDao<CproGroup, Integer> {
 	 * this method takes isAccurate. A page and its total only agree when the caller passes
 	 * matching filter values to both.
 	 */
-	public List<Map<String, Object>> getSimilarGroupInfo(Integer planId, String name, Integer userId, Integer isAccurate,
-			int startIdx, int pageSize);
+	public List<Map<String, Object>> getSimilarGroupInfo(Integer userId, String title, Integer groupState, Integer groupType,
+			int curPage, int pageSize);
 
 	/**
 	 * 统计符合条件的相似推广组个数
 	 */
-	public Long countSimilarGroupInfo(Integer planId, String name, Integer userId, Integer type);
+	public Long countSimilarGroupInfo(Integer userId, String title, Integer groupState, Integer groupType);
 
 	/**
 	 * 查询相似推广组id
 	 * 
-	 * @param planId
-	 * @param name
 	 * @param userId
-	 * @param type
-	 * @param excludeGroupIds
+	 * @param title
+	 * @param groupState
+	 * @param groupType
+	 * @param planId
 	 * @return
 	 */
-	public List<Integer> getSimilarGroupId(Integer planId, String name, Integer userId, Integer type,
-			List<Integer> excludeGroupIds);
+	public List<Integer> getSimilarGroupId(Integer userId, String title, Integer groupState, Integer groupType,
+			List<Integer> planId);
 
 	/**
 	 * Groups of one plan in an order fixed by the implementation. Unlike
@@ -517,50 +509,50 @@ public interface CproGroupDao extends GenericDao<CproGroup, Integer> {
 	/**
 	 * 获取推广组的方法，用于过滤树。同findWithInfoByPlanId相比，不需要超链接。
 	 * 
-	 * @param maxStat
-	 * @param groupState
-	 * @param isDefault
-	 * @param rootId
+	 * @param userId
+	 * @param State
+	 * @param isStateInclude
+	 * @param keyword
 	 * @return
 	 */
-	public List<AjaxTreeFilterView> findGroupByStates(Integer maxStat, Integer[] groupState, boolean isDefault,
-			String rootId);
+	public List<AjaxTreeFilterView> findGroupByStates(Integer userId, Integer[] State, boolean isStateInclude,
+			String keyword);
 
 	/**
 	 * 判断推广组是否投放IT
 	 * 
-	 * @param parameters
+	 * @param queryParam
 	 *            @see
 	 *            com.baidu.beidou.cprogroup.vo.GroupXtExistenceQueryParameters
 	 * @return
 	 */
-	public boolean hasItGroup(GroupXtExistenceQueryParameters parameters);
+	public boolean hasItGroup(GroupXtExistenceQueryParameters queryParam);
 
 	/**
 	 * 判断推广组是否投放KT
 	 * 
-	 * @param parameters
+	 * @param queryParam
 	 *            @see
 	 *            com.baidu.beidou.cprogroup.vo.GroupXtExistenceQueryParameters
 	 * @return
 	 */
-	public boolean hasKtGroup(GroupXtExistenceQueryParameters parameters);
+	public boolean hasKtGroup(GroupXtExistenceQueryParameters queryParam);
 
 	/**
 	 * 判断推广组是否投放智能KT
 	 * 
-	 * @param parameters
+	 * @param queryParam
 	 *            @see
 	 *            com.baidu.beidou.cprogroup.vo.GroupXtExistenceQueryParameters
 	 * @return
 	 */
-	public boolean hasSmartKtGroup(GroupXtExistenceQueryParameters parameters);
+	public boolean hasSmartKtGroup(GroupXtExistenceQueryParameters queryParam);
 
 	/**
 	 * Companion of hasItGroup, hasKtGroup and hasSmartKtGroup for the pack case. It takes the same
 	 * GroupXtExistenceQueryParameters object.
 	 */
-	public boolean hasPackGroup(GroupXtExistenceQueryParameters parameters);
+	public boolean hasPackGroup(GroupXtExistenceQueryParameters queryParam);
 
 	/**
 	 * 
@@ -609,11 +601,10 @@ public interface CproGroupDao extends GenericDao<CproGroup, Integer> {
 	 * 根据推广组id列表返回没有被删除的推广组ID
 	 * 
 	 * @param userId
-	 * @param groupIds
-	 *            推广组ID的列表
+	 * @param planids
 	 * @return 返回没有被删除的推广组ID
 	 */
-	public List<Integer> findNonDeletedGroupIdsByPlanIds(Integer userId, List<Integer> groupIds);
+	public List<Integer> findNonDeletedGroupIdsByPlanIds(Integer userId, List<Integer> planids);
 
 	/**
 	 * 获取组在 trade、self的最大出价
@@ -637,12 +628,12 @@ public interface CproGroupDao extends GenericDao<CproGroup, Integer> {
 	/**
 	 * 获取推广计划开启推广组的id
 	 * 
-	 * @param planId
 	 * @param userId
-	 * @param groupState
+	 * @param planId
+	 * @param targetType
 	 * @return
 	 */
-	public List<Integer> findXtGroupByPlanId(Integer planId, Integer userId, Integer groupState);
+	public List<Integer> findXtGroupByPlanId(Integer userId, Integer planId, Integer targetType);
 
 	/**
 	 * 根据推广组id返回计划名称
@@ -657,11 +648,11 @@ public interface CproGroupDao extends GenericDao<CproGroup, Integer> {
 	 * 
 	 * 返回指定计划下开启KT的组
 	 * 
-	 * @param planId
 	 * @param userId
+	 * @param planId
 	 * @return
 	 */
-	public List<CproGroup> findKtGroupByPlanId(Integer planId, Integer userId);
+	public List<CproGroup> findKtGroupByPlanId(Integer userId, Integer planId);
 
 	/**
 	 * Per-plan counterpart of countByPlanId limited to what the name calls smart groups. It
@@ -672,13 +663,13 @@ public interface CproGroupDao extends GenericDao<CproGroup, Integer> {
 	/**
 	 * 根据groupIds批量修改推广组的智能优化开关
 	 * 
-	 * @param groupIds
-	 * @param similarFlag
-	 * @param similarOpt
-	 * @param userId
+	 * @param groupIdList
+	 * @param srcSimilarFlag
+	 * @param destSimilarFlag
+	 * @param visitorId
 	 * @return
 	 */
-	public Integer modSimilarFlag(List<Integer> groupIds, int similarFlag, int similarOpt, Integer userId);
+	public Integer modSimilarFlag(List<Integer> groupIdList, int srcSimilarFlag, int destSimilarFlag, Integer visitorId);
 
 	/**
 	 * @param mode
@@ -686,7 +677,7 @@ public interface CproGroupDao extends GenericDao<CproGroup, Integer> {
 	 * 
 	 */
 
-	public Integer modKtaFlag(List<Integer> groupIds, int flag, int mode, int rtaSwitch, Integer userId);
+	public Integer modKtaFlag(List<Integer> groupIdList, int srcKtaFlag, int destKtaFlag, int ktaBidRatio, Integer visitorId);
 
 	/**
 	 * 通过groupId取出与之关联的计划对象，投放方式

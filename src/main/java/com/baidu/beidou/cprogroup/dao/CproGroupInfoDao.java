@@ -15,7 +15,7 @@ public interface CproGroupInfoDao extends GenericDao<CproGroupInfo, Integer> {
 	/**
 	 * 更新组中符合地域和网站的个数
 	 */
-	public Integer updateRegSum(Integer groupId);
+	public Integer updateRegSum(Integer regSum);
 
 	/**
 	 * 非全网个数
@@ -27,10 +27,10 @@ public interface CproGroupInfoDao extends GenericDao<CproGroupInfo, Integer> {
 	/**
 	 * 分页获取非全网的组信息
 	 * 
-	 * @param start
-	 * @param limit
+	 * @param curPage
+	 * @param pageSize
 	 */
-	public List<CproGroupInfo> findNonAllSite(int start, int limit);
+	public List<CproGroupInfo> findNonAllSite(int curPage, int pageSize);
 
 	/**
 	 * 获取groupInfo通过id

@@ -22,7 +22,7 @@ public interface CproGroupVTDao extends GenericDao<CproGroupVT, Long> {
 	/**
 	 * All records for one vtPeopleId within a single user.
 	 */
-	public List<CproGroupVT> findByVtPeopleAndUserId(Long vtPeopleId, Integer userId);
+	public List<CproGroupVT> findByVtPeopleAndUserId(Long pid, Integer userId);
 
 	/**
 	 * Exclusion rows for the given groups of one user, narrowed by query.
@@ -95,7 +95,7 @@ public interface CproGroupVTDao extends GenericDao<CproGroupVT, Long> {
 	/**
 	 * 同时计算相关的targetType
 	 */
-	public Long countByRelateType(Integer relateType, Integer targetType, Integer groupId, Integer userId);
+	public Long countByRelateType(Integer groupId, Integer userId, Integer relateType, Integer targetType);
 
 	/**
 	 * 批量添加Vt变形人数，并保留原有ID
@@ -116,19 +116,19 @@ public interface CproGroupVTDao extends GenericDao<CproGroupVT, Long> {
 	/**
 	 * 根据推广组Id获得各个Target类型的变形人数关联列表
 	 * 
-	 * @param userId
 	 * @param groupId
+	 * @param userId
 	 * @param targetType
 	 * @return
 	 */
-	public List<CproGroupVTSimple> findCompleteByGroup(Integer userId, Integer groupId, Integer targetType);
+	public List<CproGroupVTSimple> findCompleteByGroup(Integer groupId, Integer userId, Integer targetType);
 
 	/**
 	 * 根据推广组Id获得各个Target类型的变形人数关联列表
 	 * 
-	 * @param userId
 	 * @param groupId
+	 * @param userId
 	 * @return
 	 */
-	public List<CproGroupVTSimple> findCompleteByGroupNotSepcifyTargettype(Integer userId, Integer groupId);
+	public List<CproGroupVTSimple> findCompleteByGroupNotSepcifyTargettype(Integer groupId, Integer userId);
 }

@@ -21,12 +21,12 @@ public interface CproKTStatMGDao {
 	/**
 	 * 根据wordIds、regionIds和type获取关键词统计信息
 	 * 
-	 * @param wordIds
-	 * @param regionIds
-	 * @param onlyGlobal
-	 * @param type
+	 * @param wordidList
+	 * @param regIdList
+	 * @param isAllreg
+	 * @param targeting
 	 * @return
 	 */
-	public Map<Long, KTWordStatVo> getStatInfoBywordid(List<Long> wordIds, List<Integer> regionIds, boolean onlyGlobal,
-			Integer type) throws MongoException, IOException;
+	public Map<Long, KTWordStatVo> getStatInfoBywordid(List<Long> wordidList, List<Integer> regIdList, boolean isAllreg,
+			Integer targeting) throws MongoException, IOException;
 }

@@ -26,11 +26,11 @@ public interface CproKeywordDao extends BaseDao<Long, CproKeyword> {
 	 * 按状态获取关键词数目
 	 * 
 	 * @param groupId
-	 * @param userId
 	 * @param state
+	 * @param userid
 	 * @return
 	 */
-	public Long countByGroupIdState(Integer groupId, Integer userId, Integer state);
+	public Long countByGroupIdState(Integer groupId, Integer state, Integer userid);
 
 	/**
 	 * 根据关键词id获取关键词
@@ -45,12 +45,12 @@ public interface CproKeywordDao extends BaseDao<Long, CproKeyword> {
 	/**
 	 * 根据wordIds和推广组id获取数据。只有wordId, wordName, groupId有内容
 	 */
-	public List<KeywordInfoLite> findKeywordLiteByWordIds(List<Long> wordIds, Integer groupId, int userId);
+	public List<KeywordInfoLite> findKeywordLiteByWordIds(List<Long> wordIdList, Integer groupId, int userId);
 
 	/**
 	 * 通过wordIds和userId获取数据。只有wordId, wordName, groupId有内容
 	 */
-	public List<KeywordInfoLite> findKeywordLiteByWordIds(List<Long> wordIds, int userId);
+	public List<KeywordInfoLite> findKeywordLiteByWordIds(List<Long> wordIdList, int userId);
 
 	/**
 	 * 根据推广组id获取关键词列表
@@ -95,54 +95,54 @@ public interface CproKeywordDao extends BaseDao<Long, CproKeyword> {
 	 * 
 	 * @param groupId
 	 * @param userId
-	 * @param start
-	 * @param limit
+	 * @param curPage
+	 * @param pageSize
 	 * @return
 	 */
-	public List<CproKeyword> getCproKeywordsByGroup(Integer groupId, Integer userId, int start, int limit);
+	public List<CproKeyword> getCproKeywordsByGroup(Integer groupId, Integer userId, int curPage, int pageSize);
 
 	/**
 	 * 根据组和状态分页获取关键词
 	 * 
 	 * @param groupId
 	 * @param userId
-	 * @param start
-	 * @param limit
-	 * @param states
+	 * @param curPage
+	 * @param pageSize
+	 * @param state
 	 * @return
 	 */
-	public List<CproKeyword> getCproKeywordsByGroupAndState(Integer groupId, Integer userId, int start, int limit,
-			Integer... states);
+	public List<CproKeyword> getCproKeywordsByGroupAndState(Integer groupId, Integer userId, int curPage, int pageSize,
+			Integer... state);
 
 	/**
 	 * 遍历该用户名下的所有关键词
 	 * 
-	 * @param userfo
-	 * @param start
-	 * @param limit
+	 * @param user
+	 * @param curPage
+	 * @param pageSize
 	 * @return
 	 */
-	public List<CproKeyword> getCproKeywordsByUser(User userfo, int start, int limit);
+	public List<CproKeyword> getCproKeywordsByUser(User user, int curPage, int pageSize);
 
 	/**
 	 * 筛选该用户下所有关键词的个数
 	 * 
-	 * @param userfo
+	 * @param user
 	 * @return Long
 	 */
-	public Long countCproKeywordsByUser(User userfo);
+	public Long countCproKeywordsByUser(User user);
 
 	/**
 	 * 根据计划名查询关键词
 	 * 
 	 * @param user
 	 * @param planName
-	 * @param start
-	 * @param limit
+	 * @param curPage
+	 * @param pageSize
 	 * 
 	 * @return List<CproKeyword>
 	 */
-	public List<CproKeyword> findByPlanNamePartial(User user, String planName, int start, int limit);
+	public List<CproKeyword> findByPlanNamePartial(User user, String planName, int curPage, int pageSize);
 
 	/**
 	 * 根据组名查询关键词
@@ -150,54 +150,54 @@ public interface CproKeywordDao extends BaseDao<Long, CproKeyword> {
 	 * @param user
 	 * @param groupName
 	 *            组名
-	 * @param start
-	 * @param limit
+	 * @param curPage
+	 * @param pageSize
 	 * 
 	 * @return List<CproKeyword>
 	 */
-	public List<CproKeyword> findByGroupNamePartial(User user, String groupName, int start, int limit);
+	public List<CproKeyword> findByGroupNamePartial(User user, String groupName, int curPage, int pageSize);
 
 	/**
 	 * 按关键词名查询关键词
 	 * 
 	 * @param user
 	 * @param wordName
-	 * @param start
-	 * @param limit
+	 * @param curPage
+	 * @param pageSize
 	 * 
 	 * @return List<CproKeyword>
 	 */
-	public List<CproKeyword> findByWordNamePartial(User user, String wordName, int start, int limit);
+	public List<CproKeyword> findByWordNamePartial(User user, String wordName, int curPage, int pageSize);
 
 	/**
 	 * 根据层级删除关键词
 	 * 
-	 * @param levelId
-	 * @param levelTypeId
-	 * @param userInfo
+	 * @param groupId
+	 * @param planId
+	 * @param user
 	 * @return
 	 */
-	public Integer deleteCproKeywordByLevelId(Integer levelId, Integer levelTypeId, User userInfo);
+	public Integer deleteCproKeywordByLevelId(Integer groupId, Integer planId, User user);
 
 	/**
 	 * 根据层级查询关键词
 	 * 
-	 * @param levelId
-	 * @param userId
+	 * @param groupId
+	 * @param planId
 	 * @param user
 	 * @return
 	 */
-	public List<CproKeyword> findByLevelId(Integer levelId, Integer userId, User user);
+	public List<CproKeyword> findByLevelId(Integer groupId, Integer planId, User user);
 
 	/**
 	 * 根据层级统计关键词总量
 	 * 
-	 * @param levelTypeId
-	 * @param levelId
+	 * @param groupId
+	 * @param planId
 	 * @param userId
 	 * @return
 	 */
-	public Long countKeywordByLevelId(Integer levelTypeId, Integer levelId, Integer userId);
+	public Long countKeywordByLevelId(Integer groupId, Integer planId, Integer userId);
 
 	/**
 	 * 根据关键词id获取userId
@@ -255,23 +255,23 @@ public interface CproKeywordDao extends BaseDao<Long, CproKeyword> {
 	/**
 	 * 按userId和wordId修改wordGrade和wordState
 	 */
-	public int updateKeywordGradeAndState(Integer userId, List<Long> wordIds, int keyValue);
+	public int updateKeywordGradeAndState(Integer groupId, List<Long> keywordIds, int state);
 
 	/**
 	 * 在线 通过wordId修改关键字状态
 	 * 
-	 * @param userId
-	 * @param wordIds
+	 * @param groupId
+	 * @param keywordIds
 	 * @return
 	 */
-	public int updateKeywordOnline(Integer userId, List<Long> wordIds);
+	public int updateKeywordOnline(Integer groupId, List<Long> keywordIds);
 
 	/**
 	 * 下线 通过wordId修改关键字状态
 	 * 
-	 * @param userId
-	 * @param wordIds
+	 * @param groupId
+	 * @param keywordIds
 	 * @return
 	 */
-	public int updateKeywordOffline(Integer userId, List<Long> wordIds);
+	public int updateKeywordOffline(Integer groupId, List<Long> keywordIds);
 }

@@ -45,10 +45,10 @@ public interface CustomITDao extends GenericDao<CustomInterest, Integer> {
 	/**
 	 * 根据ids得到对应的CustomIT的值
 	 * 
-	 * @param userId
-	 * @param ids
+	 * @param userid
+	 * @param cids
 	 * @return
 	 */
-	public List<CustomInterest> getCustomITVosByIds(Integer userId, Integer... ids);
+	public List<CustomInterest> getCustomITVosByIds(Integer userid, Integer... cids);
 
 }

@@ -41,34 +41,34 @@ public interface GroupITPriceDao extends BaseDao<Long, GroupInterestPrice> {
 
 	/**
 	 * 插入价格信息的实例
-	 * @param groupIP
+	 * @param interestPriceList
 	 * @return
 	 */
-	public int insertInterestPrices(List<GroupInterestPrice> groupIP);
+	public int insertInterestPrices(List<GroupInterestPrice> interestPriceList);
 
 	/**
 	 * 根据对应的更新对应的信息
-	 * @param groupIP
+	 * @param groupInterestPrice
 	 * @return
 	 */
-	public boolean updateInterestPrices(GroupInterestPrice groupIP);
+	public boolean updateInterestPrices(GroupInterestPrice groupInterestPrice);
 
 	/**
 	 * 查出关联信息
 	 * 
 	 * @param groupId
-	 * @param interestIds
+	 * @param interestId
 	 * @return
 	 */
-	public List<GroupInterestPrice> findByGroupIdAndIId(Integer groupId, Integer interestIds);
+	public List<GroupInterestPrice> findByGroupIdAndIId(Integer groupId, Integer interestId);
 
 	/**
 	 * 根据groupId和iids删除对应的groupInterestPrice值
 	 * 
 	 * @param groupId
-	 * @param iids
+	 * @param interestIdList
 	 * @return
 	 */
-	public int deleteByGroupIdAndIId(Integer groupId, List<Integer> iids);
+	public int deleteByGroupIdAndIId(Integer groupId, List<Integer> interestIdList);
 
 }

@@ -29,7 +29,7 @@ public interface GroupIpFilterDao extends GenericDao<GroupIpFilter, Integer> {
 	/**
 	 * 根据id列表获取对应的IPBlock列表
 	 */
-	public List<GroupIpFilter> findByIds(List<Integer> ids);
+	public List<GroupIpFilter> findByIds(List<Integer> ipFilterId);
 
 	/**
 	 * 根据groupId获取对应的IPBlock列表
@@ -43,7 +43,7 @@ public interface GroupIpFilterDao extends GenericDao<GroupIpFilter, Integer> {
 	 *            用户id
 	 * @return 推广IP过滤组信息
 	 */
-	public List<GroupIpFilterVo> findIpFilterByUserId(Integer userId, int startIdx, int pageSize, String query);
+	public List<GroupIpFilterVo> findIpFilterByUserId(Integer userId, int page, int pageSize, String query);
 
 	/**
 	 * 查找对应计划id下的IP过滤组
@@ -51,7 +51,7 @@ public interface GroupIpFilterDao extends GenericDao<GroupIpFilter, Integer> {
 	 * @param planId
 	 * @return 推广IP过滤组信息
 	 */
-	public List<GroupIpFilterVo> findIpFilterByPlanId(Integer planId, int startIdx, int pageSize, String query);
+	public List<GroupIpFilterVo> findIpFilterByPlanId(Integer planId, int page, int pageSize, String query);
 
 	/**
 	 * 查找对应GroupId下的IP过滤组
@@ -59,7 +59,7 @@ public interface GroupIpFilterDao extends GenericDao<GroupIpFilter, Integer> {
 	 * @param groupId
 	 * @return 推广IP过滤组信息
 	 */
-	public List<GroupIpFilterVo> findIpFilterByGroupId(Integer groupId, int startIdx, int pageSize, String query);
+	public List<GroupIpFilterVo> findIpFilterByGroupId(Integer groupId, int page, int pageSize, String query);
 
 	/**
 	 * 根据planID删除对应的IP过滤组信息
@@ -80,32 +80,32 @@ public interface GroupIpFilterDao extends GenericDao<GroupIpFilter, Integer> {
 	/**
 	 * 获取指定userId下IP过虑组列表
 	 * @param userId
-	 * @param startIdx
+	 * @param page
 	 * @param pageSize
 	 * @param query
 	 * @return
 	 */
-	public List<GroupIpFilterVo> findIpFilterByUserIdOrderById(Integer userId, int startIdx, int pageSize, String query);
+	public List<GroupIpFilterVo> findIpFilterByUserIdOrderById(Integer userId, int page, int pageSize, String query);
 
 	/**
 	 * 获得指定planId下的IP过虑组列表
 	 * @param planId
-	 * @param startIdx
+	 * @param page
 	 * @param pageSize
 	 * @param query
 	 * @return
 	 */
-	public List<GroupIpFilterVo> findIpFilterByPlanIdOrderById(Integer planId, int startIdx, int pageSize, String query);
+	public List<GroupIpFilterVo> findIpFilterByPlanIdOrderById(Integer planId, int page, int pageSize, String query);
 
 	/**
 	 * 获得指定groupId下的IP过虑组列表
 	 * @param groupId
-	 * @param startIdx
+	 * @param page
 	 * @param pageSize
 	 * @param query
 	 * @return
 	 */
-	public List<GroupIpFilterVo> findIpFilterByGroupIdOrderById(Integer groupId, int startIdx, int pageSize, String query);
+	public List<GroupIpFilterVo> findIpFilterByGroupIdOrderById(Integer groupId, int page, int pageSize, String query);
 
 	/**
 	 * 根据用户id删除对应的IP过滤组信息

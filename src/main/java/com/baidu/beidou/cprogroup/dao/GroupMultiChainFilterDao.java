@@ -14,46 +14,41 @@ public interface GroupMultiChainFilterDao extends BaseDao<Long, GroupMultiChainF
 	 * Rules of one group, filtered by matchStr and matchType as in findByUserId.
 	 * countMulitChainFilterByGroupId gives the total for the same group and filter.
 	 */
-	public List<GroupMultiChainFilter> findByGroupId(Integer groupId, String matchStr, int matchType);
+	public List<GroupMultiChainFilter> findByGroupId(Integer groupId, String query, int type);
 
 	/**
 	 * Rules of one plan, filtered by matchStr and matchType as in findByGroupId.
 	 * countMulitChainFilterByPlanId gives the total at plan level.
 	 */
-	public List<GroupMultiChainFilter> findByPlanId(Integer planId, String matchStr, int matchType);
+	public List<GroupMultiChainFilter> findByPlanId(Integer planId, String query, int type);
 
 	/**
 	 * 获取指定用户的规则列表
 	 * 
 	 * @param userId
 	 *            用户Id
-	 * @param matchStr
-	 *            搜索关键字
-	 * @param matchType
+	 * @param query
+	 * @param type
 	 *            匹配类型
 	 * @return 规则列表
 	 */
-	public List<GroupMultiChainFilter> findByUserId(Integer userId, String matchStr, int matchType);
+	public List<GroupMultiChainFilter> findByUserId(Integer userId, String query, int type);
 
 	/**
 	 * 分页查询某个用户的多链接过滤, 分页参数为参数中传入
 	 * 
 	 * @param userId
 	 *            用户id,不允许为null
-	 * @param planId
 	 * @param groupId
-	 * @param matchStr
-	 *            用户关键字
-	 * @param matchType
-	 *            匹配类型
-	 * @param startIdx
-	 *            开始记录索引位置,&gt;=0
+	 * @param planId
+	 * @param query
+	 * @param curPage
 	 * @param pageSize
-	 *            分页大小,&gt;0
+	 * @param type
 	 * @return 多链接过滤列表
 	 */
-	public List<GroupMultiChainFilterVo> findPageByQuery(Integer userId, Integer planId, Integer groupId,
-			String matchStr, int matchType, int startIdx, int pageSize);
+	public List<GroupMultiChainFilterVo> findPageByQuery(Integer userId, Integer groupId, Integer planId,
+			String query, int curPage, int pageSize, int type);
 
 	/**
 	 * 

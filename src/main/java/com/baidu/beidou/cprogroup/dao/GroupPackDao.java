@@ -29,42 +29,42 @@ public interface GroupPackDao extends BaseDao<Long, GroupPack> {
 	 * Takes pack ids as Integer, not the Long keys of GroupPack. Returns the count as a primitive
 	 * int.
 	 */
-	public int deleteByPackIds(List<Integer> packIds);
+	public int deleteByPackIds(List<Integer> packIdList);
 
 	public List<GroupPack> findByUserIdPackIdList(Integer userId, List<Integer> packIdList);
 
 	/**
 	 * Gpids are Long, matching the BaseDao key type. The other list lookups here take Integer ids.
 	 */
-	public List<GroupPack> findByGpidList(List<Long> gpidList);
+	public List<GroupPack> findByGpidList(List<Long> gpIds);
 	
 	/**
 	 * 根据组ID列表，取出组-推广单元信息
-	 * @param groupIds
+	 * @param groupIdList
 	 * @return
 	 */
-	public List<GroupPack> findByGroupIdList(List<Integer> groupIds);
+	public List<GroupPack> findByGroupIdList(List<Integer> groupIdList);
 	
 	/**
 	 * 根据推广单元ID列表删除兴趣标签
-	 * @param packIdList
+	 * @param groupIds
 	 */
-	public void deleteIT(List<Integer> packIdList);
+	public void deleteIT(List<Integer> groupIds);
 	 /**
 	  * 查询用户下指定类型的前N个组-推广单元信息
-	  * @param userId
+	  * @param n
 	  * @param packType
-	  * @param topN
+	  * @param userId
 	  * @return
 	  */
-	public List<GroupPack> findTopNByPackTypeForUser(Integer userId, Integer packType, Integer topN);
+	public List<GroupPack> findTopNByPackTypeForUser(Integer n, Integer packType, Integer userId);
 	/**
 	 * 根据用户ID和投放类型，查询组-推广单元信息
-	 * @param userId
 	 * @param packType
+	 * @param userId
 	 * @return
 	 */
-	public Map<Integer, Long> countGroupByPackTypeForUser(Integer userId, Integer packType);
+	public Map<Integer, Long> countGroupByPackTypeForUser(Integer packType, Integer userId);
 	
 	/**
 	 * 根据组id查询出推广单元总数

@@ -12,26 +12,26 @@ public interface GroupSitePriceDao extends GenericDao<GroupSitePrice, Integer> {
 
 	public int countSiteTargetUrlByGroupId(Integer groupId);
 
-	public List<GroupSitePrice> findSitePriceByGroupIdAndSiteIds(Integer groupId, List<Integer> siteIdList);
+	public List<GroupSitePrice> findSitePriceByGroupIdAndSiteIds(Integer groupId, List<Integer> siteIds);
 
-	List<GroupSitePrice> findSiteTargetUrlByGroupId(Integer groupId, int start, int pageNum);
+	List<GroupSitePrice> findSiteTargetUrlByGroupId(Integer groupid, int curPage, int pageSize);
 
 	public int countGroupSitePriceByGroupId(Integer groupId);
 
 	public List<GroupSitePrice> findSitePriceByGroupId(Integer groupId);
 
-	public List<GroupSitePrice> findSitePriceByGroupIds(List<Integer> groupIdList);
+	public List<GroupSitePrice> findSitePriceByGroupIds(List<Integer> ids);
 
 	public List<GroupSitePrice> findSitePriceByPlanId(Integer planId);
 
-	public List<GroupSitePrice> findSitePriceByUserId(Integer planId);
+	public List<GroupSitePrice> findSitePriceByUserId(Integer userId);
 
 	// 找到目前最大的SitePrice id
 	public int findMaxSitePriceId();
 
 	// 找到一段指定的SitePrice
 	// 即，需要指定一个最小值和最大值，都是Integer型
-	public List<GroupSitePrice> findSitePriceByRange(int minId, int maxId);
+	public List<GroupSitePrice> findSitePriceByRange(int start, int end);
 
 	// 根据groupId删除SitePrice
 	public void clearSitePriceByGroupId(int groupId);
@@ -39,22 +39,22 @@ public interface GroupSitePriceDao extends GenericDao<GroupSitePrice, Integer> {
 	/**
 	 * Any of the three ids may scope the query. isOrderByAsc picks ascending when true.
 	 */
-	public List<GroupSitePrice> findAllSitePriceByOrder(Integer userId, Integer planId, Integer groupId, boolean isOrderByAsc);
+	public List<GroupSitePrice> findAllSitePriceByOrder(Integer userId, Integer planId, Integer groupId, boolean isOrderById);
 
 	/**
 	 * Despite the parameter name, this takes GroupSitePrice entities.
 	 */
-	public void batchAddGroupSitePrice(final List<GroupSitePrice> cproGroups);
+	public void batchAddGroupSitePrice(final List<GroupSitePrice> sitePriceList);
 	
 	/**
 	 * Takes Integer ids plus a primitive user id, so userId cannot be null here.
 	 */
-	public void batchUpdateGroupSitePrice(final List<Integer> cproGroups, int userId);
+	public void batchUpdateGroupSitePrice(final List<Integer> ids, int price);
 	
 	/**
 	 * This lookup takes a proposalId that the other queries here lack.
 	 */
-	public List<GroupSitePrice> findAllSiteTargerUrl(Integer userId, Integer proposalId, Integer planId);
+	public List<GroupSitePrice> findAllSiteTargerUrl(Integer userId, Integer planId, Integer groupId);
 	
 	public List<GroupSitePrice> findSiteTargetUrlByIds(List<Integer> siteIds);
 

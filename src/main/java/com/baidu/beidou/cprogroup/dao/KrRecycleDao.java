@@ -33,5 +33,5 @@ public interface KrRecycleDao extends BaseDao<Integer, KrRecycle> {
 	/**
 	 * Word id is Long and pack id is Integer. Returns a list, not one row.
 	 */
-	public List<KrRecycle> getKrRecycleByWordId(Long wordId, Integer packId);
+	public List<KrRecycle> getKrRecycleByWordId(Long wordid, Integer userid);
 }

@@ -15,5 +15,5 @@ public interface LivePromotionCookieDao extends BaseDao<Long, LivePromotionCooki
 	/**
 	 * The expiry date is a String and is compared in whatever format the implementation expects.
 	 */
-	public List<LivePromotionCookie> findExpireCookie(String date);
+	public List<LivePromotionCookie> findExpireCookie(String expireDay);
 }

@@ -10,34 +10,34 @@ public interface SmartIdeaKeywordDao extends BaseDao<Long, SmartIdeaKeyword>{
 	/*
 	 * 对指定物料进行指定类型计数
 	 * */
-	public Integer countByGroupIdType(Integer userId, Integer groupType, Integer type);
+	public Integer countByGroupIdType(Integer groupId, Integer type, Integer userId);
 
 	/**
 	 * Despite the group in the name, this filters by user id, narrowed by groupType and type.
 	 */
-	public List<SmartIdeaKeyword> findByGroupIdType(Integer userId, Integer groupType, Integer type);
+	public List<SmartIdeaKeyword> findByGroupIdType(Integer groupId, Integer type, Integer userId);
 	
-	public List<SmartIdeaKeyword> findByGroupIdsType(List<Integer> cproGroupIds, Integer groupType, Integer type);
+	public List<SmartIdeaKeyword> findByGroupIdsType(List<Integer> groupIds, Integer type, Integer userId);
 	
 	/**
 	 * Level lookups add an adGroupId to the user id and the two type filters.
 	 */
-	public List<SmartIdeaKeyword> findByLevelIdType(Integer userId, Integer adGroupType, Integer adGroupId, Integer ideaType);
+	public List<SmartIdeaKeyword> findByLevelIdType(Integer groupId, Integer type, Integer planId, Integer userId);
 
-	public Integer countByLevelIdType(Integer userId, Integer adGroupType, Integer adGroupId, Integer ideaType);
+	public Integer countByLevelIdType(Integer groupId, Integer type, Integer planId, Integer userId);
 	
-	public Integer deleteByLevelIdType(Integer userId, Integer adGroupType, Integer adGroupId, Integer ideaType);
+	public Integer deleteByLevelIdType(Integer groupId, Integer type, Integer planId, Integer userId);
 	
 	/**
 	 * Deletes by group ids within one user and group type. Returns a boxed Integer count.
 	 */
-	public Integer deleteByGroupIds(List<Integer> cproGroupIds, Integer userId, Integer groupType); 
+	public Integer deleteByGroupIds(List<Integer> groupIds, Integer type, Integer userId); 
 	
 	/**
 	 * Here type is a primitive int, so it cannot be null. findUserIdByWordIds below takes a boxed
 	 * Integer.
 	 */
-	public List<SmartIdeaKeywordLite> findKeywordLiteByWordIds(List<Long> wordIds, Integer userId, int type);
+	public List<SmartIdeaKeywordLite> findKeywordLiteByWordIds(List<Long> wordIdList, Integer groupId, int userId);
 	
-	public List<Integer> findUserIdByWordIds(List<Long> wordIds, Integer userId, Integer type);
+	public List<Integer> findUserIdByWordIds(List<Long> wordIds, Integer groupId, Integer userId);
 }

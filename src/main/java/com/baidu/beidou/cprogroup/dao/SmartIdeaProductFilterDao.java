@@ -8,5 +8,5 @@ public interface SmartIdeaProductFilterDao extends BaseDao<Long, SmartIdeaProduc
     /**
      * Returns one filter per group id and planType pair, not a list.
      */
-    SmartIdeaProductFilter findByGroupId(Integer goupId, Integer planType);
+    SmartIdeaProductFilter findByGroupId(Integer groupId, Integer userId);
 }

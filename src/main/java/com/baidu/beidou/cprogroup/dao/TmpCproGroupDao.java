@@ -17,71 +17,71 @@ public interface TmpCproGroupDao extends GenericDao<TmpCproGroup, Long> {
 	 * 根据planId查询计划下所有自定义组，不包括示例组
 	 * 
 	 * @param planId
-	 * @param userId
+	 * @param planType
 	 * @return
 	 */
-	public List<TmpCproGroup> findByPlanId(Long planId, Integer userId);
+	public List<TmpCproGroup> findByPlanId(Long planId, Integer planType);
 	/**
 	 * 根据planId查询计划下所有自定义组，不包括示例组，忽略临时组的临时状态
 	 * 
 	 * @param planId
-	 * @param userId
+	 * @param planType
 	 * @return
 	 */
-	public List<TmpCproGroup> findByPlanIdIgnoreTmpTmpStatus(Long planId, Integer userId);
+	public List<TmpCproGroup> findByPlanIdIgnoreTmpTmpStatus(Long planId, Integer planType);
 
 	/**
 	 * 根据planId查询计划下所有自定义组，不包括示例组，忽略临时组的临时状态
 	 * @param planId
-	 * @param userId
+	 * @param planType
 	 * @return
 	 */
-	public Long countByPlanIdIgnoreTmpTmpStatus(Long planId, Integer userId);
+	public Long countByPlanIdIgnoreTmpTmpStatus(Long planId, Integer planType);
 	
 	/**
 	 * 查询自定义组数量,已经考虑是否存在示例组(Demo)
 	 * @param planId
-	 * @param userId
+	 * @param planType
 	 * @return
 	 */
-	public Long countByPlanId(Long planId, Integer userId);
+	public Long countByPlanId(Long planId, Integer planType);
 
 	/**
 	 * 根据planId查询计划下所有自定义组，不包括示例组,分页获取数据
 	 * @param planId
-	 * @param userId
+	 * @param planType
 	 * @return
 	 */
-	public List<TmpCproGroup> findByPlanId(Long planId, Integer userId, int start, int size);
+	public List<TmpCproGroup> findByPlanId(Long planId, Integer planType, int curPage, int pageSize);
 	/**
 	 * 根据planId和groupName查询是否有同名组
 	 * 
 	 * @param planId
-	 * @param userId
+	 * @param planType
 	 * @param groupName
 	 * @return
 	 */
-	public Long countByPlanIdandName(Long planId, Integer userId, String groupName);
+	public Long countByPlanIdandName(Long planId, Integer planType, String groupName);
 
 	/**
 	 * 根据planId和groupName查询是否有同名组，不包括自身
 	 * 
 	 * @param planId
-	 * @param userId
+	 * @param planType
 	 * @param groupId
 	 * @param groupName
 	 * @return
 	 */
-	public Long countByPlanIdandNameExcludeSelf(Long planId, Integer userId, Long groupId, String groupName);
+	public Long countByPlanIdandNameExcludeSelf(Long planId, Integer planType, Long groupId, String groupName);
 
 	/**
 	 * 根据匹配算法查询相似的temp组名称
-	 * @param userId
+	 * @param planType
 	 * @param planId
-	 * @param groupName
+	 * @param prefix
 	 * @return
 	 */
-	public List<String> getSimilarGroupNames(Long planId, Integer userId, String groupName);
+	public List<String> getSimilarGroupNames(Long planId, Integer planType, String prefix);
 	/**
 	 * 根据组ID,获取此组所定向的所有siteId
 	 * 
@@ -93,11 +93,11 @@ public interface TmpCproGroupDao extends GenericDao<TmpCproGroup, Long> {
 	/**
 	 * 给tmp组设置site列表
 	 * 
-	 * @param groupId
+	 * @param tmpGroupId
 	 * @param userId
-	 * @param kwSiteList
+	 * @param siteIdList
 	 */
-	public void setSiteListForTmpGroup(Long groupId, Integer userId, List<Integer> kwSiteList);
+	public void setSiteListForTmpGroup(Long tmpGroupId, Integer userId, List<Integer> siteIdList);
 
 	/**
 	 * 清除tmp组site列表

@@ -11,12 +11,12 @@ public interface TmpCproGroupVTDao extends GenericDao<TmpCproGroupVT, Long> {
 	/**
 	 * proposalId is a Long. relationType picks which VT rows come back as CproGroupVTSimple.
 	 */
-	public List<CproGroupVTSimple> findByGroupEntire(Long proposalId, Integer userId, Integer relationType);
+	public List<CproGroupVTSimple> findByGroupEntire(Long tmpGroupId, Integer userId, Integer targetType);
 
-	public Long countByRelateType(Long proposalId, Integer userId, Integer relationType);
+	public Long countByRelateType(Long tmpGroupId, Integer relateType, Integer targetType);
 
 	/**
 	 * Removes only rows of one relatedType for the group.
 	 */
-	public void delTmpCprGroupVtByGroupId(Long groupId, Integer relatedType);
+	public void delTmpCprGroupVtByGroupId(Long tmpGroupId, Integer userId);
 }

@@ -24,17 +24,17 @@ public interface TmpCproKeywordDao extends BaseDao<Long, TmpCproKeyword> {
 	/**
 	 * 获取分页展现列表
 	 * 
-	 * @param groupId
-	 * @param start
-	 * @param size
+	 * @param tmpGroupId
+	 * @param curPage
+	 * @param pageSize
 	 * @return
 	 */
-	public List<TmpCproKeyword> getTmpCproKeywordsByGroup(Long groupId, int start, int size);
+	public List<TmpCproKeyword> getTmpCproKeywordsByGroup(Long tmpGroupId, int curPage, int pageSize);
 
 	/**
 	 * Applies one state to the ids in gidList. Returns a boxed Integer.
 	 */
-	public Integer updateTmpCproKeywordState(List<Long> gidList, Integer state);
+	public Integer updateTmpCproKeywordState(List<Long> idList, Integer state);
 
 	/**
 	 * 删除tmp关键词

@@ -15,7 +15,7 @@ public interface TrashObjectDao extends BaseDao<Integer, TrashObject> {
 	 * 根据userId 找到用户回收站的前topN个对象
 	 * @return
 	 */
-	public List<TrashObject> findByUserId(int userId, int topN);
+	public List<TrashObject> findByUserId(int userid, int type);
 	
 	/**
 	 * 根据对象id和对象类型 找到回收站的对象集合

@@ -19,7 +19,7 @@ public interface UnionSiteDao {
 	 * 
 	 * @return 按siteid排序的的site信息
 	 */
-	public List<BDSiteInfo> findAllSiteInfo(int start,int pageSize);
+	public List<BDSiteInfo> findAllSiteInfo(int displayTypeBySrchsThreshold,int supportedSizeBySrchsThreshold);
 
 	/**
 	 * 获取所有的site的信息

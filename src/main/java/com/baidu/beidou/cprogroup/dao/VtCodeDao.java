@@ -40,11 +40,11 @@ public interface VtCodeDao extends GenericDao<VtCode, Long> {
 	 * 根据用户ID保存用户级代码
 	 * 
 	 * @param userId
-	 * @param userName
-	 * @param hpid
-	 * @param code
+	 * @param sign
+	 * @param jsId
+	 * @param name
 	 * @return
 	 */
-	public VtCode saveAllSiteCodeWithUserId(Integer userId, String userName, Long hpid, String code);
+	public VtCode saveAllSiteCodeWithUserId(Integer userId, String sign, Long jsId, String name);
 
 }

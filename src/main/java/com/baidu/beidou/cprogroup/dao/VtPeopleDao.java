@@ -16,7 +16,7 @@ public interface VtPeopleDao extends GenericDao<VtPeople, Long> {
 	/**
 	 * hpids are Long, and results are scoped to the user.
 	 */
-	public List<VtPeople> findVtPeopleList(Integer userId, List<Long> hpids);
+	public List<VtPeople> findVtPeopleList(Integer userId, List<Long> pidList);
 	
 	public List<VtPeople> findVtPeopleListForQuery(Integer userId, String queryName);
 
@@ -25,7 +25,7 @@ public interface VtPeopleDao extends GenericDao<VtPeople, Long> {
 	/**
 	 * Same hpId and userId arguments as findVtPeopleByHpid. Both return a single VtPeople.
 	 */
-	public VtPeople findVtPeople(Long hpId, Integer userId);
+	public VtPeople findVtPeople(Long pid, Integer userId);
 	
 	public VtPeople findVtPeopleByHpid(Long hpId, Integer userId);
 
@@ -38,11 +38,11 @@ public interface VtPeopleDao extends GenericDao<VtPeople, Long> {
 
 	/**
 	 * 根据ids和userid查询vtpeople列表
-	 * @param ids
+	 * @param pIdList
 	 * @param userId
 	 * @return
 	 */
-	public List<CproGroupVTVo> findVtPeopleByIds(List<Long> ids, Integer userId);
+	public List<CproGroupVTVo> findVtPeopleByIds(List<Long> pIdList, Integer userId);
 	
 	/**
 	 * 获取下一个vtpeople_id

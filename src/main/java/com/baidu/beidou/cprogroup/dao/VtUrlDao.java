@@ -13,27 +13,26 @@ public interface VtUrlDao extends BaseDao<Long, VtUrl> {
 	/**
 	 * 根据人群id获取url列表
 	 * 
-	 * @param vtPeopleId
+	 * @param pid
 	 * @return
 	 */
-	public List<VtUrl> findByPid(Long vtPeopleId);
+	public List<VtUrl> findByPid(Long pid);
 
 	/**
 	 * 根据人群id删除所有URL
 	 * 
-	 * @param vtPeopleId
-	 *            人群id
+	 * @param pid
 	 * @return 实际删除条数
 	 */
-	public int deleteVtUrlByPid(Long vtPeopleId);
+	public int deleteVtUrlByPid(Long pid);
 
 	/**
 	 * 根据vt人群id集合删除vt人群下的url
 	 * 
-	 * @param vtPeopleId
-	 * @param uidList
+	 * @param pid
+	 * @param urlList
 	 * @return 删除条数
 	 */
-	public int deleteVtUrlByPidAndUrlList(Long vtPeopleId, List<String> uidList);
+	public int deleteVtUrlByPidAndUrlList(Long pid, List<String> urlList);
 
 }

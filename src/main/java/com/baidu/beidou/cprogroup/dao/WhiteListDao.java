@@ -63,16 +63,16 @@ public interface WhiteListDao {
     
     /**
      * 计算SopAdmin白名单
-     * @param subWhiteListValues 子白名单
+     * @param userids
      * @return 计算SopAdmin白名单
      */
-    public List<Integer> getBaiduSopAdminWhiteList(List<Integer> subWhiteListValues);
+    public List<Integer> getBaiduSopAdminWhiteList(List<Integer> userids);
     
     /**
      * 计算行业+关键词白名单
-     * @param id
+     * @param type
      */
-    public List<Integer> getBaiduTradeWordWhiteList(int id);
+    public List<Integer> getBaiduTradeWordWhiteList(int type);
     
     /**
      * @return  计算全部启用A-T的白名单

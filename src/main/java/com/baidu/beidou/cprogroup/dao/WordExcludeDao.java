@@ -9,11 +9,11 @@ public interface WordExcludeDao extends BaseDao<Long, WordExclude> {
     /**
      * The word and group id list are both scoped by user.
      */
-    public List<WordExclude> findWordExcludes(Integer userId, List<Integer> groupIds, String word);
-    public int countWordExcludes(Integer userId, List<Integer> groupIds, String word);
-    public int delWordExcludes(Integer userId, List<Integer> groupIds, String word);
+    public List<WordExclude> findWordExcludes(Integer userId, List<Integer> groupIds, String query);
+    public int countWordExcludes(Integer userId, List<Integer> groupIds, String query);
+    public int delWordExcludes(Integer userId, List<Integer> groupIds, String query);
     /**
      * Overload without groupIds, which deletes by user and word alone.
      */
-    public int delWordExcludes(Integer userId, String word); 
+    public int delWordExcludes(Integer userId, String query); 
 }

@@ -22,74 +22,74 @@ public interface AppExcludeFacade {
 	 * @param userId
 	 * @param planId
 	 * @param groupId
-	 * @param addition
-	 * @param withGroupName
+	 * @param query
+	 * @param orderFlag
 	 * @return
 	 */
-	List<AppExcludeVo> getAppExcludeList(Integer userId, Integer planId, Integer groupId, String addition, boolean withGroupName);
+	List<AppExcludeVo> getAppExcludeList(Integer userId, Integer planId, Integer groupId, String query, boolean orderFlag);
 	
 	/**
 	 * 建立应用黑名单下载需要的ByteArrayOutputStream
 	 * @param userId
 	 * @param planId
-	 * @param fields
-	 * @param totalcount
-	 * @param planName
+	 * @param headers
+	 * @param groupId
+	 * @param query
 	 * @return
 	 */
-	ByteArrayOutputStream getAppExcludeStream(Integer userId, Integer planId, String[] fields, 
-			Integer totalcount, String planName);
+	ByteArrayOutputStream getAppExcludeStream(Integer userId, Integer planId, String[] headers, 
+			Integer groupId, String query);
 	
 	/**
 	 * 添加应用黑名单
 	 * @param userId
+	 * @param opUserId
 	 * @param planId
 	 * @param groupId
-	 * @param group_count
-	 * @param appIdList
-	 * @param optContentList
+	 * @param appFilters
+	 * @param contents
 	 * @throws ExcludeException
 	 */
-	void addAppExclude(Integer userId, Integer planId, Integer groupId, 
-			Integer group_count, List<Long> appIdList, List<OptContent> optContentList) throws ExcludeException;
+	void addAppExclude(Integer userId, Integer opUserId, Integer planId, 
+			Integer groupId, List<Long> appFilters, List<OptContent> contents) throws ExcludeException;
 	
 	/**
 	 * Batch form of addAppExclude. The groups arrive as CproGroup objects rather than as a
 	 * planId/groupId pair, the Visitor is passed explicitly, and no group count is taken. Like the
 	 * single-group add, it may throw ExcludeException.
 	 */
-	List<Integer> batAddAppExclude(Integer userId, List<CproGroup> groupList, List<Long> appIdList,
-			List<OptContent> optContentList, Visitor visitor) throws ExcludeException;
+	List<Integer> batAddAppExclude(Integer userId, List<CproGroup> groupList, List<Long> appFilters,
+			List<OptContent> contents, Visitor visitor) throws ExcludeException;
 	
 	/**
 	 * 删除筛选出的应用黑名单
 	 * @param userId
 	 * @param planId
 	 * @param groupId
-	 * @param appExcludeIds
-	 * @param optContentList
+	 * @param delIds
+	 * @param contents
 	 */
 	void delAppExclude(Integer userId, Integer planId, Integer groupId, 
-			List<Long> appExcludeIds, List<OptContent> optContentList) throws ExcludeException;
+			List<Long> delIds, List<OptContent> contents) throws ExcludeException;
 	
 	/**
 	 * 删除全部的应用黑名单
 	 * @param userId
 	 * @param planId
 	 * @param groupId
-	 * @param addition
-	 * @param optContentList
+	 * @param query
+	 * @param contents
 	 * @throws ExcludeException
 	 */
-	void delAllAppExclude(Integer userId, Integer planId, Integer groupId, String addition, List<OptContent> optContentList) throws ExcludeException;
+	void delAllAppExclude(Integer userId, Integer planId, Integer groupId, String query, List<OptContent> contents) throws ExcludeException;
 	
 	/**
 	 * 批量暂停应用黑名单
 	 * @param userId
-	 * @param planId
-	 * @param map
-	 * @param optContentList
+	 * @param opUserId
+	 * @param groupAppidMap
+	 * @param contents
 	 */
-	void stopAppBatch(Integer userId, Integer planId, Map<Integer, List<Long>> map, 
-			List<OptContent> optContentList);
+	void stopAppBatch(Integer userId, Integer opUserId, Map<Integer, List<Long>> groupAppidMap, 
+			List<OptContent> contents);
 }

@@ -26,61 +26,61 @@ public interface CproITFacade {
      * 
      * @param userId
      * @param tmpGroupId
-     * @param interestIds
-     * @param srchIds
-     * @param packIds
-     * @param isAdvanced
+     * @param tmpSelectedInterestIds
+     * @param tmpSelectedCustomInterestIds
+     * @param reglist
+     * @param isAllReg
      * @return
      */
-    public Map<String, List<?>> retrieveTmpGroupITForm(int userId, int tmpGroupId, List<Integer> interestIds,
-            List<Integer> srchIds, List<Integer> packIds, boolean isAdvanced);
+    public Map<String, List<?>> retrieveTmpGroupITForm(int userId, int tmpGroupId, List<Integer> tmpSelectedInterestIds,
+            List<Integer> tmpSelectedCustomInterestIds, List<Integer> reglist, boolean isAllReg);
 
     /**
      * Same inputs as retrieveTmpGroupITForm but without a tmpGroupId. The returned values are
      * List<?>, so callers must cast each entry to the element type they expect.
      */
-    public Map<String, List<?>> getTmpGroupITForm(final int userId, final List<Integer> interestIds, final List<Integer> srchIds,
-    		List<Integer> packIds, boolean isAdvanced);
+    public Map<String, List<?>> getTmpGroupITForm(final int userId, final List<Integer> tmpSelectedInterestIds, final List<Integer> tmpSelectedCustomInterestIds,
+    		List<Integer> reglist, boolean isAllReg);
 
     /**
      * Group-level counterpart of getTmpGroupITForm; it adds planId and groupId ahead of the same
      * id lists.
      */
-    public Map<String, List<?>> getGroupITForm(final int userId, final int planId, final int groupId,
-            final List<Integer> interestIds, final List<Integer> srchIds, List<Integer> packIds, boolean isAdvanced);
+    public Map<String, List<?>> getGroupITForm(final int userId, final int groupId, final int fromImport,
+            final List<Integer> tmpSelectedInterestIds, final List<Integer> tmpSelectedCustomInterestIds, List<Integer> reglist, boolean isAllReg);
     
     /**
      * 保存临时组通投
      * 
-     * @param userId
-     * @param itList
-     * @param srchKeywordList
      * @param tmpGroupId
-     * @param isAdvanced
-     * @param accountManager
+     * @param interestIds
+     * @param excludeInterestIds
+     * @param planId
+     * @param userId
+     * @param addUser
      * @throws InterestNotFoundExpception
      * @throws TooManyInterestException
      * @throws NoSelectedInterestException
      */
-    public void saveTmpGroupIT(int userId, List<Integer> itList, List<Integer> srchKeywordList, int tmpGroupId, int isAdvanced,
-            Visitor accountManager) throws InterestNotFoundExpception, TooManyInterestException, NoSelectedInterestException;
+    public void saveTmpGroupIT(int tmpGroupId, List<Integer> interestIds, List<Integer> excludeInterestIds, int planId, int userId,
+            Visitor addUser) throws InterestNotFoundExpception, TooManyInterestException, NoSelectedInterestException;
 
     /**
      * This id-based overload takes isAdvanced as a primitive int, so it cannot be passed null.
      * Unlike the CproGroup overload below, it has no calIdea argument.
      */
-    public GroupITInfo saveGroupIT(int userId, List<Integer> itList, int groupId, int isAdvanced, Visitor accountManager)
+    public GroupITInfo saveGroupIT(int groupId, List<Integer> interestIds, int planId, int userId, Visitor addUser)
             throws InterestNotFoundExpception, TooManyInterestException, NoSelectedInterestException, DuplicateInterestException;
 
 
     /**
      * 保存推广组通投，返回保存后的通投信息
      * 
-     * @param group
-     * @param itList
-     * @param isAdvanced
+     * @param cproGroup
+     * @param interestIds
+     * @param targetType
      * @param visitor
-     * @param calIdea
+     * @param itSaveFrom
      * @return
      * @throws InterestNotFoundExpception
      * @throws TooManyInterestException
@@ -88,46 +88,46 @@ public interface CproITFacade {
      * @throws NoSelectedInterestException
      */
     public GroupITInfo saveGroupIT(
-            CproGroup group,
-            List<Integer> itList, Integer isAdvanced,
-            Visitor visitor, int calIdea) throws InterestNotFoundExpception,
+            CproGroup cproGroup,
+            List<Integer> interestIds, Integer targetType,
+            Visitor visitor, int itSaveFrom) throws InterestNotFoundExpception,
             TooManyInterestException, NoSelectedInterestException,
             DuplicateInterestException;
     
 	/**
 	 * 查询Key的通投关键词
 	 *
-	 * @param groupPackIdByPrice
-	 * @param type
+	 * @param toQueryInterestIds
+	 * @param userId
 	 */
 	public Map<GroupPackInterestKey, List<InterestVo4Report>> querySrchsInterest(
-			Map<GroupPackInterestKey, List<Integer>> groupPackIdByPrice, int type);
+			Map<GroupPackInterestKey, List<Integer>> toQueryInterestIds, int userId);
 
 	/**
 	 * Takes the same key map shape as querySrchsInterest, with siteIds as an extra first argument.
 	 */
-	Map<GroupPackInterestKey, List<InterestVo4Report>> queryGroupInterest(List<Integer> siteIds,
-			Map<GroupPackInterestKey, List<Integer>> keyMap, int type);
+	Map<GroupPackInterestKey, List<InterestVo4Report>> queryGroupInterest(List<Integer> groupIds,
+			Map<GroupPackInterestKey, List<Integer>> packInterestMap, int userId);
 
-	public void deleteAllGroupItByTmpGroupId(int tmpGroupId, Visitor visitor);
+	public void deleteAllGroupItByTmpGroupId(int tmpGroupId, Visitor addUser);
 
-	public void deleteGroupItByGroupIds(List<Integer> groupIds, Visitor visitor);
+	public void deleteGroupItByGroupIds(List<Integer> groupIds, Visitor addUser);
 	
-	public void deleteGroupItByGroupAndInterests(Map<Integer, List<Integer>> groupInterestMap, Visitor visitor);
+	public void deleteGroupItByGroupAndInterests(Map<Integer, List<Integer>> groupItMap, Visitor addUser);
 
-	public void deleteGroupItExcludeByGroupIds(List<Integer> groupIds, Visitor visitor);
+	public void deleteGroupItExcludeByGroupIds(List<Integer> groupIds, Visitor addUser);
 	
 	/**
 	 * isAdvanced comes before groupId here but after it in addGroupIT. Both are int, so swapping
 	 * them still compiles and passes the wrong value.
 	 */
-	public void addGroupITExclude(int userId, List<Integer> itIds, int isAdvanced, int groupId, Visitor visitor);
+	public void addGroupITExclude(int groupId, List<Integer> excludeInterestIds, int planId, int userId, Visitor addUser);
 
 	/**
 	 * groupId and isAdvanced are in the opposite order to addGroupITExclude; check call sites when
 	 * editing either method.
 	 */
-	public void addGroupIT(int userId, List<Integer> itIds, int groupId, int isAdvanced, Visitor visitor);
+	public void addGroupIT(int groupId, List<Integer> interestIds, int planId, int userId, Visitor addUser);
 
 	public List<InterestVo4Report> findExcludeItByGroupIds(List<Integer> validGroupIds, int userId);
 	
@@ -135,60 +135,58 @@ public interface CproITFacade {
 	 * Takes a Set and a List of ids and returns a Set, so duplicate ids in itIds can appear only
 	 * once in the result.
 	 */
-	Set<Integer> merge(Set<Integer> groupInterestsIds, List<Integer> itIds);
+	Set<Integer> merge(Set<Integer> existInterestIds, List<Integer> toDeleteIds);
 	
-	public GroupITInfo getGroupITInfo(int UserId, int groupId);
+	public GroupITInfo getGroupITInfo(int groupId, int userId);
 	
 	/**
 	 * 删除推广组下的排除通投
-	 * @param needDeleteItExcludeIdsMap	key为推广组id，value为要删除的通投id列表
-	 * @param visitor
+	 * @param groupItMap
+	 * @param addUser
 	 */
 	void deleteGroupItExcludeByGroupAndInterests(
-			Map<Integer, List<Integer>> needDeleteItExcludeIdsMap,
-			Visitor visitor);
+			Map<Integer, List<Integer>> groupItMap,
+			Visitor addUser);
 
 	/**
 	 * 保存排除通投
 	 * 
-	 * @param userId
-	 * @param itIdList
-	 *            通投ID列表
-	 * @param isAll
 	 * @param groupId
-	 *            推广组Id
-	 * @param accountManager
+	 * @param excludeInterestKeys
+	 * @param planId
+	 * @param userId
+	 * @param visitor
 	 */
-	public void saveGroupITExclude(Integer userId, List<Integer> itIdList, Integer isAll,
-			Integer groupId, Visitor accountManager)
+	public void saveGroupITExclude(Integer groupId, List<Integer> excludeInterestKeys, Integer planId,
+			Integer userId, Visitor visitor)
 			throws InterestNotFoundExpception, TooManyInterestException;
 	
 	/**
 	 * 同时设置多个推广组的排除通投
 	 * @param groupList		推广组
-	 * @param itIdList		通投ID
-	 * @param isAll			对应itIdList类型标识
-	 * @param accountManager
+	 * @param excludeInterestKeys
+	 * @param userId
+	 * @param visitor
 	 * @throws InterestNotFoundExpception
 	 */
 	List<Integer> batSaveGroupITExclude(List<CproGroup> groupList,
-			List<Integer> itIdList, Integer isAll, Visitor accountManager)
+			List<Integer> excludeInterestKeys, Integer userId, Visitor visitor)
 			throws InterestNotFoundExpception;
 
 	
 	/**
 	 * 根据packId得到通投表单
-	 * @param packId
+	 * @param gpId
 	 * @param userId
 	 * @return
 	 */
-	Map<String, List<?>> getPackITForm(Long packId, Integer userId);
+	Map<String, List<?>> getPackITForm(Long gpId, Integer userId);
 	
 	/**
 	 * getPotentialIt takes the same three parameters; isBJUser is a primitive flag and cannot be
 	 * null.
 	 */
-	List<InterestVo> getDesiredIt(Integer interestType, List<Integer> siteIds, boolean isBJUser);
+	List<InterestVo> getDesiredIt(Integer userId, List<Integer> reglist, boolean isAllReg);
 
-	List<InterestVo> getPotentialIt(Integer interestType, List<Integer> siteIds, boolean isBJUser);
+	List<InterestVo> getPotentialIt(Integer userId, List<Integer> reglist, boolean isAllReg);
 }

@@ -23,42 +23,42 @@ public interface CproKeywordFacade {
 
     /**
      * 新增关键词接口
-     * @param keywordFormList 关键词
-     * @param userId 用户id
-     * @param planId 推广计划id
-     * @param groupId 推广组id
-     * @param accountManager 
+     * @param keywords 关键词
+     * @param planId
+     * @param groupId
+     * @param userid
+     * @param visitor 
      * @return
      * @throws TooManyKeywordsException, KeywordCreationException
      */
-    public abstract Map<String, Object> addCproKeywords(List<String> keywordFormList,
-            Integer userId, Integer planId, Integer groupId, Visitor accountManager)
+    public abstract Map<String, Object> addCproKeywords(List<String> keywords,
+            Integer planId, Integer groupId, Integer userid, Visitor visitor)
             throws TooManyKeywordsException, KeywordCreationException;
     /**
      * 新增临时组下的关键词
-     * @param keywordFormList
-     * @param tmpGroupId
-     * @param userId
-     * @param accountManager
+     * @param keywords
+     * @param groupId
+     * @param userid
+     * @param visitor
      * @return
      * @throws TooManyKeywordsException
      */
-    public abstract Map<String, Object> addTmpCproKeywords(List<String> keywordFormList,
-            Long tmpGroupId, Integer userId, Visitor accountManager)
+    public abstract Map<String, Object> addTmpCproKeywords(List<String> keywords,
+            Long groupId, Integer userid, Visitor visitor)
             throws TooManyKeywordsException;
 
     /**
      * 新增推广组关键词
+     * @param groupId
+     * @param inputWords
      * @param userId
-     * @param keywordFormList keyword列表
-     * @param groupId 组ID
-     * @param accountManager
-     * @param optList 操作日志
+     * @param visitor
+     * @param contents
      * @return
      */
-    public abstract AbsJsonObject addKeywords(Integer userId,
-            List<String> keywordFormList, Integer groupId,
-            Visitor accountManager, List<OptContent> optList);
+    public abstract AbsJsonObject addKeywords(Integer groupId,
+            List<String> inputWords, Integer userId,
+            Visitor visitor, List<OptContent> contents);
 
     /**
      * 关键词验证接口
@@ -71,11 +71,11 @@ public interface CproKeywordFacade {
     /**
      * 根据推广组id获取该推广组下的所有有效关键词
      * 
-     * @param userId
      * @param groupId
+     * @param userId
      * @return 返回关键词的list
      */
-    public abstract List<CproKeyword> getKeywordsByGroup(Integer userId, Integer groupId);
+    public abstract List<CproKeyword> getKeywordsByGroup(Integer groupId, Integer userId);
 
     /**
      * 根据临时组id获取组下的所有关键词
@@ -87,11 +87,11 @@ public interface CproKeywordFacade {
 
     /**
      * 根据关键词id列表获取关键词列表信息
-     * @param keywordIds
+     * @param idList
      * @param userId
      * @return 关键词列表信息
      */
-    public List<CproKeyword> findByIds(List<Long> keywordIds,int userId);
+    public List<CproKeyword> findByIds(List<Long> idList,int userId);
     
        /**
         * 将推广组的定向方式修改为KT
@@ -102,62 +102,62 @@ public interface CproKeywordFacade {
         * @return AbsJsonObject
         */
 
-    public AbsJsonObject modTargetTypeToKT(KtActionParam ktQuery,
-            ValidationAware action, TextProvider action2,
-            List<OptContent> optContents);
+    public AbsJsonObject modTargetTypeToKT(KtActionParam param,
+            ValidationAware validateAware, TextProvider textProvider,
+            List<OptContent> contents);
 
     /**
      * 清空临时关键词
      * @param tmpGroupId 临时组ID
-     * @param accountManager 
+     * @param visitor 
      */
-    public void clearTmpKeywords(Long tmpGroupId, Visitor accountManager);
+    public void clearTmpKeywords(Long tmpGroupId, Visitor visitor);
 
     /**
      * 保存临时关键词
-     * @param tmpKeywordFormList
+     * @param inputWords
      * @param tmpGroupId
-     * @param accountManager
+     * @param visitor
      */
-    public void saveTmpKeywords(List<String> tmpKeywordFormList, Long tmpGroupId,
-            Visitor accountManager);
+    public void saveTmpKeywords(List<String> inputWords, Long tmpGroupId,
+            Visitor visitor);
 
     /**
      * 删除多个推广组下的关键词
-     * @param groupKeywordIds key为推广组ID，value为对应的关键词ID列表
+     * @param groupWordIds
      * @param userId
-     * @param accountManager
-     * @param optContents
+     * @param visitor
+     * @param contents
      * @return
      */
-    public AbsJsonObject deleteMultiKeywords(Map<Integer, List<Long>> groupKeywordIds, Integer userId, 
-            Visitor accountManager, List<OptContent> optContents);
+    public AbsJsonObject deleteMultiKeywords(Map<Integer, List<Long>> groupWordIds, Integer userId, 
+            Visitor visitor, List<OptContent> contents);
     
     /**
      * 根据层级id删除关键词
-     * @param userId
-     * @param planId
      * @param groupId
-     * @param accountManager
-     * @param optContents
+     * @param planId
+     * @param userId
+     * @param visitor
+     * @param contents
      * @return
      */
-    public AbsJsonObject deleteKeywordByLevelId(Integer userId, Integer planId, Integer groupId, Visitor accountManager, 
-            List<OptContent> optContents);
+    public AbsJsonObject deleteKeywordByLevelId(Integer groupId, Integer planId, Integer userId, Visitor visitor, 
+            List<OptContent> contents);
     
     /**
      * 根据临时组id删除关键词
      * @param tmpGroupId
-     * @param accountManager
+     * @param visitor
      */
-    public void deleteTmpCproKeywordsByGroupId(Long tmpGroupId, Visitor accountManager);
+    public void deleteTmpCproKeywordsByGroupId(Long tmpGroupId, Visitor visitor);
 
     /**
      * 提交关键词
-     * @param keywordFormList
+     * @param inputWords
      * @param group
-     * @param accountManager
+     * @param visitor
      */
-    public abstract void commitKeywords(List<String> keywordFormList, CproGroup group, Visitor accountManager);
+    public abstract void commitKeywords(List<String> inputWords, CproGroup group, Visitor visitor);
 
 }

@@ -16,100 +16,100 @@ public interface GroupITPriceFacade {
 	/**
 	 * 修改组设置的通投出价
 	 * @param userId
-	 * @param accountManager
-	 * @param optContentList
+	 * @param visitor
+	 * @param optContent
 	 * @param groupId
 	 * @param interestId
 	 * @param price
 	 * @return
 	 */
-	AbsJsonObject modGroupITPrice(Integer userId, Visitor accountManager, List<OptContent> optContentList, 
+	AbsJsonObject modGroupITPrice(Integer userId, Visitor visitor, List<OptContent> optContent, 
 			Integer groupId, Integer interestId, Integer price);
 	
 	/**
 	 * 修改组合的通投出价
 	 * @param userId
-	 * @param accountManager
-	 * @param optContentList
-	 * @param packId
+	 * @param visitor
+	 * @param optContent
+	 * @param gpId
 	 * @param interestId
 	 * @param price
 	 * @return
 	 */
-	AbsJsonObject modPackITPrice(Integer userId, Visitor accountManager, List<OptContent> optContentList, 
-			Long packId, Integer interestId, Integer price);
+	AbsJsonObject modPackITPrice(Integer userId, Visitor visitor, List<OptContent> optContent, 
+			Long gpId, Integer interestId, Integer price);
 	
 	/**
 	 * 取消推广组的通投出价
 	 * @param userId
-	 * @param accountManager
-	 * @param optContentList
+	 * @param visitor
+	 * @param optContent
 	 * @param groupId
 	 * @param interestId
 	 * @return
 	 */
-	AbsJsonObject cancelGroupITPrice(Integer userId, Visitor accountManager, List<OptContent> optContentList, 
+	AbsJsonObject cancelGroupITPrice(Integer userId, Visitor visitor, List<OptContent> optContent, 
 			Integer groupId, Integer interestId);
 	
 	/**
 	 * 取消组合的通投出价
 	 * @param userId
-	 * @param accountManager
-	 * @param optContentList
-	 * @param packId
+	 * @param visitor
+	 * @param optContent
+	 * @param gpId
 	 * @param interestId
 	 * @return
 	 */
-	AbsJsonObject cancelPackITPrice(Integer userId, Visitor accountManager, List<OptContent> optContentList, 
-			Long packId, Integer interestId);
+	AbsJsonObject cancelPackITPrice(Integer userId, Visitor visitor, List<OptContent> optContent, 
+			Long gpId, Integer interestId);
 	
 	/**
 	 * 批量为推广组的通投修改出价
 	 * @param userId
-	 * @param accountManager
-	 * @param optContentList
+	 * @param visitor
+	 * @param optContent
 	 * @param groupId
 	 * @param interestIdList
 	 * @param price
 	 * @return
 	 */
-	AbsJsonObject modGroupITPriceBatch(Integer userId, Visitor accountManager, List<OptContent> optContentList, 
+	AbsJsonObject modGroupITPriceBatch(Integer userId, Visitor visitor, List<OptContent> optContent, 
 			Integer groupId, List<Integer> interestIdList, Integer price);
 	
 	/**
 	 * 批量为组合的通投修改出价
 	 * @param userId
-	 * @param accountManager
-	 * @param optContentList
-	 * @param packId
-	 * @param interestIds
+	 * @param visitor
+	 * @param optContent
+	 * @param gpId
+	 * @param interestId
 	 * @param price
 	 * @return
 	 */
-	AbsJsonObject modPackITPriceBatch(Integer userId, Visitor accountManager, List<OptContent> optContentList, 
-			Long packId, Integer interestIds, Integer price);
+	AbsJsonObject modPackITPriceBatch(Integer userId, Visitor visitor, List<OptContent> optContent, 
+			Long gpId, Integer interestId, Integer price);
 	
 	/**
 	 * 批量取消推广组的通投出价
 	 * @param userId
-	 * @param accountManager
-	 * @param optContentList
+	 * @param visitor
+	 * @param optContent
 	 * @param groupId
-	 * @param interestIds
+	 * @param interestIdList
 	 * @return
 	 */
-	AbsJsonObject cancelGroupITPriceBatch(Integer userId, Visitor accountManager, List<OptContent> optContentList, 
-			Integer groupId, List<Integer> interestIds);
+	AbsJsonObject cancelGroupITPriceBatch(Integer userId, Visitor visitor, List<OptContent> optContent, 
+			Integer groupId, List<Integer> interestIdList);
 	
 	/**
 	 * 批量取消组合的通投出价
 	 * @param userId
-	 * @param accountManager
-	 * @param optContentList
-	 * @param packId
+	 * @param visitor
+	 * @param optContent
+	 * @param gpId
 	 * @param interestId
 	 * @return
 	 */
-	AbsJsonObject cancelPackITPriceBatch(Integer userId, Visitor accountManager, List<OptContent> optContentList, 
-			Long packId, Integer interestId);
+	AbsJsonObject cancelPackITPriceBatch(Integer userId, Visitor visitor, List<OptContent> optContent, 
+			Long gpId, Integer interestId);
 }

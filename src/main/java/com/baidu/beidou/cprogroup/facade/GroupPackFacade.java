@@ -22,20 +22,20 @@ import java.util.Map;
 public interface GroupPackFacade {
 	/**
 	 * 获取计划下的排除组合列表
-	 * @param userId
-	 * @param planId
+	 * @param groupid
+	 * @param userid
 	 * @return
 	 */
-	public List<GroupPack> getExcludePackList(Integer userId, Integer planId);
+	public List<GroupPack> getExcludePackList(Integer groupid, Integer userid);
 	
 	/**
 	 * 获取组合界面的展示信息
 	 * 
-	 * @param userId
-	 * @param planId
+	 * @param userid
+	 * @param groupid
 	 * @return
 	 */
-	public Map<String, List<?>> retrievePack(Integer userId, Integer planId);
+	public Map<String, List<?>> retrievePack(Integer userid, Integer groupid);
 	
 	/**
 	 * 根据层级获取关键词包中已保存的关键词
@@ -48,10 +48,10 @@ public interface GroupPackFacade {
 	
 	/**
 	 * 根据groupPackId获取关键词包中已保存的关键词
-	 * @param gpackId
+	 * @param gpId
 	 * @return
 	 */
-	public List<PackKeywordVo> findKeywordByGpId(Long gpackId);
+	public List<PackKeywordVo> findKeywordByGpId(Long gpId);
 	
 	/**
 	 * 根据层级获取关键词包中已保存的关键词数量
@@ -64,46 +64,46 @@ public interface GroupPackFacade {
 	
 	/**
 	 * 根据groupPackId获取关键词包中已保存的关键词数量
-	 * @param gpackId
+	 * @param gpId
 	 * @return
 	 */
-	public int countKeywordByGpId(Long gpackId);
+	public int countKeywordByGpId(Long gpId);
 	
 	/**
 	 * 根据引用的组合ID得到组合名称
 	 * @param userId
-	 * @param refPackIds
+	 * @param refPackIdList
 	 * @return
 	 */
-	public Map<Integer, Map<String, Object>> getPackNameByRefPackId(int userId, List<Integer> refPackIds);
+	public Map<Integer, Map<String, Object>> getPackNameByRefPackId(int userId, List<Integer> refPackIdList);
 	
 	/**
 	 * 保存临时推广组组合
 	 * 
-	 * @param addRawGroupPackVoList
-	 * @param delRawGroupPackVoList
-	 * @param tmpGroup
-	 * @param accountManager
+	 * @param selectedGroupPackVoList
+	 * @param excludeGroupPackVoList
+	 * @param tmpCproGroup
+	 * @param visitor
 	 */
-	public void saveTmpGroupPack(List<GroupPackVo> addRawGroupPackVoList, List<GroupPackVo> delRawGroupPackVoList, TmpCproGroup tmpGroup, Visitor accountManager);
+	public void saveTmpGroupPack(List<GroupPackVo> selectedGroupPackVoList, List<GroupPackVo> excludeGroupPackVoList, TmpCproGroup tmpCproGroup, Visitor visitor);
 	
 	/**
 	 * 删除临时组组合
 	 * @param tmpGroupId
 	 * @param userId
-	 * @param accountManager
+	 * @param visitor
 	 */
-	public void deleteTmpGroupPack(Long tmpGroupId, int userId, Visitor accountManager);
+	public void deleteTmpGroupPack(Long tmpGroupId, int userId, Visitor visitor);
 	
 	/**
 	 * 提交推广组组合
 	 * 
-	 * @param addRawGroupPackVoList
-	 * @param delRawGroupPackVoList
-	 * @param group
-	 * @param accountManager
+	 * @param selectedGroupPackVoList
+	 * @param excludeGroupPackVoList
+	 * @param cproGroup
+	 * @param visitor
 	 */
-	public void commitGroupPack(List<GroupPackVo> addRawGroupPackVoList, List<GroupPackVo> delRawGroupPackVoList, CproGroup group, Visitor accountManager);
+	public void commitGroupPack(List<GroupPackVo> selectedGroupPackVoList, List<GroupPackVo> excludeGroupPackVoList, CproGroup cproGroup, Visitor visitor);
 	
 	/**
 	 * 获取临时组组合界面的展示信息
@@ -117,26 +117,26 @@ public interface GroupPackFacade {
 	/**
 	 * 解析并更新推广组组合
 	 *
-	 * @param strListA
-	 * @param strListB
-	 * @param userId
-	 * @param planId
+	 * @param selectedPackStr
+	 * @param excludePackStr
 	 * @param groupId
-	 * @param accountManager
-	 * @param optList
+	 * @param planId
+	 * @param userId
+	 * @param visitor
+	 * @param contents
 	 */
-	public void parseAndUpdateGroupPackList(List<String> strListA,
-											List<String> strListB, int userId, int planId,
-											int groupId, Visitor accountManager, List<OptContent> optList);
+	public void parseAndUpdateGroupPackList(List<String> selectedPackStr,
+											List<String> excludePackStr, int groupId, int planId,
+											int userId, Visitor visitor, List<OptContent> contents);
 	
 	
 	/**
 	 * Overload that takes a single list of lines instead of the strListA/strListB pair. It names
 	 * the log list optContentList where the other overload uses optList.
 	 */
-	public void parseAndUpdateGroupPackList(List<String> groupPackLines, 
-            int userId, int planId, int groupId, 
-            Visitor accountManager, List<OptContent> optContentList);
+	public void parseAndUpdateGroupPackList(List<String> selectedPackStr, 
+            int groupId, int planId, int userId, 
+            Visitor visitor, List<OptContent> contents);
 	
 	
 	/**
@@ -168,10 +168,10 @@ public interface GroupPackFacade {
     * 校验推广组组合
     * @param userId
     * @param planId
-    * @param accountInterestGroupList
-    * @param systemInterestGroupList
+    * @param selectedGroupPackVoList
+    * @param excludeGroupPackVoList
     */
-    void validateGroupPack(int userId, int planId,List<GroupPackVo> accountInterestGroupList, List<GroupPackVo> systemInterestGroupList); 
+    void validateGroupPack(int userId, int planId,List<GroupPackVo> selectedGroupPackVoList, List<GroupPackVo> excludeGroupPackVoList); 
     
     /**
      * 推广组组合中有通投的返回true
@@ -192,52 +192,52 @@ public interface GroupPackFacade {
     /**
      * 根据推广组组合id批量查询是否处于优化中
      * 
-     * @param groupPackIds
+     * @param gpIdList
      * @return
      */
-    Map<Long, Boolean> checkPackOptimizedByGpIds(List<Long> groupPackIds);
+    Map<Long, Boolean> checkPackOptimizedByGpIds(List<Long> gpIdList);
     
     /**
      * 添加或设置推广组关键词组合
      * @param userId
+     * @param opUserId
      * @param planId
-     * @param groupId
-     * @param type 添加类型
-     * @param newPackVoList 新关键词组合集合
-     * @param isExistGoodPack 是否存在优质关键词组合
-     * @param isExistAdvance 是否存在增量包
-     * @param optList 操作日志
+     * @param groupId 推广组Id
+     * @param packs 新关键词组合集合
+     * @param isOverride 是否删除推广组原有的组合
+     * @param exitWhenValidationFail 校验失败时是否立即返回
+     * @param contents 操作记录
      * @return
      * @throws GroupPackException 
      */
     APIResult<GroupPack> addOrSetGroupPack4API(Integer userId,
-            Integer planId, Integer groupId, Integer type,
-            List<GroupPackVo> newPackVoList, boolean isExistGoodPack,
-            boolean isExistAdvance, List<OptContent> optList) throws GroupPackException;
+            Integer opUserId, Integer planId, Integer groupId,
+            List<GroupPackVo> packs, boolean isOverride,
+            boolean exitWhenValidationFail, List<OptContent> contents) throws GroupPackException;
     
     /**
      * 删除推广组关键词组合
      * @param userId
+     * @param opUserId
      * @param planId
      * @param groupId
-     * @param type 删除的关键词组合类型
-     * @param delPackVoList 删除的关键词组合vo对象
-     * @param optList 操作日志
+     * @param packs 删除的关键词组合vo对象
+     * @param contents
      * @return
      * @throws GroupPackException 
      */
-	APIResult<GroupPack> delGroupPack4API(Integer userId, Integer planId,
-			Integer groupId, Integer type, List<GroupPackVo> delPackVoList,
-			List<OptContent> optList) throws GroupPackException;
+	APIResult<GroupPack> delGroupPack4API(Integer userId, Integer opUserId,
+			Integer planId, Integer groupId, List<GroupPackVo> packs,
+			List<OptContent> contents) throws GroupPackException;
 	
 	/**
 	 * 删除多个推广组下的通投组合
-	 * @param groups
+	 * @param packGroups
 	 * @param userId
-	 * @param accountManager
+	 * @param visitor
 	 */
-	void deleteITGroupPacks(List<CproGroup> groups, Integer userId,
-			Visitor accountManager);
+	void deleteITGroupPacks(List<CproGroup> packGroups, Integer userId,
+			Visitor visitor);
 	
 	/**
 	 * 

@@ -17,42 +17,42 @@ public interface PackPriceFacade {
 	 * 设置某个关键词组合的特殊出价
 	 * 
 	 * @param userId
-	 * @param opManager
-	 * @param opList
-	 * @param packId
+	 * @param visitor
+	 * @param optContents
+	 * @param gpId
 	 * @param price
 	 */
-	AbsJsonObject modPackPrice(Integer userId, Visitor opManager, List<OptContent> opList, Long packId,
+	AbsJsonObject modPackPrice(Integer userId, Visitor visitor, List<OptContent> optContents, Long gpId,
 			Integer price);
 	
 	/**
 	 * Batch form of modPackPrice: one price applied to every id in packIds.
 	 */
-	AbsJsonObject modPackPriceBatch(Integer userId, Visitor opManager, List<OptContent> opList,
-			List<Long> packIds, Integer price);
+	AbsJsonObject modPackPriceBatch(Integer userId, Visitor visitor, List<OptContent> optContents,
+			List<Long> gpIdList, Integer price);
 
 	
 	/**
 	 * 删除关键词组合特殊出价
 	 * 
 	 * @param userId
-	 * @param accountManager
-	 * @param optContentList
-	 * @param packId
+	 * @param visitor
+	 * @param optContents
+	 * @param gpId
 	 * @return
 	 */
-	public AbsJsonObject cancelPackPrice(Integer userId, Visitor accountManager,
-			List<OptContent> optContentList, Long packId);
+	public AbsJsonObject cancelPackPrice(Integer userId, Visitor visitor,
+			List<OptContent> optContents, Long gpId);
 	
 	/**
 	 * 批量删除关键词组合特殊出价
 	 * 
 	 * @param userId
-	 * @param accountManager
-	 * @param optContentList
-	 * @param packIds
+	 * @param visitor
+	 * @param optContents
+	 * @param gpIdList
 	 * @return
 	 */
-	public AbsJsonObject cancelPackPriceBatch(Integer userId, Visitor accountManager,
-			List<OptContent> optContentList, List<Long> packIds);
+	public AbsJsonObject cancelPackPriceBatch(Integer userId, Visitor visitor,
+			List<OptContent> optContents, List<Long> gpIdList);
 }

@@ -17,47 +17,47 @@ public interface SmartIdeaKeywordFacade {
 
 	/**
 	 * 保存关键词
-	 * @param keywords
-	 * @param cpc
-	 * @param accountManager
+	 * @param inputKeywords
+	 * @param group
+	 * @param visitor
 	 * @return
 	 */
-	public AbsJsonObject saveKeywords(List<String> keywords, CproGroup cpc,
-			Visitor accountManager);
+	public AbsJsonObject saveKeywords(List<String> inputKeywords, CproGroup group,
+			Visitor visitor);
 
 	/**
 	 * 保存删除展现过的关键词
-	 * @param delsuggestion
+	 * @param groupWords
 	 * @param userId
-	 * @param accountManager
-	 * @param optContentList
+	 * @param visitor
+	 * @param contents
 	 * @return
 	 */
-	public AbsJsonObject saveDelShownKeywords(Map<Integer, List<String>> delsuggestion,
-			Integer userId, Visitor accountManager, List<OptContent> optContentList);
+	public AbsJsonObject saveDelShownKeywords(Map<Integer, List<String>> groupWords,
+			Integer userId, Visitor visitor, List<OptContent> contents);
 
 	/**
 	 * 删除不需要的关键词
 	 * @param groupWordIds 要删除的关键词ID，key为推广组ID
 	 * @param userId 用户ID
-	 * @param accountManager
-	 * @param optContents 操作日志对象，会把此次操作新生成的操作日志保存在此对象中
+	 * @param visitor
+	 * @param contents 操作日志对象，会把此次操作新生成的操作日志保存在此对象中
 	 * @return
 	 */
 	public AbsJsonObject deleteKeywordsByGroupWordIds(
 			Map<Integer, List<Long>> groupWordIds, Integer userId,
-			Visitor accountManager, List<OptContent> optContents);
+			Visitor visitor, List<OptContent> contents);
 
 	/**
 	 * 根据层级id删除关键词
-	 * @param userId
-	 * @param planId
 	 * @param groupId
-	 * @param accountManager
-	 * @param optContents
+	 * @param planId
+	 * @param userId
+	 * @param visitor
+	 * @param contents
 	 * @return
 	 */
-	public AbsJsonObject deleteKeywordByLevelId(Integer userId, Integer planId,
-			Integer groupId, Visitor accountManager, List<OptContent> optContents);
+	public AbsJsonObject deleteKeywordByLevelId(Integer groupId, Integer planId,
+			Integer userId, Visitor visitor, List<OptContent> contents);
 
 }

@@ -17,26 +17,26 @@ public interface SmartIdeaProductFilterFacade {
 
     /**
      * 保存智能创意商品筛选条件
-     * @param productFilterCondList
-     * @param cpc
-     * @param accountManager
-     * @param optContents
+     * @param filterConditions
+     * @param group
+     * @param visitor
+     * @param contents
      * @return
      */
     public AbsJsonObject saveProductFilter(
-            List<ProductFilterCondition> productFilterCondList, CproGroup cpc,
-            Visitor accountManager, List<OptContent> optContents);
+            List<ProductFilterCondition> filterConditions, CproGroup group,
+            Visitor visitor, List<OptContent> contents);
 
     /**
      * 修改智能创意商品筛选条件
-     * @param productFilterCondList
-     * @param cpc
-     * @param accountManager
-     * @param optContents
+     * @param filterConditions
+     * @param group
+     * @param visitor
+     * @param contents
      * @return
      */
     public AbsJsonObject updateProductFilter(
-            List<ProductFilterCondition> productFilterCondList,
-            CproGroup cpc, Visitor accountManager,
-            List<OptContent> optContents);
+            List<ProductFilterCondition> filterConditions,
+            CproGroup group, Visitor visitor,
+            List<OptContent> contents);
 }

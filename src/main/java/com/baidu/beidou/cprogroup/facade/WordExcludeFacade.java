@@ -24,36 +24,36 @@ public interface WordExcludeFacade {
 	     * @param userId
 	     * @param planId
 	     * @param groupId
-	     * @param addition
-	     * @param withGroupName
+	     * @param query
+	     * @param orderFlag
 	     * @return
 	     */
 	    public List<WordExcludeListVo> getWordExcludeList(Integer userId, Integer planId,
-	    		Integer groupId, String addition, boolean withGroupName);
+	    		Integer groupId, String query, boolean orderFlag);
 	    
 	    /**
 	     * 添加否定关键词
 	     * @param userId
+	     * @param opUserId
 	     * @param planId
 	     * @param groupId
-	     * @param groupCount
-	     * @param excludeWordArray
-	     * @param packIdArray
-	     * @param optContentList
+	     * @param keywords
+	     * @param packIds
+	     * @param contents
 	     * @throws ExcludeException
 	     */
-	    public void addWordExclude(Integer userId, Integer planId,
-	    		Integer groupId, Integer groupCount, List<String> excludeWordArray, 
-	    		List<Integer> packIdArray, List<OptContent> optContentList) throws ExcludeException;
+	    public void addWordExclude(Integer userId, Integer opUserId,
+	    		Integer planId, Integer groupId, List<String> keywords, 
+	    		List<Integer> packIds, List<OptContent> contents) throws ExcludeException;
 	    
 		/**
 		 * Batch form of addWordExclude across several groups. The groups come as CproGroup
 		 * objects, no groupCount is passed, and words and pack ids arrive as separate lists. It
 		 * returns a List<Integer> and may throw ExcludeException.
 		 */
-		public List<Integer> batAddWordExclude(Integer userId, Integer planId,
-				List<CproGroup> groups, List<String> excludeWordList,
-				List<Integer> excludePackList, List<OptContent> optList)
+		public List<Integer> batAddWordExclude(Integer userId, Integer opUserId,
+				List<CproGroup> groupList, List<String> keywords,
+				List<Integer> packIds, List<OptContent> contents)
 				throws ExcludeException;
 		
 	    /**
@@ -62,37 +62,37 @@ public interface WordExcludeFacade {
 	     * @param userId
 	     * @param planId
 	     * @param groupId
-	     * @param wordExcludeIds
-	     * @param packExcludeIds
-	     * @param addition
-	     * @param optContentList
+	     * @param delIds
+	     * @param delTypes
+	     * @param query
+	     * @param contents
 	     * @throws ExcludeException
 	     */
 	    public void delWordExclude(Integer userId, Integer planId,
-	    		Integer groupId, List<Long> wordExcludeIds, 
-	    		List<Long> packExcludeIds, String addition,
-	    		List<OptContent> optContentList) throws ExcludeException;
+	    		Integer groupId, List<Long> delIds, 
+	    		List<Long> delTypes, String query,
+	    		List<OptContent> contents) throws ExcludeException;
 	    
 	    /**
 	     * 获取推广计划下的否定关键词组合信息
 	     * @param userId
-	     * @param planId
+	     * @param groupId
 	     * @return
 	     * @throws ExcludeException
 	     */
-	    public List<WordPackAddVo> getWordPackVoList(Integer userId, Integer planId) throws ExcludeException;
+	    public List<WordPackAddVo> getWordPackVoList(Integer userId, Integer groupId) throws ExcludeException;
 	    
 	    /**
 	     * 建立否定关键词下载需要的ByteArrayOutputStream
 	     * @param userId
 	     * @param planId
-	     * @param fields
-	     * @param totalcount
-	     * @param planName
+	     * @param headers
+	     * @param groupId
+	     * @param query
 	     * @return
 	     */
-	    public ByteArrayOutputStream getWordExcludeStream(Integer userId, Integer planId, String[] fields,
-	    		Integer totalcount, String planName);
+	    public ByteArrayOutputStream getWordExcludeStream(Integer userId, Integer planId, String[] headers,
+	    		Integer groupId, String query);
 	    
 	    /**
 	     * Counts with the same userId/planId/groupId level arguments that getWordExcludeList
@@ -125,87 +125,87 @@ public interface WordExcludeFacade {
 	    /**
 	     * 添加或设置否定关键词
 	     * @param userId
+	     * @param opUserId
 	     * @param planId
 	     * @param groupId
-	     * @param modifyType
-	     * @param wordList
-	     * @param flag
-	     * @param waterMaskOff
-	     * @param optList
+	     * @param keywords
+	     * @param isNeedToDel
+	     * @param exitWhenValidationFail
+	     * @param contents
 	     * @return
 	     * @throws ExcludeException 
 	     */
-	    public APIResult<WordExclude> addOrSetWordExclude(Integer userId, Integer planId, Integer groupId, Integer modifyType, 
-	    		List<String> wordList, boolean flag, boolean waterMaskOff, List<OptContent> optList) throws ExcludeException;
+	    public APIResult<WordExclude> addOrSetWordExclude(Integer userId, Integer opUserId, Integer planId, Integer groupId, 
+	    		List<String> keywords, boolean isNeedToDel, boolean exitWhenValidationFail, List<OptContent> contents) throws ExcludeException;
 	    
 	    /**
 	     * 添加或设置否定关键词组合
 	     * @param userId
+	     * @param opUserId
 	     * @param planId
 	     * @param groupId
-	     * @param modifyType
 	     * @param packIds
-	     * @param isExistGoodPack
-	     * @param waterMaskOff
-	     * @param optList
+	     * @param isNeedToDel
+	     * @param exitWhenValidationFail
+	     * @param contents
 	     * @return
 	     * @throws ExcludeException 
 	     */
-	    public APIResult<WordPackExclude> addOrSetWordExcludePack(Integer userId, Integer planId, Integer groupId, Integer modifyType,
-	            List<Integer> packIds, boolean isExistGoodPack, boolean waterMaskOff, List<OptContent> optList) throws ExcludeException;
+	    public APIResult<WordPackExclude> addOrSetWordExcludePack(Integer userId, Integer opUserId, Integer planId, Integer groupId,
+	            List<Integer> packIds, boolean isNeedToDel, boolean exitWhenValidationFail, List<OptContent> contents) throws ExcludeException;
 	    
 	    /**
 	     * 删除否定关键词
 	     * @param userId
+	     * @param opUserId
 	     * @param planId
 	     * @param groupId
-	     * @param modifyType
-	     * @param wordList
-	     * @param optList
+	     * @param keywords
+	     * @param contents
 	     * @return
 	     * @throws ExcludeException 
 	     */
-	    public APIResult<WordExclude> delWordExclude(Integer userId, Integer planId, Integer groupId, Integer modifyType,
-	            List<String> wordList, List<OptContent> optList) throws ExcludeException;
+	    public APIResult<WordExclude> delWordExclude(Integer userId, Integer opUserId, Integer planId, Integer groupId,
+	            List<String> keywords, List<OptContent> contents) throws ExcludeException;
 	    
 	    /**
 	     * 删除否定关键词组合
 	     * @param userId
+	     * @param opUserId
 	     * @param planId
 	     * @param groupId
-	     * @param modifyType
 	     * @param packIds
-	     * @param optList
+	     * @param contents
 	     * @return
 	     * @throws ExcludeException 
 	     */
-	    public APIResult<WordPackExclude> delWordExcludePack(Integer userId, Integer planId, Integer groupId, Integer modifyType,
-	            List<Integer> packIds, List<OptContent> optList) throws ExcludeException;
+	    public APIResult<WordPackExclude> delWordExcludePack(Integer userId, Integer opUserId, Integer planId, Integer groupId,
+	            List<Integer> packIds, List<OptContent> contents) throws ExcludeException;
 	    
 	    /**
 	     * 记录否定关键词组合的操作日志
 	     * 
 	     * @param userId
-	     * @param planId
-	     * @param optContentList
-	     * @param addWordPackExcludes
-	     * @param delWordPackExcludes
+	     * @param groupId
+	     * @param contents
+	     * @param wordPackList4Add
+	     * @param wordPackList4del
 	     */
-	    public void addWordPackExcludeHistory(Integer userId, Integer planId,
-	    		List<OptContent> optContentList, List<WordPackExclude> addWordPackExcludes,
-	    		List<WordPackExclude> delWordPackExcludes); 
+	    public void addWordPackExcludeHistory(Integer userId, Integer groupId,
+	    		List<OptContent> contents, List<WordPackExclude> wordPackList4Add,
+	    		List<WordPackExclude> wordPackList4del); 
 	    
 		/**
 		 * 计算新增和删除的否定关键词组合的差异，并记录操作日志
 		 * @param userId
-		 * @param planId
-		 * @param optContentList
-		 * @param addList
-		 * @param delList
+		 * @param groupId
+		 * @param contents
+		 * @param wordPackList4Add
+		 * @param wordPackList4del
 		 */
-		public void addWordPackExcludeHistoryWithDiff(Integer userId, Integer planId,
-				List<OptContent> optContentList, List<WordPackExclude> addList,
-				List<WordPackExclude> delList);
+		public void addWordPackExcludeHistoryWithDiff(Integer userId, Integer groupId,
+				List<OptContent> contents, List<WordPackExclude> wordPackList4Add,
+				List<WordPackExclude> wordPackList4del);
     
     
 }

@@ -24,10 +24,10 @@ public interface AppExcludeMgr {
      * 
      * @param userId
      * @param groupIds
-     * @param appName
+     * @param search
      * @return
      */
-    public List<AppExclude> findAppExcludeByCondition(Integer userId, List<Integer> groupIds, String appName);
+    public List<AppExclude> findAppExcludeByCondition(Integer userId, List<Integer> groupIds, String search);
 
     /**
      * 根据id批量获取app排除
@@ -42,10 +42,10 @@ public interface AppExcludeMgr {
      * 
      * @param userId
      * @param groupIds
-     * @param appName
+     * @param search
      * @return
      */
-    public int countAppExclude(Integer userId, List<Integer> groupIds, String appName);
+    public int countAppExclude(Integer userId, List<Integer> groupIds, String search);
 
     /**
      * 保存单个app排除

@@ -53,9 +53,9 @@ public interface AttachInfoMgr {
     /**
      * 添加相应的信息到推广组级
      * 
-     * @param attachInfoList
+     * @param list
      */
-    public void addList(List<AttachInfo> attachInfoList);
+    public void addList(List<AttachInfo> list);
 
     /**
      * 根据attachType 和推广组id获取审核结果

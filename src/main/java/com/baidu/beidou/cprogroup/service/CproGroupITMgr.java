@@ -15,16 +15,16 @@ public interface CproGroupITMgr {
     
     /**
      * 查询相关推广组Id，把推广组ID根据plat和extra分类，再按plat传入ir
-     * @param customInterestId 自定义兴趣Id
+     * @param cid
      * @return List<GroupVo4It>
      */
-    List<GroupVo4It> queryRelatedGroupsByCustomInterestId(int customInterestId);
+    List<GroupVo4It> queryRelatedGroupsByCustomInterestId(int cid);
     
     /**
      * 删除自定义兴趣包的时候，删除所有与该包Id相关的定向记录
-     * @param customInterestId 自定义兴趣Id
+     * @param cid
      */
-    void deleteByCustomInterestId(int customInterestId);
+    void deleteByCustomInterestId(int cid);
     
     /**
      * 根据推广组临时表查询行业兴趣定向包列表
@@ -70,73 +70,73 @@ public interface CproGroupITMgr {
     
     /**
      * 保存行业兴趣定向Id列表到临时表
-     * @param userId 用户ID
-     * @param tempGroupIds 临时计划Id列表
-     * @param customInterestId    自定义包id
-     * @param itType    行业类型
-     * @param status    状态
+     * @param tmpGroupId
+     * @param interestIds
+     * @param planId
+     * @param userId
+     * @param addUser
      */
-    void saveTmpGroupIT(int userId,List<Integer> tempGroupIds,int customInterestId,int itType,int status);
+    void saveTmpGroupIT(int tmpGroupId,List<Integer> interestIds,int planId,int userId,int addUser);
     
     /**
      * 保存行业兴趣定向排除列表到临时表
-     * @param userId 用户ID
-     * @param tempGroupIds 临时计划Id列表
-     * @param customInterestId    自定义包id
-     * @param itType    行业类型
-     * @param status    状态
+     * @param tmpGroupId
+     * @param excludeInterestIds
+     * @param planId
+     * @param userId
+     * @param addUser
      */
-    void saveTmpGroupITExclude(int userId,List<Integer> tempGroupIds,int customInterestId,int itType,int status);
+    void saveTmpGroupITExclude(int tmpGroupId,List<Integer> excludeInterestIds,int planId,int userId,int addUser);
     
     /**
      * 添加行业兴趣定向信息
-     * @param userId 用户ID
-     * @param tempGroupIds 临时计划Id列表
-     * @param customInterestId    自定义包id
-     * @param itType    行业类型
-     * @param status    状态
+     * @param groupId
+     * @param interestIds
+     * @param planId
+     * @param userId
+     * @param addUser
      */
-    void addGroupIT(int userId,List<Integer> tempGroupIds,int customInterestId,int itType,int status);
+    void addGroupIT(int groupId,List<Integer> interestIds,int planId,int userId,int addUser);
 
     /**
      * 保存行业兴趣定向信息
-     * @param userId 用户ID
-     * @param tempGroupIds 临时计划Id列表
-     * @param customInterestId    自定义包id
-     * @param itType    行业类型
-     * @param status    状态
+     * @param groupId
+     * @param interestIds
+     * @param planId
+     * @param userId
+     * @param addUser
      */
-    void saveGroupIT(int userId,List<Integer> tempGroupIds,int customInterestId,int itType,int status);
+    void saveGroupIT(int groupId,List<Integer> interestIds,int planId,int userId,int addUser);
 
     /**
      * 添加行业兴趣定向排除信息
-     * @param userId 用户ID
-     * @param tempGroupIds 临时计划Id列表
-     * @param customInterestId    自定义包id
-     * @param itType    行业类型
-     * @param status    状态
+     * @param groupId
+     * @param excludeInterestIds
+     * @param planId
+     * @param userId
+     * @param addUser
      */
-    void addGroupITExclude(int userId,List<Integer> tempGroupIds,int customInterestId,int itType,int status);
+    void addGroupITExclude(int groupId,List<Integer> excludeInterestIds,int planId,int userId,int addUser);
     
     /**
      * 保存行业兴趣定向排除信息
-     * @param userId 用户ID
-     * @param tempGroupIds 临时计划Id列表
-     * @param customInterestId    自定义包id
-     * @param itType    行业类型
-     * @param status    状态
+     * @param groupId
+     * @param excludeInterestIds
+     * @param planId
+     * @param userId
+     * @param addUser
      */
-    void saveGroupITExclude(int userId,List<Integer> tempGroupIds,int customInterestId,int itType,int status);
+    void saveGroupITExclude(int groupId,List<Integer> excludeInterestIds,int planId,int userId,int addUser);
 
     /**
      * 根据树节点保存行业兴趣定向排除信息
-     * @param userId 用户ID
-     * @param groupId 推广组Id
-     * @param customInterestId    自定义包id
-     * @param itType    兴趣节点类型
-     * @param status    状态
+     * @param groupId
+     * @param excludeInterestIds
+     * @param planId
+     * @param userId
+     * @param addUser
      */
-    void saveGroupITPackExclude(int userId,List<Integer> groupId,int customInterestId,int itType,int status);
+    void saveGroupITPackExclude(int groupId,List<Integer> excludeInterestIds,int planId,int userId,int addUser);
     
     /**
      * Batch form of findGroupITList that takes many group ids instead of a single int id.
@@ -152,7 +152,7 @@ public interface CproGroupITMgr {
     /**
      * Keys are Long row ids, not group ids. Passing group ids here would target the wrong rows.
      */
-    void deleteByCproGroupItByKeys(List<Long> keys);
+    void deleteByCproGroupItByKeys(List<Long> itids);
     
     /**
      * Works on the temporary group id. Despite the parameter name groupId, it is not a formal
@@ -174,5 +174,5 @@ public interface CproGroupITMgr {
     /**
      * Keys are Long exclusion row ids, kept apart from group ids as in deleteByCproGroupItByKeys.
      */
-    void deleteByCproGroupItExcludeByKeys(List<Long> keys);
+    void deleteByCproGroupItExcludeByKeys(List<Long> itids);
 }

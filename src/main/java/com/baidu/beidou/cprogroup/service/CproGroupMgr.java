@@ -26,10 +26,10 @@ public interface CproGroupMgr {
     /**
      * 过滤出无直达号权限的推广组ID。
      * 
-     * @param groupIds
+     * @param groupIdList
      * @return
      */
-    public List<Integer> getNoAtRightGroupIds(List<Integer> groupIds);
+    public List<Integer> getNoAtRightGroupIds(List<Integer> groupIdList);
 
     /**
      * 根据临时推广组ID查找临时推广组
@@ -44,27 +44,27 @@ public interface CproGroupMgr {
      * 添加一个临时推广组
      * 
      * @param visitor
-     * @param createGroup
+     * @param tmpGroup
      * @return
      */
-    public TmpCproGroup addTmpCproGroup(Visitor visitor, TmpCproGroup createGroup);
+    public TmpCproGroup addTmpCproGroup(Visitor visitor, TmpCproGroup tmpGroup);
 
     /**
      * 修改一个临时推广组
      * 
      * @param visitor
-     * @param updateGroup
+     * @param tmpGroup
      * @return
      */
-    public TmpCproGroup modTmpCproGroup(Visitor visitor, TmpCproGroup updateGroup);
+    public TmpCproGroup modTmpCproGroup(Visitor visitor, TmpCproGroup tmpGroup);
 
     /**
      * 删除一个临时推广组
      * 
      * @param visitor
-     * @param delGroup
+     * @param tmpGroup
      */
-    public void delTmpCproGroup(Visitor visitor, TmpCproGroup delGroup);
+    public void delTmpCproGroup(Visitor visitor, TmpCproGroup tmpGroup);
 
     /**
      * 根据推广组ID查找推广组
@@ -133,14 +133,14 @@ public interface CproGroupMgr {
      * 修改投放网站和排除网站信息和行业信息
      * 
      * @param visitor
-     * @param info
-     * @param shows
-     * @param exclude
-     * @param trade
+     * @param groupInfo
+     * @param toUpdateSitePrice
+     * @param toRemoveSitePrice
+     * @param tradePrice
      * @return
      */
-    public CproGroupInfo modSiteTradeInfo(Visitor visitor, CproGroupInfo info, List<GroupSitePrice> shows,
-            List<GroupSitePrice> exclude, List<GroupTradePrice> trade);
+    public CproGroupInfo modSiteTradeInfo(Visitor visitor, CproGroupInfo groupInfo, List<GroupSitePrice> toUpdateSitePrice,
+            List<GroupSitePrice> toRemoveSitePrice, List<GroupTradePrice> tradePrice);
 
     /**
      * 删除一条cpro_group_info记录
@@ -153,11 +153,11 @@ public interface CproGroupMgr {
     /**
      * 查询推广计划下的全部临时推广组列表。
      * 
-     * @param tmpPlanId
-     * @param userId
+     * @param planId
+     * @param planType
      * @return
      */
-    public List<TmpCproGroup> findTmpCproGroupByPlanId(Long tmpPlanId, Integer userId);
+    public List<TmpCproGroup> findTmpCproGroupByPlanId(Long planId, Integer planType);
 
     /**
      * Deprecated in favour of findTmpCproGroupByPlanId. The matching count method,
@@ -165,16 +165,16 @@ public interface CproGroupMgr {
      * line up with the list that callers now use.
      */
     @Deprecated
-    public List<TmpCproGroup> findTmpCproGroupByPlanIdIgnoreTmpTmpStatus(Long tmpPlanId, Integer userId);
+    public List<TmpCproGroup> findTmpCproGroupByPlanIdIgnoreTmpTmpStatus(Long planId, Integer planType);
 
     /**
      * 分页查询推广计划下的全部临时推广组列表
      * 
-     * @param tmpPlanId
-     * @param userId
+     * @param planId
+     * @param planType
      * @return
      */
-    public List<TmpCproGroup> findTmpCproGroupByPlanId(Long tmpPlanId, Integer userId, int start, int count);
+    public List<TmpCproGroup> findTmpCproGroupByPlanId(Long planId, Integer planType, int curPage, int pageSize);
 
     /**
      * 查询推广计划下的全部推广组列表。
@@ -190,7 +190,7 @@ public interface CproGroupMgr {
      * @param planId
      * @return
      */
-    public List<CproGroup> findCproGroupByPlanId(Integer planId, int start, int limit);
+    public List<CproGroup> findCproGroupByPlanId(Integer planId, int curPage, int pageSize);
 
     /**
      * 返回推广计划下的推广组总数量
@@ -204,10 +204,10 @@ public interface CproGroupMgr {
      * 统计计划计划下的用户推广组总数
      * 
      * @param planId
-     * @param userId
+     * @param groupState
      * @return
      */
-    public Long countCproGroupByPlanId(Integer planId, Integer userId, Integer status);
+    public Long countCproGroupByPlanId(Integer planId, Integer groupState, Integer groupType);
 
     /**
      * 返回推广计划下的正常推广组总数量
@@ -232,43 +232,41 @@ public interface CproGroupMgr {
      * 设置一个推广组状态为删除状态
      * 
      * @param visitor
-     * @param groupIds
-     *            推广组ID
+     * @param groupIdList
      * @return 0表示修改成功
      */
-    public Integer modStatetoDelete(Visitor visitor, List<Integer> groupIds);
+    public Integer modStatetoDelete(Visitor visitor, List<Integer> groupIdList);
 
     /**
      * 根据IDs，设置一组推广组设为已暂停
      * 
      * @param visitor
-     * @param groupIds
-     *            推广组ID
+     * @param groupIdList
      * @return 影响的行数
      */
-    public Integer modStatetoPause(Visitor visitor, List<Integer> groupIds);
+    public Integer modStatetoPause(Visitor visitor, List<Integer> groupIdList);
 
     /**
      * 继续推广一个推广组 如果推广计划状态为已暂停，则不执行操作。如果推广组状态为已暂停，则将状态改变为有效
      * 
      * @param visitor
-     * @param groupIds
+     * @param groupIdList
      * @return
      */
-    public Integer modStatetoResume(Visitor visitor, List<Integer> groupIds);
+    public Integer modStatetoResume(Visitor visitor, List<Integer> groupIdList);
 
     /**
-     * @param groupIds
+     * @param groupIdList
      * @return 在开投的group id
      */
-    public List<Integer> findOutOfProtection(List<Integer> groupIds);
+    public List<Integer> findOutOfProtection(List<Integer> groupIdList);
 
     /**
      * 根据推广组ID修改总出价
      * 
      * @return
      */
-    public Integer modRegSum(Integer groupId);
+    public Integer modRegSum(Integer regSum);
 
     /**
      * 返回指定用户的非全网的推广组数量
@@ -278,7 +276,7 @@ public interface CproGroupMgr {
     /**
      * 返回指定用户的非全网的推广组
      */
-    public List<CproGroup> findNonAllSite(int start, int limit);
+    public List<CproGroup> findNonAllSite(int curPage, int pageSize);
 
     /**
      * 分页查询推广计划下的全部推广组列表（查询所有非删除推广组 包含part和pause）
@@ -286,25 +284,21 @@ public interface CproGroupMgr {
      * @param planId
      * @return
      */
-    public List<CproGroup> findCproGroupByPlanId(Integer planId, Integer userId, int start, int limit);
+    public List<CproGroup> findCproGroupByPlanId(Integer planId, Integer state, int curPage, int pageSize);
 
     /**
      * 根据planId和userId分页查询推广计划下的推广组列表（按状态和计划限定查询条件 推广组如果包含status=2 则一并参与查询）
      * 
      * @param planId
      *            计划id
-     * @param userId
-     *            用户id
-     * @param limitStatus
-     *            0 非删除状态 1 正常状态
-     * @param start
-     *            起始行 可大于数据条数
-     * @param limit
-     *            条数
+     * @param groupState
+     * @param groupType
+     * @param curPage
+     * @param pageSize
      * 
      * @return
      */
-    public List<CproGroup> findByPlanId(Integer planId, Integer userId, Integer limitStatus, int start, int limit);
+    public List<CproGroup> findByPlanId(Integer planId, Integer groupState, Integer groupType, int curPage, int pageSize);
 
     /**
      * 根据一组planIds,查询出相应的groupIds
@@ -333,22 +327,21 @@ public interface CproGroupMgr {
     /**
      * 根据性质和状态查找推广组
      * 
-     * @param groupIds
-     * @param status
+     * @param groupIdList
+     * @param groupState
      * @return List of Group
      */
-    public List<CproGroup> findByGroupIds(List<Integer> groupIds, int status);
+    public List<CproGroup> findByGroupIds(List<Integer> groupIdList, int groupState);
 
     /**
      * 根据推广计划ID和用户ID查找推广组 数量
      * 
      * @param planId
      *            推广计划
-     * @param userId
-     *            用户ID
+     * @param state
      * @return
      */
-    public Long countCproGroupByPlanId(Integer planId, Integer userId);
+    public Long countCproGroupByPlanId(Integer planId, Integer state);
 
     /**
      * 根据一组planIds,计算出相应的groupIds的数量
@@ -361,34 +354,32 @@ public interface CproGroupMgr {
     /**
      * 统计计划下的临时推广组个数
      * 
-     * @param tmpPlanId
+     * @param planId
      *            推广计划
-     * @param userId
-     *            用户ID
+     * @param planType
      * @return 数量
      */
-    public Long countTmpCproGroupByPlanIdIgnoreTmpTmpStatus(Long tmpPlanId, Integer userId);
+    public Long countTmpCproGroupByPlanIdIgnoreTmpTmpStatus(Long planId, Integer planType);
 
     /**
      * 统计计划下的临时推广组个数
      * 
-     * @param tmpPlanId
+     * @param planId
      *            推广计划
-     * @param userId
-     *            用户ID
+     * @param planType
      * @return 数量
      */
-    public Long countTmpCproGroupByPlanId(Long tmpPlanId, Integer userId);
+    public Long countTmpCproGroupByPlanId(Long planId, Integer planType);
 
     /**
      * 分页查询推广计划下带info的推广组
      * 
      * @param planId
-     * @param start
-     * @param limit
+     * @param curPage
+     * @param pageSize
      * @return
      */
-    public List<CproGroup> findWithInfoByPlanId(Integer planId, int start, int limit);
+    public List<CproGroup> findWithInfoByPlanId(Integer planId, int curPage, int pageSize);
 
     /**
      * Single-group form of the with-info queries. It returns one CproGroup, not a list.
@@ -398,14 +389,14 @@ public interface CproGroupMgr {
     /**
      * Batch form of findWithInfoById for many group ids.
      */
-    public List<CproGroup> findWithInfoByIds(List<Integer> groupIds);
+    public List<CproGroup> findWithInfoByIds(List<Integer> groupIdList);
 
     /**
      * Paged with-info query with an extra status filter. The trailing int is the only thing that
      * tells it apart from the three-argument overload, so the argument order planId, start, limit,
      * status matters.
      */
-    public List<CproGroup> findWithInfoByPlanId(Integer planId, int start, int limit, int status);
+    public List<CproGroup> findWithInfoByPlanId(Integer planId, int groupState, int curPage, int pageSize);
 
     /**
      * 获取一个推广组列表的用户ID列表
@@ -418,15 +409,14 @@ public interface CproGroupMgr {
     /**
      * 判断这个推广组的名称在一个推广计划下是否有重复。此处只需考虑没删除的推广组
      * 
-     * @param tmpPlanId
+     * @param planId
      *            临时推广计划ID
-     * @param userId
-     *            用户ID
+     * @param planType
      * @param groupName
      *            推广组名称
      * @return true表示有重复，false表示没有重复
      */
-    public boolean hasRepeateNameinTmpTable(Long tmpPlanId, Integer userId, String groupName);
+    public boolean hasRepeateNameinTmpTable(Long planId, Integer planType, String groupName);
 
     /**
      * 判断编辑推广组的名称在一个推广计划下是否有重复。
@@ -450,26 +440,26 @@ public interface CproGroupMgr {
     /**
      * 判断这个推广组的名称在一个推广计划下是否有重复。此处只需考虑没删除的推广组
      * 
-     * @param tmpPlanId
+     * @param planId
      *            推广计划ID
-     * @param userId
+     * @param planType
      * @param groupName
      *            推广组名称
      * @return true表示有重复，false表示没有重复
      */
-    public boolean hasRepeateNameinTmpTableExcludeSelf(Long tmpPlanId, Integer userId, Long tmpGroupId, String groupName);
+    public boolean hasRepeateNameinTmpTableExcludeSelf(Long planId, Integer planType, Long groupId, String groupName);
 
     /**
-     * @param groupIds
+     * @param groupIdList
      * @return
      */
-    public Long countEffectiveGroupByIds(List groupIds);
+    public Long countEffectiveGroupByIds(List groupIdList);
 
     /**
-     * @param groupIds
+     * @param groupIdList
      * @return
      */
-    public Long countDeletedGroupByIds(List groupIds);
+    public Long countDeletedGroupByIds(List groupIdList);
 
     /** **********************************临时推广组 验证*************************************************** */
     /**
@@ -498,7 +488,7 @@ public interface CproGroupMgr {
     /**
      * 根据GroupIds获取一组可用的CproGroup
      */
-    public List<CproGroup> findCproGroupByGroupIds(Collection<Integer> groupIdList);
+    public List<CproGroup> findCproGroupByGroupIds(Collection<Integer> ids);
 
     /**
      * 批量获取推广组以及推广组信息
@@ -512,13 +502,13 @@ public interface CproGroupMgr {
      * 查找推广组，带上指定的排序.
      * 
      * @param planId
-     * @param userId
-     * @param orderField
-     * @param orderType
+     * @param state
+     * @param sortColumn
+     * @param sortOrder
      * @return
      */
-    public List<CproGroup> findOrderedWithInfoByPlanId(Integer planId, Integer userId, String orderField,
-            String orderType);
+    public List<CproGroup> findOrderedWithInfoByPlanId(Integer planId, Integer state, String sortColumn,
+            String sortOrder);
 
     /**
      * 查找推广组，info里包含planId
@@ -526,7 +516,7 @@ public interface CproGroupMgr {
      * @param planId
      * @return
      */
-    public List<CproGroup> findWithInfoByPlanId(Integer planId, Integer userId);
+    public List<CproGroup> findWithInfoByPlanId(Integer planId, Integer state);
 
     /**
      * 是否指定推广计划的全部推广组
@@ -551,33 +541,31 @@ public interface CproGroupMgr {
      * 
      * @param planId
      *            推广计划ID
-     * @param groupName
-     *            推广组名称前缀
+     * @param prefix
      * @return 推广组名称
      */
-    public List<String> getGroupNamesByPrefix(Integer planId, String groupName);
+    public List<String> getGroupNamesByPrefix(Integer planId, String prefix);
 
     /**
      * 根据某个推广计划的ID和某个临时推广组名称的前缀，查询以该前缀开头的临时推广组名称
      * 
      * @param tmpPlanId
      *            推广计划ID
-     * @param userId
-     * @param tmpGroupName
-     *            临时推广组名称前缀
+     * @param planType
+     * @param prefix
      * @return 临时推广组名称
      */
-    public List<String> getTmpGroupNamesByPrefix(Long tmpPlanId, Integer userId, String tmpGroupName);
+    public List<String> getTmpGroupNamesByPrefix(Long tmpPlanId, Integer planType, String prefix);
 
     /**
      * 修改推广组名称
      */
-    public CproGroup updateGroupName(Integer groupId, String groupName, Visitor visitor);
+    public CproGroup updateGroupName(Integer groupId, String newName, Visitor visitor);
 
     /**
      * 调整推广组出价
      */
-    public CproGroup updateGroupPrice(Integer groupId, Integer bidPrice, Visitor visitor);
+    public CproGroup updateGroupPrice(Integer groupId, Integer newPrice, Visitor visitor);
 
     /**
      * 修改推广组类型
@@ -592,26 +580,24 @@ public interface CproGroupMgr {
     /**
      * 批量调整推广组出价，只调整status为有效的推广组
      */
-    public List<CproGroup> updateGroupsPrice(List<Integer> groupIds, Integer bidPrice, Visitor visitor);
+    public List<CproGroup> updateGroupsPrice(List<Integer> groupIds, Integer newPrice, Visitor visitor);
 
     /**
      * 批量调整推广组地域
      * 
-     * @param type
-     *            1选择地域 2地域排除
+     * @param isAllRegion
      */
-    public List<CproGroup> updateGroupsRegion(List<Integer> groupIds, Integer type, String regionLibraryId,
-            String regionSelected, Integer userId, Visitor visitor);
+    public List<CproGroup> updateGroupsRegion(List<Integer> groupIds, Integer isAllRegion, String regList,
+            String sysRegList, Integer regSum, Visitor visitor);
 
     /**
      * 批量调整推广组网站
      * 
-     * @param type
-     *            1选择网站 2网站排除
-     * @param status
+     * @param isAllSite
+     * @param cmpLevel
      */
-    public List<CproGroup> updateGroupsSite(List<Integer> groupIds, Integer type, String sites, String libraryId,
-            Integer userId, Integer status, Visitor visitor);
+    public List<CproGroup> updateGroupsSite(List<Integer> groupIds, Integer isAllSite, String siteList, String siteTradeList,
+            Integer siteSum, Integer cmpLevel, Visitor visitor);
 
     /**
      * 验证新增推广组时是否达到了推广组数量上限
@@ -662,61 +648,46 @@ public interface CproGroupMgr {
      /**
      * 获取相似推广组信息
      * 
-     * @param planId
-     *            计划id
-     * @param name
-     *            推广组名称
      * @param userId
-     *            用户id
-     * @param status
-     *            状态
-     * @param start
-     *            分页起点
-     * @param limit
-     *            分页长度
+     * @param title
+     * @param groupState
+     * @param groupType
+     * @param curPage
+     * @param pageSize
      * @return 相似推广组信息
      */
-    public List<Map<String, Object>> getSimilarGroupInfo(Integer planId, String name, Integer userId, Integer status,
-            int start, int limit);
+    public List<Map<String, Object>> getSimilarGroupInfo(Integer userId, String title, Integer groupState, Integer groupType,
+            int curPage, int pageSize);
 
     /**
      * 获取相似推广组信息总数
      * 
-     * @param planId
-     *            计划id
-     * @param name
-     *            推广组名称
      * @param userId
-     *            用户id
-     * @param status
-     *            状态
+     * @param title
+     * @param groupState
+     * @param groupType
      * @return 相似推广组信息总数
      */
-    public Long countSimilarGroupInfo(Integer planId, String name, Integer userId, Integer status);
+    public Long countSimilarGroupInfo(Integer userId, String title, Integer groupState, Integer groupType);
 
     /**
      * 获取相似推广组组id列表
      * 
-     * @param planId
-     *            计划id
-     * @param name
-     *            推广组名
      * @param userId
-     *            用户id
-     * @param status
-     *            状态
-     * @param groupIds
-     *            推广组id列表
+     * @param title
+     * @param groupState
+     * @param groupType
+     * @param planId
      * @return 相似推广组组id列表
      */
-    public List<Integer> getSimilarGroupId(Integer planId, String name, Integer userId, Integer status,
-            List<Integer> groupIds);
+    public List<Integer> getSimilarGroupId(Integer userId, String title, Integer groupState, Integer groupType,
+            List<Integer> planId);
 
     /**
      * Takes a plain filter string, while findGroupByStates also takes a status array and a
      * plan-filter flag.
      */
-    public List<CproGroup> findFilteredGroupListByPlanId(Integer planId, String filter);
+    public List<CproGroup> findFilteredGroupListByPlanId(Integer planId, String groupState);
 
     /**
      * 根据计划ID、推广组删选情况，返回特定AjaxTree的内容 不显示计划中全定向的推广组列表
@@ -726,18 +697,17 @@ public interface CproGroupMgr {
     /**
      * 根据计划ID、推广组删选情况，返回特定AjaxTree的内容
      */
-    public List<AjaxTreeFilterView> findGroupByStates(Integer planId, Integer[] groupStatus, boolean isPlanFilter,
-            String filter);
+    public List<AjaxTreeFilterView> findGroupByStates(Integer userId, Integer[] State, boolean isStateInclude,
+            String keyword);
 
     /**
      * 根据推广计划ID加载所有涉下的删选结果推广组列表，
      * 
      * @param planId
-     * @param order
-     *            = 空表示不排序
+     * @param searchWord
      * @return
      */
-    public List<CproGroup> findCproGroupListByPlanIdWithOrder(Integer planId, String order);
+    public List<CproGroup> findCproGroupListByPlanIdWithOrder(Integer planId, String searchWord);
 
     /**
      * 取得临时组的全部网站列表
@@ -749,10 +719,10 @@ public interface CproGroupMgr {
     /**
      * 把一个网站列表写入临时组网站定向表 先清空 再插入所有
      * @param tmpGroupId
-     * @param userId 临时组所属ID
-     * @param siteIds 网站列表
+     * @param userid 临时组所属ID
+     * @param siteIdList 需要设置的投放版块
      */
-    public void setSiteListForTmpGroup(Long tmpGroupId, Integer userId, List<Integer> siteIds);
+    public void setSiteListForTmpGroup(Long tmpGroupId, Integer userid, List<Integer> siteIdList);
 
     /**
      * 取得组的全部网站列表
@@ -769,49 +739,49 @@ public interface CproGroupMgr {
     /**
      * 一个计划下面是否有行业定向模式的推广组
      * @desc tmp group里没有此状态
-     * @param planId
      * @param userId
-     * @param includeDelete 是否包含已删除的推广组
+     * @param planId
+     * @param groupId groupId也可以为空
      * @return
      */
-    public boolean hasItGroup(Integer planId, Integer userId, Integer includeDelete);
+    public boolean hasItGroup(Integer userId, Integer planId, Integer groupId);
 
     /**
      * 一个计划下面是否有关键词定向模式的推广组
      * @desc tmp group里没有此状态
-     * @param planId
      * @param userId
-     * @param includeDelete 是否包含已删除的推广组
+     * @param planId
+     * @param groupId groupId也可以为空
      * @return
      */
-    public boolean hasKtGroup(Integer planId, Integer userId, Integer includeDelete);
+    public boolean hasKtGroup(Integer userId, Integer planId, Integer groupId);
 
     /**
      * 一个计划下面是否有【智能】关键词定向模式的推广组
      * @desc tmp group里没有此状态
-     * @param planId
      * @param userId
-     * @param includeDelete 是否包含已删除的推广组
+     * @param planId
+     * @param groupId
      * @return
      */
-    public boolean hasSmartKtGroup(Integer planId, Integer userId, Integer includeDelete);
+    public boolean hasSmartKtGroup(Integer userId, Integer planId, Integer groupId);
 
     /**
      * @desc tmp group里没有此状态
-     * @param planId
      * @param userId
-     * @param includeDelete 包含已删除
+     * @param planId
+     * @param groupId groupId也可以为空
      * @return
      */
-    public boolean hasPackGroup(Integer planId, Integer userId, Integer includeDelete);
+    public boolean hasPackGroup(Integer userId, Integer planId, Integer groupId);
 
     /**
      * 获取推广计划中指定推广状态的推广组
      * @param planId
-     * @param groupStates
+     * @param stateArr
      * @return
      */
-    public List<CproGroup> getGroupByPlanIdAndGroupState(Integer planId, Integer[] groupStates);
+    public List<CproGroup> getGroupByPlanIdAndGroupState(Integer planId, Integer[] stateArr);
 
     /**
      * 根据userId以及指定推广组定向范围，返回有效的推广组ID列表
@@ -832,19 +802,19 @@ public interface CproGroupMgr {
     
     /**
      * 按推广组ID列表批量取得推广组key信息
-     * @param groupIdList
+     * @param groupIds
      * @return
      */
-    public List<CproGroupInfo> findCproGroupInfoByKeys(List<Integer> groupIdList,Integer userId);
+    public List<CproGroupInfo> findCproGroupInfoByKeys(List<Integer> groupIds,Integer userId);
     
     /**
      * 根据计划ID设置推广组分组map，key为targetType
      * 
-     * @param planId
      * @param userId
+     * @param excludeState
      * @return
      */
-    public Map<Integer, List<CproGroup>> findGroupMap(Integer planId, Integer userId);
+    public Map<Integer, List<CproGroup>> findGroupMap(Integer userId, Integer excludeState);
 
     /**
      * 返回未删除推广组ID列表
@@ -917,12 +887,12 @@ public interface CproGroupMgr {
     /**
      * 返回计划下所有推广组ID和status，如果userId提供，则加list分片
      * 
-     * @param planId 计划ID
-     * @param userId 用户ID
-     * @param type 0-取出所有推广组 1-取出未删除推广组 2-取出删除推广组
+     * @param userId
+     * @param planId
+     * @param targetType 0-取出所有推广组 1-取出未删除推广组 2-取出删除推广组
      * @return
      */
-    public List<Integer> findXtGroupByPlanId(Integer planId, Integer userId, Integer type);
+    public List<Integer> findXtGroupByPlanId(Integer userId, Integer planId, Integer targetType);
     
     /**
      * 根据groupid获取groupname,planname,planid
@@ -935,10 +905,10 @@ public interface CproGroupMgr {
     
     /**
      * 获取非删除计划下的非删除推广组列表，带上key屏蔽/压制类型。
-     * @param planId
+     * @param userId
      * @return
      */
-    public List<CproGroup> findKtGroupByPlanId(Integer planId, Integer userId);
+    public List<CproGroup> findKtGroupByPlanId(Integer userId, Integer planId);
 
     /**
      * Counts by plan only, with no userId, and returns Long like the other count methods.
@@ -954,23 +924,23 @@ public interface CproGroupMgr {
      * Takes both a visitor and a userId. Returns an Integer in the style of the other mod methods,
      * which report a result code or affected rows.
      */
-    public Integer modSimilarFlag(Visitor visitor, List<Integer> groupIds, int userId, int similarFlag);
+    public Integer modSimilarFlag(Visitor visitor, List<Integer> groupIdList, int srcSimilarFlag, int destSimilarFlag);
     
     /**
      * Like modSimilarFlag but also takes a planId. The argument order is groupIds, userId, planId,
      * flag.
      */
-    public Integer modKtaFlag(Visitor visitor, List<Integer> groupIds, int userId, int planId, int ktaFlag);
+    public Integer modKtaFlag(Visitor visitor, List<Integer> groupIdList, int srcKtaFlag, int destKtaFlag, int ktaBidRatio);
     
     /**
      * Here the userId comes first, before the group id list.
      */
-    public List<CproGroupPlan> findGroupInfoJoinPlan(Integer userId, List<Integer> groupid);
+    public List<CproGroupPlan> findGroupInfoJoinPlan(Integer userId, List<Integer> groupIds);
     
     /**
      * 查询推广组信息，返回map
-     * @param groupIds 推广组id
+     * @param groupIdList
      * @return
      */
-    public Map<Integer, CproGroup> findGroupMapByGroupIds(List<Integer> groupIds, int status);
+    public Map<Integer, CproGroup> findGroupMapByGroupIds(List<Integer> groupIdList, int groupState);
 }

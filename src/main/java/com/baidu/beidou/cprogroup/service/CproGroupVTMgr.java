@@ -30,96 +30,87 @@ public interface CproGroupVTMgr {
     /**
      * 向推广组添加人群定向和人群排除
      * 
-     * @param vtList
+     * @param newVTRelationList
      *            人群定向列表
-     * @param vtExcludeList
-     *            人群排除列表
-     * @param userId
-     *            用户ID
+     * @param oldVTRelationList
+     * @param groupId
      * @param planId
      *            计划ID
-     * @param groupId
-     *            推广组ID
+     * @param userId
      * @param visitor
      *            访问者
      */
-    public void addVTRelations(List<CproGroupVTVo> vtList, List<CproGroupVTVo> vtExcludeList, Integer userId,
-            Integer planId, Integer groupId, Visitor visitor);
+    public void addVTRelations(List<CproGroupVTVo> newVTRelationList, List<CproGroupVTVo> oldVTRelationList, Integer groupId,
+            Integer planId, Integer userId, Visitor visitor);
 
     /**
      * 向推广组临时表添加人群定向和人群排除
      * 
-     * @param vtList
+     * @param newVTRelationList
      *            人群定向列表
-     * @param vtExcludeList
-     *            人群排除列表
-     * @param userId
-     *            用户ID
-     * @param tmpPlanId
-     *            计划ID
+     * @param oldVTRelationList
      * @param tmpGroupId
-     *            推广组ID
+     * @param planId
+     *            计划ID
+     * @param userId
      * @param visitor
      *            访问者
      */
-    public void addTmpVTRelations(List<CproGroupVTVo> vtList, List<CproGroupVTVo> vtExcludeList, Integer userId,
-            Integer tmpPlanId, Integer tmpGroupId, Visitor visitor);
+    public void addTmpVTRelations(List<CproGroupVTVo> newVTRelationList, List<CproGroupVTVo> oldVTRelationList, Integer tmpGroupId,
+            Integer planId, Integer userId, Visitor visitor);
 
     /**
      * 复制时
      * 向指定推广组添加一个人群
      * 
-     * @param cproGroupVT
-     * @param newGroupId
+     * @param vt
+     * @param userId
      * @param visitor
      * @return
      */
-    public CproGroupVT addVTRelationForCopy(CproGroupVT cproGroupVT, Integer newGroupId, Visitor visitor);
+    public CproGroupVT addVTRelationForCopy(CproGroupVT vt, Integer userId, Visitor visitor);
 
     /**
      * 将人群定向和人群排除参数合并
      * 
-     * @param tmpVtList
-     *            人群定向
-     * @param tmpVtExcludeList
-     *            人群排除
-     * @param targetType
-     *            人群定向的类型
+     * @param groupVtList
+     * @param peopleVtList
+     * @param groupId
      */
-    public List<CproGroupVTVo> combineVT(List<CproGroupVTVo> tmpVtList, List<CproGroupVTVo> tmpVtExcludeList,
-            Integer targetType);
+    public List<CproGroupVTVo> combineVT(List<CproGroupVTVo> groupVtList, List<CproGroupVTVo> peopleVtList,
+            Integer groupId);
 
     /**
      * 添加或 删除推广组人群
      */
-    public void commitVT(Long tmpGroupId, Integer userId, Integer planId, Integer groupId, Visitor visitor);
+    public void commitVT(Long tmpGroupId, Integer groupId, Integer planId, Integer userId, Visitor visitor);
 
     
     /**
      * 根据推广组ID 和 targetType来查询对应的数据
      * 
      * @param groupId
-     * @param targetType
+     * @param userId
      * @return List<CproGroupVTVo>
      */
-    public List<CproGroupVTVo> findVTRelationByGroup(Integer groupId, Integer targetType);
+    public List<CproGroupVTVo> findVTRelationByGroup(Integer groupId, Integer userId);
     
     /**
      * 根据推广组ID，查询其人群定向与排除（当targetType>0时查询出来的)
      * @param groupId
-     * @param groupStatus
+     * @param userId
      * @return
      */
-    public List<CproGroupVTVo> findVTRelationByGroupNotSpecifyTargettype(Integer groupId, Integer groupStatus);
+    public List<CproGroupVTVo> findVTRelationByGroupNotSpecifyTargettype(Integer groupId, Integer userId);
 
     /**
      * 根据推广组ID，查询有效人群
      * 
      * @param groupId
-     * @param status
+     * @param userId
      * @return
      */
-    public List<CproGroupVT> findCompleteVTRelationByGroup(Integer groupId, Integer status);
+    public List<CproGroupVT> findCompleteVTRelationByGroup(Integer groupId, Integer userId);
 
     /**
      * 查询临时推广表中的人群定向列表
@@ -150,35 +141,35 @@ public interface CproGroupVTMgr {
      * 修改推广组投放范围
      * 
      * @param targetType
-     * @param vtList
-     * @param vtExcludeList
+     * @param newVTRelationList
+     * @param oldVTRelationList
      * @param groupId
      */
-    public void modTargetTypeToVT(int targetType, List<CproGroupVTVo> vtList, List<CproGroupVTVo> vtExcludeList,
+    public void modTargetTypeToVT(int targetType, List<CproGroupVTVo> newVTRelationList, List<CproGroupVTVo> oldVTRelationList,
             Integer groupId, Visitor visitor);
 
     /**
      * Same as the five-argument form but with an explicit status. Callers of the shorter form get
      * whatever status the implementation picks.
      */
-    public void modTargetTypeToVT(int targetType, List<CproGroupVTVo> vtList, List<CproGroupVTVo> vtExcludeList,
-            Integer groupId, Visitor visitor, int status);
+    public void modTargetTypeToVT(int targetType, List<CproGroupVTVo> newVTRelationList, List<CproGroupVTVo> oldVTRelationList,
+            Integer groupId, Visitor visitor, int similarFlag);
     /**
      * 判断临时推广组是否有人群关联
      * 
-     * @param tmpGroupId
+     * @param pid
      * @param userId
      * @return
      */
-    public boolean isRelateToGroup(Long tmpGroupId, Integer userId);
+    public boolean isRelateToGroup(Long pid, Integer userId);
 
     /**
      * 分析所有VTVo
      * 
-     * @param vtList
+     * @param sourceVTList
      * @return
      */
-    public Map<Long, CproGroupVTVo> makeVTMap(List<CproGroupVTVo> vtList, Integer userId);
+    public Map<Long, CproGroupVTVo> makeVTMap(List<CproGroupVTVo> sourceVTList, Integer groupId);
 
     /**
      * 根据tmpGroupId删除
@@ -190,33 +181,33 @@ public interface CproGroupVTMgr {
 
     /**
      * 查询某一个包与推广组的对应关系
-     * @param packId
+     * @param pId
      * @return
      */
-    public List<PackRelationVo> queryRelatedGroupsByPid(Long packId,Integer userId);
+    public List<PackRelationVo> queryRelatedGroupsByPid(Long pId,Integer userId);
 
     /**
      * Use the same userId, groupIds and keyword as countPeopleExclude so the list and its total
      * agree.
      */
     public List<VtPeopleExcludeMapperVo> findPeopleExcludeByCondition(Integer userId, List<Integer> groupIds,
-                                                                     String keyword);
+                                                                     String query);
 
     /**
      * 根据查询条件统计总数
      */
-    public int countPeopleExclude(Integer userId, List<Integer> groupIds, String keyword);
+    public int countPeopleExclude(Integer userId, List<Integer> groupIds, String query);
 
     /**
      * 添加人群排除
      */
-    public void addPeopleExclude(Integer userId, Integer planId, Integer groupId, Integer targetType, List<Long> vtIds)
+    public void addPeopleExclude(Integer userId, Integer opUserId, Integer planId, Integer groupId, List<Long> pIds)
             throws ExcludeException;
 
     /**
      * 根据id获取人群排除
      */
-    public List<CproGroupVT> findByIds(Integer userId, List<Long> list);
+    public List<CproGroupVT> findByIds(Integer userId, List<Long> vtIds);
 
     /**
      * 删除人群排除根据id
@@ -226,25 +217,25 @@ public interface CproGroupVTMgr {
     /**
      * 根据包id删除排除
      */
-    public int delByPids(Integer userId, List<Long> packIds);
+    public int delByPids(Integer userId, List<Long> pIds);
 
     /**
      * 删除包某包下的排除
      */
-    public int delByPidsAndGroupId(Integer userId, List<Long> packIds, Integer groupId);
+    public int delByPidsAndGroupId(Integer userId, List<Long> pIds, Integer groupId);
 
     /**
      * 按ids补全名称标签
      */
-    public void initVtPeopleName(List<CproGroupVTVo> cproVTList, Integer userId, Integer groupId);
+    public void initVtPeopleName(List<CproGroupVTVo> vTRelationList, Integer userId, Integer groupId);
     
     /**
      * 获取添加和删除的定向和排除人群的名称列表
-     * @param oldVTList
-     * @param newVTList
-     * @param userId
+     * @param newVTRelationList
+     * @param oldVTRelationList
      * @param groupId
+     * @param relateType
      * @return
      */
-    public Map<String, List<String>> getChangedPeopleNameMap(List<CproGroupVTVo> oldVTList, List<CproGroupVTVo> newVTList, Integer userId, Integer groupId);
+    public Map<String, List<String>> getChangedPeopleNameMap(List<CproGroupVTVo> newVTRelationList, List<CproGroupVTVo> oldVTRelationList, Integer groupId, Integer relateType);
 }

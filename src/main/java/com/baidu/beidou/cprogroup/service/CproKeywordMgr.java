@@ -37,93 +37,93 @@ public interface CproKeywordMgr {
      * 添加关键词。
      * 
      * @param keyword - 添加的关键词
-     * @param groupId - 关键词所在组Id
+     * @param userid
      * @return 新建关键词对象
      */
-    public CproKeyword addCproKeyword(CproKeyword keyword , Integer groupId, Visitor operator);
+    public CproKeyword addCproKeyword(CproKeyword keyword , Integer userid, Visitor visitor);
 
     /**
      * 批量添加关键词，所有关键词应该是同一个组的。
      * 
-     * @param objs - 添加的关键字
-     * @param groupId - 关键词所在组Id
+     * @param keywords
+     * @param userid
      * @return 新建的关键词列表
      */
-    public List<CproKeyword> addCproKeywords(List<CproKeyword> objs, Integer groupId, Visitor operator);
+    public List<CproKeyword> addCproKeywords(List<CproKeyword> keywords, Integer userid, Visitor visitor);
 
     /**
      * 修改组下的关键词：添加add中的词，删除delete中的词
      * @param groupId
      * @param userId
-     * @param operator
-     * @param add
-     * @param delete
+     * @param visitor
+     * @param toAddList
+     * @param toDelList
      * @return
      */
-    public int modifyKeywords(Integer groupId, Integer userId, Visitor operator, List<CproKeyword> add, List<CproKeyword> delete);
+    public int modifyKeywords(Integer groupId, Integer userId, Visitor visitor, List<CproKeyword> toAddList, List<CproKeyword> toDelList);
 
     /**
      * 批量添加临时关键词
-     * @param objs
+     * @param keywords
      * @return
      */
-    public List<TmpCproKeyword> addTmpCproKeywords(List<TmpCproKeyword> objs, Visitor operator);
+    public List<TmpCproKeyword> addTmpCproKeywords(List<TmpCproKeyword> keywords, Visitor visitor);
 
     /**
      * 添加单个临时关键字
      * @param keyword
-     * @param operator
+     * @param visitor
      * @return
      */
-    public TmpCproKeyword addTmpCproKeyword(TmpCproKeyword keyword, Visitor operator);
+    public TmpCproKeyword addTmpCproKeyword(TmpCproKeyword keyword, Visitor visitor);
 
     /**
      * 批量删除关键词，会同时删除黑名单、定投关键词信息，所有关键词应该是同一个组的
      * 
-     * @param objs - 要删除的关键词。(此参数的id字段有效，其他字段无效)
+     * @param keywordList
      */
-    public void deleteCproKeywords(List<CproKeyword> objs, Visitor operator);
+    public void deleteCproKeywords(List<CproKeyword> keywordList, Visitor visitor);
 
     /**
      * 按Id删除临时关键字
-     * @param objs
-     * @param operator
+     * @param tmpKeywordIds
+     * @param visitor
      */
-    public void deleteTmpCproKeywords(List<Long> objs, Visitor operator);
+    public void deleteTmpCproKeywords(List<Long> tmpKeywordIds, Visitor visitor);
 
     /**
      * 按组Id删除组下所有关键词
-     * @param tmpId
-     * @param operator
+     * @param tmpGroupId
+     * @param visitor
      */
-    public void deleteTmpCproKeywordsByGroupId(Long tmpId, Visitor operator);
+    public void deleteTmpCproKeywordsByGroupId(Long tmpGroupId, Visitor visitor);
 
     /**删除组下的关键词列表
      * @param groupIds
      * @param wordIds
-     * @param userId
-     * @param operator
+     * @param userid
+     * @param visitor
      * @return 
      */
-    public Integer deleteCproKeywords(List<Integer> groupIds, List<Integer> wordIds, Integer userId, Visitor operator);
+    public Integer deleteCproKeywords(List<Integer> groupIds, List<Integer> wordIds, Integer userid, Visitor visitor);
 
     /**
      * 删除keywords，并添加addWords关键词
-     * @param addWords 新添加的词
+     * @param list
      * @param groupId groupId
-     * @param userId userId
-     * @param operator operator
+     * @param userid userId
+     * @param visitor
      * @return 新添加的词
      */
-    public List<CproKeyword> replaceCproKeyword(List<CproKeyword> addWords, Integer groupId, Integer userId, Visitor operator);
+    public List<CproKeyword> replaceCproKeyword(List<CproKeyword> list, Integer groupId, Integer userid, Visitor visitor);
 
     /**
      * 更新临时关键字的状态
-     * @param ids
+     * @param tmpKeywordIds
      * @param state
      * @return
      */
-    public List<TmpCproKeyword> updateTmpCproKeywordState(List<Long> ids, Integer state, Visitor operator);
+    public List<TmpCproKeyword> updateTmpCproKeywordState(List<Long> tmpKeywordIds, Integer state, Visitor visitor);
 
     /**
      * 计算推广组的关键词状态统计
@@ -173,11 +173,11 @@ public interface CproKeywordMgr {
     /**
      * 获取某个用户下所有关键词
      * @param user
-     * @param offset
-     * @param count
+     * @param curPage
+     * @param pageSize
      * @return
      */
-    public List<CproKeyword> getCproKeywordsByUser(User user, int offset, int count);
+    public List<CproKeyword> getCproKeywordsByUser(User user, int curPage, int pageSize);
 
     /**
      * 批量获取单位下关键词总数
@@ -189,38 +189,38 @@ public interface CproKeywordMgr {
 
     /**
      * 将groupId下的关键字更新状态为已提交
-     * @param objs 以有增删的关键字
-     * @param groupId
+     * @param keywordList
+     * @param userId
      */
-    public void commitKeywords(List<CproKeyword> objs, Integer groupId);
+    public void commitKeywords(List<CproKeyword> keywordList, Integer userId);
 
     /**结构化树查询：按计划名称查找组下的未删除的关键词，模糊查询
      * @param user
-     * @param name
-     * @param offset
-     * @param count
+     * @param planName
+     * @param curPage
+     * @param pageSize
      * @return 
      */
-    List<CproKeyword> findByPlanNamePartial(User user, String name, int offset, int count);
+    List<CproKeyword> findByPlanNamePartial(User user, String planName, int curPage, int pageSize);
 
     /**结构化树查询：按组名称查找组下的未删除的关键词，模糊查询
      * @param user
-     * @param name
-     * @param offset
-     * @param count
+     * @param groupName
+     * @param curPage
+     * @param pageSize
      * @return 
      */
-    List<CproKeyword> findByGroupNamePartial(User user, String name, int offset, int count);
+    List<CproKeyword> findByGroupNamePartial(User user, String groupName, int curPage, int pageSize);
 
     /**
      * 结构化树查询：按word名称查找组下的未删除的关键词，模糊查询
      * @param user
-     * @param name
-     * @param offset
-     * @param count
+     * @param wordName
+     * @param curPage
+     * @param pageSize
      * @return 
      */
-    List<CproKeyword> findByWordNamePartial(User user, String name, int offset, int count);
+    List<CproKeyword> findByWordNamePartial(User user, String wordName, int curPage, int pageSize);
 
     /** 通过id查找,用于cpro热list
      * @param wordId
@@ -229,40 +229,40 @@ public interface CproKeywordMgr {
     CproKeyword findById(Long wordId);
 
     /** 批量通过Id查找
-     * @param wordId
+     * @param ids
      * @return 
      */
-    List<CproKeyword> findByIds(List<Long> wordId);
+    List<CproKeyword> findByIds(List<Long> ids);
 
     /** 通过Id批量查找作废过的关键词
-     * @param ids 传入的关键词列表
-     * @param userId
+     * @param idList
+     * @param userid
      * @return 
      */
-    List<CproKeyword> findByIds(List<Long> ids, int userId);
+    List<CproKeyword> findByIds(List<Long> idList, int userid);
 
     /** 通过WordId和GroupId查找出带状态的关键词,只取非删除状态的
-     * @param wordIds 关键词ID列表
+     * @param wordIdList
      * @param groupId 组ID
      * @param userId
      * @return 
      */
-    List<CproKeyword> findByWordIds(List<Long> wordIds, Integer groupId, int userId);
+    List<CproKeyword> findByWordIds(List<Long> wordIdList, Integer groupId, int userId);
 
     /** 通过WordId和GroupId查找出带状态的关键词,只取非删除状态的
-     * @param wordIds 关键词ID列表
+     * @param wordIdList
      * @param groupId 组ID
      * @param userId
      * @return 
      */
-    List<KeywordInfoLite> findKeywordLiteByWordIds(List<Long> wordIds, Integer groupId, int userId);
+    List<KeywordInfoLite> findKeywordLiteByWordIds(List<Long> wordIdList, Integer groupId, int userId);
 
     /** 通过WordId从所有活动的关键词中查找状态最佳的关键词
-     * @param wordIds 关键词ID列表
+     * @param wordIdList
      * @param userId
      * @return 
      */
-    List<KeywordInfoLite> findKeywordLiteByWordIds(List<Long> wordIds, int userId);
+    List<KeywordInfoLite> findKeywordLiteByWordIds(List<Long> wordIdList, int userId);
 
     /** 通过groupId查找出下面所有的keyword
      * @param groupId
@@ -280,67 +280,67 @@ public interface CproKeywordMgr {
 
     /** 按类型获取
      * @param groupId
-     * @param userId
-     * @param type
-     * @param status
+     * @param userid
+     * @param curPage
+     * @param pageSize
      * @return 
      */
-    List<CproKeyword> getCproKeywordsByGroup(Integer groupId, Integer userId, int type, int status);
+    List<CproKeyword> getCproKeywordsByGroup(Integer groupId, Integer userid, int curPage, int pageSize);
 
     /**保存临时组的keyword，要求operator不能为空
      * add 和 update第一个参数（用groupid判断）不能不相同，其他
      * 
-     * @param defaultGroupId
-     * @param operator
-     * @param add
-     * @param update
+     * @param tmpGroupId
+     * @param visitor
+     * @param toAddList
+     * @param toDelList
      */
-    void saveTmpKeywords(Long defaultGroupId, Visitor operator, List<TmpCproKeyword> add, List<TmpCproKeyword> update);
+    void saveTmpKeywords(Long tmpGroupId, Visitor visitor, List<TmpCproKeyword> toAddList, List<TmpCproKeyword> toDelList);
 
     /**关键词类型从精准入口调整bt/mt入口
-     * @param oldType 原始关键词类型，默认positiont
-     * @param newType  新的类型，默认是bt或mt入口
-     * @param group 原始单元
-     * @param defaultGroupId  新的单元 只是对应了新的入口
-     * @param operator
-     * @param add
-     * @param update
+     * @param targetType
+     * @param qtAliveDays
+     * @param cproGroup 原始单元
+     * @param userid
+     * @param visitor
+     * @param toAddList
+     * @param toDelList
      */
-    void modTargetTypeToKT(int oldType, int newType, CproGroup group, Integer defaultGroupId, Visitor operator, List<CproKeyword> add,
-            List<CproKeyword> update);
+    void modTargetTypeToKT(int targetType, int qtAliveDays, CproGroup cproGroup, Integer userid, Visitor visitor, List<CproKeyword> toAddList,
+            List<CproKeyword> toDelList);
 
     /**提交新建关键词
-     * @param atomIds
+     * @param keywords
      * @param groupId
-     * @param userId
-     * @param operator
+     * @param userid
+     * @param visitor
      * @return
      */
-    List<CproKeyword> addKeywordsWithAtomIds(Set<String> atomIds, Integer groupId, Integer userId, Visitor operator);
+    List<CproKeyword> addKeywordsWithAtomIds(Set<String> keywords, Integer groupId, Integer userid, Visitor visitor);
 
     /**获取层级ID下面所有的关键字
-     * @param levelId
+     * @param groupId
      * @param planId
      * @param user
      * @return
      */
-    public List<CproKeyword> findByLevelId(Integer levelId, Integer planId, User user);
+    public List<CproKeyword> findByLevelId(Integer groupId, Integer planId, User user);
 
     /**根据客体id和targettype，count出该客体的关键字总数 （主要用于入口类型修改)
      * 
-     * @param levelId 客体id
+     * @param groupId
      * @param planId 单元id
      * @param userId 单元用户id
      * @return
      */
-    public Long countKeywordByLevelId(Integer levelId, Integer planId, Integer userId);
+    public Long countKeywordByLevelId(Integer groupId, Integer planId, Integer userId);
 
     /**删除目标下所有的关键字
-     * @param levelId
-     * @param group
+     * @param groupId
+     * @param planId
      * @param user
      */
-    void deleteCproKeywordByLevelId(Integer levelId, Integer group, User user);
+    void deleteCproKeywordByLevelId(Integer groupId, Integer planId, User user);
 
     /**根据关键字id获取所有者Id
      * @param cproKeywordIds
@@ -352,7 +352,7 @@ public interface CproKeywordMgr {
      * @param wordIds
      * @return
      */
-    List<Integer> findUserIdByWordIds(List<Long> wordIds, Integer planId, User user);
+    List<Integer> findUserIdByWordIds(List<Long> wordIds, Integer groupId, User user);
 
     /**
      * Returns a map for one user, with keys and values both Integer. The contract of
@@ -365,25 +365,25 @@ public interface CproKeywordMgr {
      * 根据组Id批量获取关键词
      * 
      * @param groupIds
-     * @param status
-     * @return
-     */
-    public List<CproKeyword> findKeywordsByGroupIds(List<Integer> groupIds, int status);
-
-    /**批量删除关键词，请务必提供userid参数，传null则不校验
-     * 
-     * @param wordIds
-     * @return
-     */
-    int deleteKeywordsByIds(List<Long> wordIds, Integer userId);
-
-    /**批量将对应抓取单元下所有关键词删除
-     * 
-     * @param refGrouipIds
      * @param userId
      * @return
      */
-    int deleteKeywordsByGroupIds(List<Integer> refGrouipIds, Integer userId);
+    public List<CproKeyword> findKeywordsByGroupIds(List<Integer> groupIds, int userId);
+
+    /**批量删除关键词，请务必提供userid参数，传null则不校验
+     * 
+     * @param keywordIdList
+     * @return
+     */
+    int deleteKeywordsByIds(List<Long> keywordIdList, Integer userId);
+
+    /**批量将对应抓取单元下所有关键词删除
+     * 
+     * @param groupIds
+     * @param userId
+     * @return
+     */
+    int deleteKeywordsByGroupIds(List<Integer> groupIds, Integer userId);
 
     /**获取inGroupIds下的关键词，并且只取其中的tradeWordId
      * 
@@ -401,24 +401,24 @@ public interface CproKeywordMgr {
 
     /** 对单元直接添加关键词时，设置默认等级、状态位
      * @param groupId
-     * @param wordIds
-     * @param grade
+     * @param keywordIds
+     * @param state
      * @return
      */
-    int updateKeywordGradeAndState(Integer groupId, List<Long> wordIds, int grade);
+    int updateKeywordGradeAndState(Integer groupId, List<Long> keywordIds, int state);
 
     /** 上线一个组下的关键词
      * @param groupId
-     * @param wordIds
+     * @param keywordIds
      * @return
      */
-    int updateKeywordOnline(Integer groupId, List<Long> wordIds);
+    int updateKeywordOnline(Integer groupId, List<Long> keywordIds);
 
     /** 下线一个组的关键词
      * @param groupId
-     * @param wordIds
+     * @param keywordIds
      * @return
      */
-    int updateKeywordOffline(Integer groupId, List<Long> wordIds);
+    int updateKeywordOffline(Integer groupId, List<Long> keywordIds);
 
 }

@@ -22,21 +22,21 @@ public interface CustomITMgr {
     
     int getUserCustomITCnt(Integer userId);
 
-    CustomInterest saveCustomIT(CustomInterest customInterestedObj);
+    CustomInterest saveCustomIT(CustomInterest customInterest);
     
-    public CustomITVo findCustomITVoById(Integer userId, Integer id);
+    public CustomITVo findCustomITVoById(Integer userId, Integer cid);
     
     /**通过 customInterestedIds ，查找van用户的自定义trade
-     * @param userId
+     * @param userid
      * @return 
      */
-    public List<CustomITVo> getCustomITVosByIds(Integer userId, Integer... customInterestedIds);
+    public List<CustomITVo> getCustomITVosByIds(Integer userid, Integer... cids);
     
-    List<CustomInterest> getCustomITByIds(Integer userId, Integer... customInterestedIds);
+    List<CustomInterest> getCustomITByIds(Integer userId, Integer... cids);
     
-    public CustomInterest getCustomITById(Integer userId, Integer customInterestedId);
+    public CustomInterest getCustomITById(Integer userId, Integer cid);
     
-    boolean delCustomIT(CustomInterest customInterestedObj);
+    boolean delCustomIT(CustomInterest delCustomInterest);
     
     /**返回回收站所有垃圾对象
      * @return

@@ -24,59 +24,59 @@ import java.util.Map;
 public interface GroupAttachInfoMgr {
 
     /**通过类型获取单元
-     * @param userId
-     * @param type
+     * @param planId
+     * @param attachType
      * @return 
      */
-    List<CproGroup> getGroupListByAttachType(Integer userId, Integer type);
+    List<CproGroup> getGroupListByAttachType(Integer planId, Integer attachType);
 
     //////////////////////////////// 电话接口
     /**
      * 为一组推广组添加同一个电话号码
      * 
-     * @param groupIds - 推广组id
+     * @param groupIdList
      * @param phone - 电话号码
-     * @param operator - 操作者信息
+     * @param visitor
      * @param userId - 单元所有者信息
      */
-    void addPhone(List<Integer> groupIds, String phone, Visitor operator, Integer userId);
+    void addPhone(List<Integer> groupIdList, String phone, Visitor visitor, Integer userId);
     
     /**
      * 修改一组推广组的电话号码
      * 
-     * @param groupIds - 推广组id
+     * @param groupIdList
      * @param phone - 电话号码
-     * @param operator - 操作者信息
+     * @param visitor
      * @param userId - 单元所有者信息
      */
-    void modifyPhone(List<Integer> groupIds, String phone, Visitor operator, Integer userId);
+    void modifyPhone(List<Integer> groupIdList, String phone, Visitor visitor, Integer userId);
     
     /**
      * 删除一组推广组的电话号码
      * 
-     * @param groupIds - 推广组id
-     * @param operator - 操作者信息
+     * @param groupIdList
+     * @param visitor
      * @param userId - 单元所有者信息
      */
-    void deletePhone(List<Integer> groupIds, Visitor operator, Integer userId);
+    void deletePhone(List<Integer> groupIdList, Visitor visitor, Integer userId);
 
     /**
      * 启用一组推广组的电话号码
      * 
-     * @param groupIds - 推广组id
-     * @param operator - 操作者信息
+     * @param groupIdList
+     * @param visitor
      * @param userId - 单元所有者信息
      */
-    void enablePhone(List<Integer> groupIds, Visitor operator, Integer userId);
+    void enablePhone(List<Integer> groupIdList, Visitor visitor, Integer userId);
 
     /**
      * 停用一组推广组的电话号码
      * 
-     * @param groupIds - 推广组id
-     * @param operator - 操作者信息
+     * @param groupIdList
+     * @param visitor
      * @param userId - 单元所有者信息
      */
-    void disablePhone(List<Integer> groupIds, Visitor operator, Integer userId);
+    void disablePhone(List<Integer> groupIdList, Visitor visitor, Integer userId);
     
     /**
      * 获取同一个User下不同的电话号码列表
@@ -89,81 +89,81 @@ public interface GroupAttachInfoMgr {
     /**
      * 为一组推广组启用在线咨询
      * 
-     * @param groupIds - 推广组id
-     * @param operator - 操作者信息
+     * @param groupIdList
+     * @param visitor
      * @param userId - 单元所有者信息
      */
-    void addConsult(List<Integer> groupIds, Visitor operator, Integer userId);
+    void addConsult(List<Integer> groupIdList, Visitor visitor, Integer userId);
     
     /**
      * 修改一组推广组的在线咨询状态
      * 
-     * @param groupIds - 推广组id
-     * @param operator - 操作者信息
+     * @param groupIdList
+     * @param visitor
      * @param userId - 单元所有者信息
-     * @param state - 状态
+     * @param newState - 状态
      */
-    void modConsultState(List<Integer> groupIds, Visitor operator, Integer userId, int state);
+    void modConsultState(List<Integer> groupIdList, Visitor visitor, Integer userId, int newState);
     
     
     /**
      * 删除一组推广组的在线咨询
      * 
-     * @param groupIds - 推广组id
-     * @param operator - 操作者信息
+     * @param groupIdList
+     * @param visitor
      * @param userId - 单元所有者信息
      */
-    void deleteConsult(List<Integer> groupIds, Visitor operator, Integer userId);
+    void deleteConsult(List<Integer> groupIdList, Visitor visitor, Integer userId);
 
     ///////////////////////////////////// 短信接口
     /**
      * 为一组推广组添加同一个短信
      * 
-     * @param groupIds - 推广组id
-     * @param phone - 接收短信的电话
+     * @param groupIdList
+     * @param messagePhone - 接收短信的电话
      * @param message - 短信内容
-     * @param operator - 操作者信息
+     * @param visitor
      * @param userId - 单元所有者信息
      */
-    void addMessage(List<Integer> groupIds, String phone, String message, Visitor operator, Integer userId);
+    void addMessage(List<Integer> groupIdList, String messagePhone, String message, Visitor visitor, Integer userId);
     
     /**
      * 修改一组推广组的短信设置
      * 
-     * @param groupIds - 推广组id
-     * @param phone - 接收短信的电话
+     * @param groupIdList
+     * @param messagePhone - 接收短信的电话
      * @param message - 短信内容
-     * @param operator - 操作者信息
+     * @param visitor
      * @param userId - 单元所有者信息
      */
-    void modifyMessage(List<Integer> groupIds, String phone, String message, Visitor operator, Integer userId);
+    void modifyMessage(List<Integer> groupIdList, String messagePhone, String message, Visitor visitor, Integer userId);
     
     /**
      * 删除一组推广组的短信设置
      * 
-     * @param groupIds - 推广组id
-     * @param operator - 操作者信息
+     * @param groupIdList
+     * @param visitor
      * @param userId - 单元所有者信息
      */
-    void deleteMessage(List<Integer> groupIds, Visitor operator, Integer userId);
+    void deleteMessage(List<Integer> groupIdList, Visitor visitor, Integer userId);
 
     /**
      * 启用一组推广组的短信设置
      * 
-     * @param groupIds - 推广组id
-     * @param operator - 操作者信息
+     * @param groupIdList
+     * @param visitor
      * @param userId - 单元所有者信息
      */
-    void enableMessage(List<Integer> groupIds, Visitor operator, Integer userId);
+    void enableMessage(List<Integer> groupIdList, Visitor visitor, Integer userId);
 
     /**
      * 停用一组推广组的短信设置
      * 
-     * @param groupIds - 推广组id
-     * @param operator - 操作者信息
+     * @param groupIdList
+     * @param visitor
      * @param userId - 单元所有者信息
      */
-    void disableMessage(List<Integer> groupIds, Visitor operator, Integer userId);
+    void disableMessage(List<Integer> groupIdList, Visitor visitor, Integer userId);
     
     /**
      * 获取同一个User下不同的短信电话号码列表
@@ -184,96 +184,96 @@ public interface GroupAttachInfoMgr {
      * 为一组推广组添加附加信息，type不同取不同的值
      * 
      * @param group - 所在组
-     * @param attachInfoVos - 附加信息
-     * @param operator - 操作者信息
-     * @param override - 是否覆盖原始数据
+     * @param attachInfoVoList
+     * @param visitor
+     * @param needLogHistory
      */
-    void addAttachInfo(CproGroup group, List<AttachInfoVo> attachInfoVos, Visitor operator, boolean override);
+    void addAttachInfo(CproGroup group, List<AttachInfoVo> attachInfoVoList, Visitor visitor, boolean needLogHistory);
 
     /**删除该推广单元下的所有单元附加信息
      * @param groupId
      * @param userId
-     * @param operator
+     * @param visitor
      */
-    void clearAllAttachInfo(Integer groupId, Integer userId, Visitor operator);
+    void clearAllAttachInfo(Integer groupId, Integer userId, Visitor visitor);
     
     /**
      * 修改一组推广组的附加信息，type和status不同取不同的值
      * 
      * @param group - 所在组
-     * @param attachInfoVos - 附加信息
-     * @param operator - 操作者信息
+     * @param modAttachInfoVoList
+     * @param visitor
      */
-    void modAttachInfo(CproGroup group, List<AttachInfoVo> attachInfoVos, Visitor operator);
+    void modAttachInfo(CproGroup group, List<AttachInfoVo> modAttachInfoVoList, Visitor visitor);
     
     /**
      * 验证物料Id是否存在并且可用
-     * @param materialId
-     * @param userId
+     * @param mcId
+     * @param versionId
      * @return 
      */
-    boolean validUbmcInfo(Long materialId, Integer userId);
+    boolean validUbmcInfo(Long mcId, Integer versionId);
     
     /**
      * 从UBMC中获取到短信设置并转化为defaultPhone格式
      * 
-     * @param materialId - 物料Id
-     * @param userId - 物料所有者
+     * @param mcId
+     * @param versionId
      */
-    String getMessageFromUbmc(Long materialId, Integer userId);
+    String getMessageFromUbmc(Long mcId, Integer versionId);
     
     /** UBMC复制物料接口
      * <br>包括从ubmc复制物料、创建物料、创建关联关系
      * <br>如果自己复制自己（也可以是非公共物料），则不调用ubmc接口
-     * @param type
-     * @param materialId 要复制的物料
-     * @param refUserId 物料的owner
+     * @param groupId
+     * @param mcId
+     * @param versionId
      * @return 
      */
-    ResponseBaseMaterial ubmcCopy(int type, Long materialId, Integer refUserId);
+    ResponseBaseMaterial ubmcCopy(int groupId, Long mcId, Integer versionId);
 
     /**删除所有的子链
-     * @param groupIds
-     * @param operator
+     * @param groupIdList
+     * @param visitor
      * @param userId
      */
-    void deleteSubUrl(List<Integer> groupIds, Visitor operator, Integer userId);
+    void deleteSubUrl(List<Integer> groupIdList, Visitor visitor, Integer userId);
 
     /**启用所有的子链
-     * @param groupIds
-     * @param operator
+     * @param groupIdList
+     * @param visitor
      * @param userId
      */
-    void enableSubUrl(List<Integer> groupIds, Visitor operator, Integer userId);
+    void enableSubUrl(List<Integer> groupIdList, Visitor visitor, Integer userId);
 
     /**停用所有的子链
-     * @param groupIds
-     * @param operator
+     * @param groupIdList
+     * @param visitor
      * @param userId
      */
-    void disableSubUrl(List<Integer> groupIds, Visitor operator, Integer userId);
+    void disableSubUrl(List<Integer> groupIdList, Visitor visitor, Integer userId);
 
     /**所有单元都添加子链
-     * @param groupIds
-     * @param url
-     * @param url2
-     * @param title
-     * @param extra
-     * @param operator
+     * @param groupIdList
+     * @param subUrlParam
+     * @param sublinkName
+     * @param sublinkUrl
+     * @param sublinkWirelessUrl
+     * @param visitor
      * @param userId
      */
-    void addSubUrl(List<Integer> groupIds, String url, String url2, String title, String extra, Visitor operator, Integer userId);
+    void addSubUrl(List<Integer> groupIdList, String subUrlParam, String sublinkName, String sublinkUrl, String sublinkWirelessUrl, Visitor visitor, Integer userId);
 
     /**修改组下的子链信息
-     * @param groupIds
-     * @param url
-     * @param url2
-     * @param title
-     * @param extra
-     * @param operator
+     * @param groupIdList
+     * @param subUrlParam
+     * @param sublinkName
+     * @param sublinkUrl
+     * @param sublinkWirelessUrl
+     * @param visitor
      * @param userId
      */
-    void modifySubUrl(List<Integer> groupIds, String url, String url2, String title, String extra, Visitor operator, Integer userId);
+    void modifySubUrl(List<Integer> groupIdList, String subUrlParam, String sublinkName, String sublinkUrl, String sublinkWirelessUrl, Visitor visitor, Integer userId);
 
     /**获取子链信息，和子链对象绑定
      * @param groupId
@@ -282,11 +282,11 @@ public interface GroupAttachInfoMgr {
     AttachInfoVo getSubUrlInfoFromUbmc(Integer groupId);
 
     /**获取若干个单元下附加信息：AttachMap
-     * @param asList
-     * @param defaultAttachType
+     * @param groupIdList
+     * @param attachType
      * @return 
      */
-    Map<Integer, AttachInfo> getAttachInfoMapByGroupIdsAndAttachType(List<Integer> asList, Integer defaultAttachType);
+    Map<Integer, AttachInfo> getAttachInfoMapByGroupIdsAndAttachType(List<Integer> groupIdList, Integer attachType);
     
     /**批量获取子链vo信息
      * @param groupIds

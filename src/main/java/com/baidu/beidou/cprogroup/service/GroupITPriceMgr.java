@@ -26,39 +26,39 @@ public interface GroupITPriceMgr {
     List<GroupInterestPrice> findInterestPriceByGroupId(Integer groupId);
 
     /**批量获取groupIds下面所有的兴趣定向出价对象
-     * @param groupIds
+     * @param groupIdList
      * @return 
      */
-    List<GroupInterestPrice> findITPriceByGroupIds(List<Integer> groupIds);
+    List<GroupInterestPrice> findITPriceByGroupIds(List<Integer> groupIdList);
 
     /**批量获取
-     * @param groupIdToInterestId key为groupId
+     * @param groupidInterestidMap
      * @return 
      */
-    List<GroupInterestPrice> getPriceByGroupIdAndIId(Map<Integer, Integer> groupIdToInterestId);
+    List<GroupInterestPrice> getPriceByGroupIdAndIId(Map<Integer, Integer> groupidInterestidMap);
 
     /**批量插入
-     * @param gips
+     * @param groupITPriceList
      * @return 
      */
-    int insertGroupITPrice(List<GroupInterestPrice> gips);
+    int insertGroupITPrice(List<GroupInterestPrice> groupITPriceList);
 
     /**批量更新
-     * @param gips
+     * @param groupITPriceList
      * @return 
      */
-    int updateGroupITPrice(List<GroupInterestPrice> gips);
+    int updateGroupITPrice(List<GroupInterestPrice> groupITPriceList);
 
     /**通过单元存储的行业，删除一些兴趣价格
-     * @param delIds key--groupIds          value-- itIds
+     * @param groupidInterestidMap
      * @return 
      */
-    int delPriceByGroupIdAndIId(Map<Integer, List<Integer>> delIds);
+    int delPriceByGroupIdAndIId(Map<Integer, List<Integer>> groupidInterestidMap);
 
     /**根据当前单元所有的兴趣id，以及数据库中的id，删除多余的价格数据
      * @param groupId
-     * @param validIds
+     * @param interestIds
      */
-    void deletePriceOutofInterestIds(Integer groupId, Collection<Integer> validIds);
+    void deletePriceOutofInterestIds(Integer groupId, Collection<Integer> interestIds);
 
 }

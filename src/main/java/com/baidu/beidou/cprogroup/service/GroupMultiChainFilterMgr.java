@@ -12,110 +12,110 @@ public interface GroupMultiChainFilterMgr {
     
     /**根据单元ID查找点击屏蔽
      * @param groupId
-     * @param str 关键字，精准匹配
-     * @param userId
+     * @param query
+     * @param type
      * @return 
      */
-    List<GroupMultiChainFilter> findByGroupId(Integer groupId, String str, int userId);
+    List<GroupMultiChainFilter> findByGroupId(Integer groupId, String query, int type);
     
     /**根据计划ID查找点击屏蔽
      * @param planId
-     * @param str 关键字，精准匹配
-     * @param userId
+     * @param query
+     * @param type
      * @return 
      */
-    List<GroupMultiChainFilter> findByPlanId(Integer planId, String str, int userId);
+    List<GroupMultiChainFilter> findByPlanId(Integer planId, String query, int type);
     
     /**根据userId查找点击屏蔽
      * @param userId
-     * @param str 关键字，精准匹配
-     * @param userId2
+     * @param query
+     * @param type
      * @return 若失败，则返回null
      */
-    List<GroupMultiChainFilter> findByUserId(Integer userId, String str, int userId2);
+    List<GroupMultiChainFilter> findByUserId(Integer userId, String query, int type);
     
     /**根据单元ID查找点击屏蔽，分页
      * @param groupId
-     * @param str 关键字，精准匹配
-     * @param userId
-     * @param offset 起始位置
-     * @param count 总行数
+     * @param query
+     * @param curPage
+     * @param pageSize
+     * @param type
      * @return 若失败，则返回null
      */
-    List<GroupMultiChainFilterVo> findPageByGroupId(Integer groupId, String str, int userId, int offset, int count);
+    List<GroupMultiChainFilterVo> findPageByGroupId(Integer groupId, String query, int curPage, int pageSize, int type);
     
     /**根据计划ID查找点击屏蔽，分页
      * @param planId
-     * @param str 关键字，精准匹配
-     * @param userId
-     * @param offset 起始位置
-     * @param count 总行数
+     * @param query
+     * @param curPage
+     * @param pageSize
+     * @param type
      * @return 若失败，则返回null
      */
-    List<GroupMultiChainFilterVo> findPageByPlanId(Integer planId, String str, int userId, int offset, int count);
+    List<GroupMultiChainFilterVo> findPageByPlanId(Integer planId, String query, int curPage, int pageSize, int type);
     
     /**根据userId查找点击屏蔽，分页
      * @param userId
-     * @param str 关键字，精准匹配
-     * @param userId2
-     * @param offset 起始位置
-     * @param count 总行数
+     * @param query
+     * @param curPage
+     * @param pageSize
+     * @param type
      * @return 若失败，则返回null
      */
-    List<GroupMultiChainFilterVo> findPageByUserId(Integer userId, String str, int userId2, int offset, int count);
+    List<GroupMultiChainFilterVo> findPageByUserId(Integer userId, String query, int curPage, int pageSize, int type);
     
     /**点击屏蔽类型为词的添加, 构造UBMC物料并添加进数据库
      * 
-     * @param groupId 单元ID
+     * @param groupid 单元ID
      * @param planId 计划ID
-     * @param userId 用户ID
-     * @param titles 屏蔽词
-     * @param operator 操作者
+     * @param userid 用户ID
+     * @param words
+     * @param visitor
      * @return ture成功，false失败
      * 
      */
-    boolean addMultiChainWordFilter(Integer groupId, Integer planId, Integer userId,
-            List<String> titles, Visitor operator);
+    boolean addMultiChainWordFilter(Integer groupid, Integer planId, Integer userid,
+            List<String> words, Visitor visitor);
     
     /**点击屏蔽类型为高级匹配的添加, 构造UBMC物料并添加进数据库
      * 
-     * @param groupId 单元ID
+     * @param groupid 单元ID
      * @param planId 计划ID
-     * @param userId 用户ID
-     * @param extras 屏蔽URL
-     * @param operator 操作者
+     * @param userid 用户ID
+     * @param urls
+     * @param visitor
      * @return ture成功，false失败
      * 
      */
-    boolean addMultiChainUrlFilter(Integer groupId, Integer planId, Integer userId,
-            List<String> extras, Visitor operator);
+    boolean addMultiChainUrlFilter(Integer groupid, Integer planId, Integer userid,
+            List<String> urls, Visitor visitor);
     
     /**根据单元ID计算多链接排重的条目
      * 
-     * @param groupId 单元
-     * @param str 关键字，精准匹配
-     * @param userId 
+     * @param groupid 单元
+     * @param query
+     * @param type 
      * @return 题目数
      */
-    public int countMulitChainFilterByGroupId(Integer groupId, String str, int userId);
+    public int countMulitChainFilterByGroupId(Integer groupid, String query, int type);
     
     /**根据用户ID计算多链接排重的条目
      * 
-     * @param userId 用户
-     * @param str 关键字，精准匹配
-     * @param userId2
+     * @param userid 用户
+     * @param query
+     * @param type
      * @return 
      */
-    public int countMulitChainFilterByUserId(Integer userId, String str, int userId2);
+    public int countMulitChainFilterByUserId(Integer userid, String query, int type);
     
     /**根据计划ID计算多链接排重的条目
      * 
-     * @param planId
-     * @param str 关键字，精准匹配
-     * @param userId 
+     * @param planid
+     * @param query
+     * @param type 
      * @return 
      */
-    public int countMulitChainFilterByPlanId(Integer planId, String str, int userId);
+    public int countMulitChainFilterByPlanId(Integer planid, String query, int type);
         
     /** 删除多链接排重
      * @param ids 

@@ -150,10 +150,10 @@ public interface GroupPackMgr {
      * 根据用户ID、用户压包ID获得压包信息列表
      * 
      * @param userId
-     * @param UserPackIds
+     * @param packIdList
      * @return
      */
-    List<GroupPack> getGroupPackByUserIdPackIdList(int userId, List<Integer> UserPackIds);
+    List<GroupPack> getGroupPackByUserIdPackIdList(int userId, List<Integer> packIdList);
 
     /**
      * 添加推广组下的一条压包信息
@@ -166,21 +166,21 @@ public interface GroupPackMgr {
     /**
      * 增加一组的推广组下的一个压包信息
      * 
-     * @param insertList -压包列表信息
+     * @param groupPackList
      * @return 返回插入后的推广组压包对象的数量
      */
-    int addGroupPackList(List<GroupPack> insertList);
+    int addGroupPackList(List<GroupPack> groupPackList);
 
     /**增加一组推广组下的几个压包信息
      * 
      * @param groupId 推广组ID
-     * @param groupPacks 压包列表信息
-     * @param defaultGroupId
+     * @param toAddPackList
+     * @param planId
      * @param userId 用户ID
-     * @param operator 操作者
+     * @param visitor
      * @return 是否添加成功，若成功则为true
      */
-    boolean addGroupPackList(Integer groupId, List<GroupPackVo> groupPacks, Integer defaultGroupId, Integer userId, Visitor operator);
+    boolean addGroupPackList(Integer groupId, List<GroupPackVo> toAddPackList, Integer planId, Integer userId, Visitor visitor);
 
     /**
      * 修改推广组下的一条压包信息
@@ -192,82 +192,82 @@ public interface GroupPackMgr {
 
     /**
      * 修改一组推广组下的压包信息
-     * @param addPacks
-     * @param updatePackIds
-     * @param deletePackIds
-     * @param addWordExcludes 
-     * @param deleteWordExcludes 
-     * @param highDemandIds 
-     * @param addCproGroupVTVos
-     * @param deleteCproGroupVTVos
+     * @param insertGroupPackList
+     * @param updateGroupPackList
+     * @param deleteGpIdList
+     * @param oldWordPackExcludeList 
+     * @param newWordPackExcludeList 
+     * @param newITExcludeIdList 
+     * @param oldVTExcludeList
+     * @param newVTExcludeList
      * @param groupId
-     * @param defaultTargetGroupId
+     * @param planId
      * @param userId
-     * @param operator
+     * @param visitor
      * @return
      */
-    boolean updateGroupPackList(List<GroupPack> addPacks, List<GroupPack> updatePackIds, List<Long> deletePackIds,
-            List<WordPackExclude> addWordExcludes, List<WordPackExclude> deleteWordExcludes, List<Integer> highDemandIds,
-            List<CproGroupVTVo> addCproGroupVTVos, List<CproGroupVTVo> deleteCproGroupVTVos, int groupId, int defaultTargetGroupId, int userId,
-            Visitor operator);
+    boolean updateGroupPackList(List<GroupPack> insertGroupPackList, List<GroupPack> updateGroupPackList, List<Long> deleteGpIdList,
+            List<WordPackExclude> oldWordPackExcludeList, List<WordPackExclude> newWordPackExcludeList, List<Integer> newITExcludeIdList,
+            List<CproGroupVTVo> oldVTExcludeList, List<CproGroupVTVo> newVTExcludeList, int groupId, int planId, int userId,
+            Visitor visitor);
 
     /**
      * 修改一组推广组下的压包信息
      * 
-     * @param addPacks - 添加
-     * @param updatePackIds - 修改
-     * @param deletePackIds - 删除
-     * @param groupId
-     * @param defaultTargetGroupId - 相关的计划
+     * @param insertGroupPackList
+     * @param updateGroupPackList
+     * @param deleteGpIdList
+     * @param planId
+     * @param groupId - 相关的计划
      * @param userId - 相关的用户
-     * @param operator - 操作者
+     * @param visitor
      * @return
      */
-    boolean updateSelectedGroupPackList(List<GroupPack> addPacks, List<GroupPack> updatePackIds, List<Long> deletePackIds, int groupId,
-            int defaultTargetGroupId, int userId, Visitor operator);
+    boolean updateSelectedGroupPackList(List<GroupPack> insertGroupPackList, List<GroupPack> updateGroupPackList, List<Long> deleteGpIdList, int planId,
+            int groupId, int userId, Visitor visitor);
 
     /**
      * 将一个单元中抓取的包Vo列表分配到各个列表，已知对应的refGroupId为groupId
-     * @param source
-     * @param addList
-     * @param updateList
-     * @param removeList
-     * @param activeList
-     * @param oldPackBos
+     * @param oldGroupPackList
+     * @param oldGroupPackVoList
+     * @param newGroupPackList
+     * @param insertList
+     * @param updateBeforeList
+     * @param updateAfterList
      */
-    void splitAddUpdateDeleteList(List<GroupPack> source, List<GroupPackVo> addList, List<GroupPackVo> updateList,
-            List<GroupPackVo> removeList, List<GroupPackVo> activeList, List<GroupPack> oldPackBos, List<GroupPackVo> source2,
-            int groupId, int targetGroupId, int userId, Visitor operator);
+    void splitAddUpdateDeleteList(List<GroupPack> oldGroupPackList, List<GroupPackVo> oldGroupPackVoList, List<GroupPackVo> newGroupPackList,
+            List<GroupPackVo> insertList, List<GroupPackVo> updateBeforeList, List<GroupPack> updateAfterList, List<GroupPackVo> deleteList,
+            int groupId, int planId, int userId, Visitor visitor);
 
     /**
      * 修改一组推广组下的压包信息
      * 
-     * @param addPacks - 待添加的压包列表
-     * @param updatePackIds - 待修改的压包列表
-     * @param deletePackIds - 待删除的压包列表
-     * @param defaultTargetGroupId - 计划Id
+     * @param oldWordPackExcludeList
+     * @param newWordPackExcludeList
+     * @param newITExcludeIdList
+     * @param planId
      * @param userId - 用户Id
-     * @param operator - 操作者
+     * @param visitor
      * @return 是否成功
      */
-    boolean updateExcludeGroupPackList(List<WordPackExclude> addPacks, List<WordPackExclude> updatePackIds,
-            List<Integer> deletePackIds, List<CproGroupVTVo> addCproGroupVTVos, List<CproGroupVTVo> deleteCproGroupVTVos, int groupId,
-            int defaultTargetGroupId, int userId, Visitor operator);
+    boolean updateExcludeGroupPackList(List<WordPackExclude> oldWordPackExcludeList, List<WordPackExclude> newWordPackExcludeList,
+            List<Integer> newITExcludeIdList, List<CproGroupVTVo> oldVTExcludeList, List<CproGroupVTVo> newVTExcludeList, int groupId,
+            int planId, int userId, Visitor visitor);
 
     /**根据推广组添加ID删除压包信息
      * 
-     * @param gpIds - 待删除的推广组优化压包的ID
+     * @param gpIdList
      * @return 返回删除的推广组压包的数量
      */
-    int deleteGroupPackByGpIds(List<Long> gpIds);
+    int deleteGroupPackByGpIds(List<Long> gpIdList);
 
     /**根据压包添加ID删除排除压包信息
      * 
-     * @param packIds - 待删除的压包的ID
-     * @param groupId
+     * @param gpIdList
+     * @param userId
      * @return 返回删除的压包的数量
      */
-    int deleteOptimizedPackByGpIds(List<Long> packIds, Integer groupId);
+    int deleteOptimizedPackByGpIds(List<Long> gpIdList, Integer userId);
 
     /**根据推广组ID，删除所有的选中压包信息
      * 
@@ -313,10 +313,10 @@ public interface GroupPackMgr {
 
     /**根据临时组压包ID，删除所有的选中压包信息
      * 
-     * @param gpIds - 待删除的临时组压包的ID
+     * @param tmpGpIdList
      * @return 删除的推广组压包信息数量
      */
-    int deleteTmpGroupPackByGpIds(List<Long> gpIds);
+    int deleteTmpGroupPackByGpIds(List<Long> tmpGpIdList);
 
     /**根据临时组ID，删除所有的压包信息
      * 
@@ -326,16 +326,16 @@ public interface GroupPackMgr {
     int deleteTmpGroupPackByTmpGroupId(Long tmpId);
     /**临时组压包信息保存
      * 
-     * @param groupPacks
-     * @param packIds
-     * @param tmpPackExcludes
-     * @param addCproGroupVTVos
-     * @param deleteCproGroupVTVos
-     * @param defaultGroupId
-     * @param operator
+     * @param inputGroupPackVoList
+     * @param excludeITList
+     * @param excludeWordPackList
+     * @param newExcludeVtList
+     * @param oldExcludeVtList
+     * @param tmpCproGroup
+     * @param visitor
      */
-    public void saveTmpGroupPack(List<GroupPackVo> groupPacks, List<Integer> packIds, List<TmpWordPackExclude> tmpPackExcludes,
-            List<CproGroupVTVo> addCproGroupVTVos, List<CproGroupVTVo> deleteCproGroupVTVos, TmpCproGroup defaultGroupId, Visitor operator);
+    public void saveTmpGroupPack(List<GroupPackVo> inputGroupPackVoList, List<Integer> excludeITList, List<TmpWordPackExclude> excludeWordPackList,
+            List<CproGroupVTVo> newExcludeVtList, List<CproGroupVTVo> oldExcludeVtList, TmpCproGroup tmpCproGroup, Visitor visitor);
 
     /**根据压包ID获取压包名称
      * @param userId
@@ -370,28 +370,28 @@ public interface GroupPackMgr {
 
     /**补全填充的包裹信息（包括包裹名称、抓取ID和类型等,根据ID批量提供接口，注意通配符删除已过期的）
      * @param userId
-     * @param vos
+     * @param groupPackVoList
      */
-    void fillPackInfo(int userId, List<GroupPackVo> vos);
+    void fillPackInfo(int userId, List<GroupPackVo> groupPackVoList);
 
     /**保存
-     * @param groupPackVos
-     * @param originalIds
-     * @param addWordExcludes
-     * @param addCproGroupVTVos
-     * @param deleteCproGroupVTVos
-     * @param group
-     * @param operator
+     * @param selectedGroupPackVoList
+     * @param excludeITList
+     * @param excludeWordPackList
+     * @param newExcludeVtList
+     * @param oldExcludeVtList
+     * @param cproGroup
+     * @param visitor
      */
-    void commitGroupPack(List<GroupPackVo> groupPackVos, List<Integer> originalIds, List<WordPackExclude> addWordExcludes,
-            List<CproGroupVTVo> addCproGroupVTVos, List<CproGroupVTVo> deleteCproGroupVTVos, CproGroup group, Visitor operator);
+    void commitGroupPack(List<GroupPackVo> selectedGroupPackVoList, List<Integer> excludeITList, List<WordPackExclude> excludeWordPackList,
+            List<CproGroupVTVo> newExcludeVtList, List<CproGroupVTVo> oldExcludeVtList, CproGroup cproGroup, Visitor visitor);
 
     /**根据取词包的IDs查询相关的组
      * @param userId
-     * @param packIds
+     * @param packIdList
      * @return 
      */
-    List<PackRelationVo> queryRelatedGroupsByPackIdList(int userId, List<Integer> packIds);
+    List<PackRelationVo> queryRelatedGroupsByPackIdList(int userId, List<Integer> packIdList);
 
     /**根据组ID查询userId
      * @param gpIds
@@ -401,17 +401,17 @@ public interface GroupPackMgr {
 
     /**根据批量的组ID查找这些单元对应的压包信息
      * 
-     * @param groupIds 单元ID列表
+     * @param groupIdList
      * @return
      */
-    public List<GroupPack> getGroupPacksByGroupIdList(List<Integer> groupIds);
+    public List<GroupPack> getGroupPacksByGroupIdList(List<Integer> groupIdList);
 
     /**排序GroupPackVos，应当保证groupPackVo集合和packVos集合的列表相同。
-     * @param groupPackVos
-     * @param packVos
+     * @param groupPackVoList
+     * @param packList
      * @return 
      */
-    List<GroupPackVo> sortGroupPackList(List<GroupPackVo> groupPackVos, List<PackVo> packVos);
+    List<GroupPackVo> sortGroupPackList(List<GroupPackVo> groupPackVoList, List<PackVo> packList);
 
     /**给选中的压包排序，调用前需要确保压包已经填充内容。
      * @param packs
@@ -424,19 +424,19 @@ public interface GroupPackMgr {
     <T extends SortablePack> void sortExcludePackList(List<T> packList);
 
     /**根据参数：用户id，包类型获取用户topN的包裹，按照包裹下单元数量倒序排列，返回包裹对象列表
-     * @param userId
+     * @param n
      * @param packType
-     * @param topN
+     * @param userId
      * @return 包裹对象列表
      */
-    List<GroupPack> findTopNByPackTypeForUser(Integer userId, Integer packType, Integer topN);
+    List<GroupPack> findTopNByPackTypeForUser(Integer n, Integer packType, Integer userId);
 
     /**根据参数：用户id，包类型获取用户所有auto or manu 包裹，按照包裹下单元数量倒序排列，返回包裹-单元数量map集合
-     * @param userId
      * @param packType
+     * @param userId
      * @return 包裹-单元数量的map集合
      */
-    Map<Integer, Long> countGroupByPackTypeForUser(Integer userId, Integer packType);
+    Map<Integer, Long> countGroupByPackTypeForUser(Integer packType, Integer userId);
 
     /**查询groupId下的压包数量，用于单元限制  
      * @param groupId

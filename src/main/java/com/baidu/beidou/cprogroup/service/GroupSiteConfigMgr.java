@@ -27,11 +27,11 @@ public interface GroupSiteConfigMgr {
 	 * Overload of the one-argument count that also takes a keyWord; the one-argument form has no
 	 * keyword.
 	 */
-	public int countSiteFilterByGroupId(Integer groupId, String keyWord);
+	public int countSiteFilterByGroupId(Integer groupid, String query);
 
-	public int countSiteFilterByPlanId(Integer planId, String keyWord);
+	public int countSiteFilterByPlanId(Integer planid, String query);
 
-	public int countSiteFilterByUserId(Integer userId, String keyWord);
+	public int countSiteFilterByUserId(Integer userId, String query);
 
 	public int countTradePriceByGroupId(Integer groupId);
 
@@ -43,31 +43,31 @@ public interface GroupSiteConfigMgr {
 
 	public List<GroupSiteFilter> findSiteFilterByGroupId(Integer groupId);
 
-	public List<GroupSiteFilter> findSiteFilterByPlanId(Integer id);
+	public List<GroupSiteFilter> findSiteFilterByPlanId(Integer planid);
 
-	public List<GroupSiteFilter> findSiteFilterByUserId(Integer id);
+	public List<GroupSiteFilter> findSiteFilterByUserId(Integer userid);
 
 	/**
 	 * offset and limit are primitive ints, so a null Integer passed here throws
 	 * NullPointerException on unboxing.
 	 */
-	public List<GroupSiteFilter> findSiteFilterByGroupId(Integer groupId, int offset, int limit);
+	public List<GroupSiteFilter> findSiteFilterByGroupId(Integer groupid, int curPage, int pageSize);
 
-	public List<GroupSiteFilter> findSiteFilterByGroupId(Integer groupId, int offset, int limit, String order);
+	public List<GroupSiteFilter> findSiteFilterByGroupId(Integer groupid, int curPage, int pageSize, String query);
 
 	/**
 	 * The fourth argument is a keyWord, not a sort order as in findSiteFilterByGroupId; the two
 	 * calls must not be swapped.
 	 */
-	public List<GroupSiteFilter> findSiteFilterByGroupIdOrderById(Integer groupId, int offset, int limit, String keyWord);
+	public List<GroupSiteFilter> findSiteFilterByGroupIdOrderById(Integer groupid, int curPage, int pageSize, String query);
 
-	public List<GroupSiteFilter> findSiteFilterByUserId(Integer userId, int offset, int limit, String order);
+	public List<GroupSiteFilter> findSiteFilterByUserId(Integer userId, int curPage, int pageSize, String query);
 
-	public List<GroupSiteFilter> findSiteFilterByUserIdOrderById(Integer userId, int offset, int limit, String keyWord);
+	public List<GroupSiteFilter> findSiteFilterByUserIdOrderById(Integer userId, int curPage, int pageSize, String query);
 
-	public List<GroupSiteFilter> findSiteFilterByPlanId(Integer planId, int offset, int limit, String order);
+	public List<GroupSiteFilter> findSiteFilterByPlanId(Integer planId, int curPage, int pageSize, String query);
 
-	public List<GroupSiteFilter> findSiteFilterByPlanIdOrderById(Integer planId, int offset, int limit, String keyWord);
+	public List<GroupSiteFilter> findSiteFilterByPlanIdOrderById(Integer planId, int curPage, int pageSize, String query);
 
 	public GroupIpFilter findIpFilterById(Integer id);
 
@@ -88,40 +88,40 @@ public interface GroupSiteConfigMgr {
 	/**
 	 * Takes target URL entries that are already loaded, not a group id, and maps them to strings.
 	 */
-	public List<String> findSiteTargetUrlStringListByGroupId(List<GroupSitePrice> targetUrlList);
+	public List<String> findSiteTargetUrlStringListByGroupId(List<GroupSitePrice> siteUrlList);
 
-	public List<GroupSitePrice> findSiteTargetUrlByGroupId(Integer groupId, int offset, int limit);
+	public List<GroupSitePrice> findSiteTargetUrlByGroupId(Integer groupId, int curPage, int pageSize);
 
-	public boolean addGroupSiteFilter(Integer groupId, List<String> siteFilters, Visitor user);
+	public boolean addGroupSiteFilter(Integer groupid, List<String> sites, Visitor visitor);
 
-	public boolean addGroupIpFilter(Integer userId, Integer groupId, List<String> ipFilters, Visitor user);
+	public boolean addGroupIpFilter(Integer groupid, Integer userid, List<String> ips, Visitor visitor);
 
 	/**
 	 * 添加网站溢价/网站出价
-	 * @param groupId
-	 * @param sitePrices
-	 * @param user
+	 * @param groupid
+	 * @param sitePriceList
+	 * @param visitor
 	 * @return
 	 */
-	public boolean addGroupSitePrice(Integer groupId, List<GroupSitePrice> sitePrices, Visitor user);
+	public boolean addGroupSitePrice(Integer groupid, List<GroupSitePrice> sitePriceList, Visitor visitor);
 	
 	/**
 	 * 添加定向网址
-	 * @param groupId
-	 * @param targerUrl
-	 * @param user
+	 * @param groupid
+	 * @param siteTargetUrlList
+	 * @param visitor
 	 * @return
 	 */
-	public boolean addGroupSiteTargetUrl(Integer groupId, List<GroupSitePrice> targerUrl, Visitor user);
+	public boolean addGroupSiteTargetUrl(Integer groupid, List<GroupSitePrice> siteTargetUrlList, Visitor visitor);
 	
 	/**
 	 * 添加网站溢价/网站出价,不进行冲突数据判断
-	 * @param groupId
-	 * @param sitePrices
-	 * @param user
+	 * @param groupid
+	 * @param sitePriceList
+	 * @param visitor
 	 * @return
 	 */
-	public boolean addGroupSitePriceOnly(Integer groupId, List<GroupSitePrice> sitePrices, Visitor user);
+	public boolean addGroupSitePriceOnly(Integer groupid, List<GroupSitePrice> sitePriceList, Visitor visitor);
 	
 	/**
 	 * 批量更新网站溢价/网站出价
@@ -132,14 +132,14 @@ public interface GroupSiteConfigMgr {
 
 	/**
 	 * 添加行业溢价/行业出价
-	 * @param groupId
-	 * @param tradePrices
-	 * @param user
+	 * @param groupid
+	 * @param tradePriceList
+	 * @param visitor
 	 * @return
 	 */
-	public boolean addGroupTradePrice(Integer groupId, List<GroupTradePrice> tradePrices, Visitor user);
+	public boolean addGroupTradePrice(Integer groupid, List<GroupTradePrice> tradePriceList, Visitor visitor);
 
-	public boolean delGroupTradePrice(List<GroupTradePrice> tradePrices, Visitor user);
+	public boolean delGroupTradePrice(List<GroupTradePrice> tradePriceList, Visitor visitor);
 
 	public List<GroupTradePrice> findTradePriceByGroupId(Integer groupId);
 
@@ -151,84 +151,84 @@ public interface GroupSiteConfigMgr {
 	 * Site filter ids are Long; IP filter ids are Integer (see delGroupIpFilter and
 	 * findIpFilterById).
 	 */
-	public GroupSiteFilter delGroupSiteFilter(Long id, Visitor user);
+	public GroupSiteFilter delGroupSiteFilter(Long filterid, Visitor visitor);
 
-	public GroupIpFilter delGroupIpFilter(Integer id, Visitor user);
+	public GroupIpFilter delGroupIpFilter(Integer filterid, Visitor visitor);
 
 	/**
 	 * 更新网站溢价/网站出价
-	 * @param deleteSitePriceList
-	 * @param updateSitePriceList
-	 * @param user
+	 * @param toRemoved
+	 * @param toUpdated
+	 * @param visitor
 	 * @return
 	 */
-	public boolean delAndUpdateGroupSitePrice(List<GroupSitePrice> deleteSitePriceList, List<GroupSitePrice> updateSitePriceList,
-			Visitor user);
+	public boolean delAndUpdateGroupSitePrice(List<GroupSitePrice> toRemoved, List<GroupSitePrice> toUpdated,
+			Visitor visitor);
 
 	/**
 	 * Ids come as one String here, unlike findSiteFilterByIds, which takes a List<Long>.
 	 */
-	public boolean deleteSiteFilter(Integer userId, Integer planId, Integer groupId, Visitor user, String siteIds);
+	public boolean deleteSiteFilter(Integer userId, Integer planId, Integer groupId, Visitor visitor, String query);
 
 	/**
 	 *	删除网站溢价/网站出价
 	 */
-	public GroupSitePrice delGroupSitePrice(Integer id, Visitor user);
+	public GroupSitePrice delGroupSitePrice(Integer id, Visitor visitor);
 	
 	/**
 	 *	删除投放网址
 	 */
-	public GroupSitePrice delGroupSiteTargetUrl(Integer id, Visitor user);
+	public GroupSitePrice delGroupSiteTargetUrl(Integer id, Visitor visitor);
 
 	public List<GroupSitePrice> findAllSitePrice(Integer userId, Integer planId, Integer groupId);
 	
 	public List<GroupSitePrice> findAllSiteTargerUrl(Integer userId, Integer planId, Integer groupId);
 
-	public int countIpFilterByUserId(Integer userId, String keyWord);
+	public int countIpFilterByUserId(Integer userId, String query);
 
-	public int countIpFilterByPlanId(Integer planId, String keyWord);
+	public int countIpFilterByPlanId(Integer planId, String query);
 
-	public int countIpFilterByGroupId(Integer groupId, String keyWord);
+	public int countIpFilterByGroupId(Integer groupId, String query);
 
-	public List<GroupIpFilterVo> findIpFilterByUserId(Integer userId, int offset, int limit, String order);
+	public List<GroupIpFilterVo> findIpFilterByUserId(Integer userId, int page, int pageSize, String query);
 
-	public List<GroupIpFilterVo> findIpFilterByPlanId(Integer planId, int offset, int limit, String order);
+	public List<GroupIpFilterVo> findIpFilterByPlanId(Integer planId, int page, int pageSize, String query);
 
-	public List<GroupIpFilterVo> findIpFilterByGroupId(Integer groupId, int offset, int limit, String order);
+	public List<GroupIpFilterVo> findIpFilterByGroupId(Integer groupId, int page, int pageSize, String query);
 
 	/**
 	 * Unlike the site filter OrderById methods, the fourth argument here is named order.
 	 */
-	public List<GroupIpFilterVo> findIpFilterByUserIdOrderById(Integer userId, int offset, int limit, String order);
+	public List<GroupIpFilterVo> findIpFilterByUserIdOrderById(Integer userId, int page, int pageSize, String query);
 
-	public List<GroupIpFilterVo> findIpFilterByPlanIdOrderById(Integer planId, int offset, int limit, String order);
+	public List<GroupIpFilterVo> findIpFilterByPlanIdOrderById(Integer planId, int page, int pageSize, String query);
 
-	public List<GroupIpFilterVo> findIpFilterByGroupIdOrderById(Integer groupId, int offset, int limit, String order);
+	public List<GroupIpFilterVo> findIpFilterByGroupIdOrderById(Integer groupId, int page, int pageSize, String query);
 
 	/**
 	 * Like deleteSiteFilter, the filter ids arrive as a single String.
 	 */
-	public boolean deleteIpFilter(Integer userId, Integer planId, Integer groupId, Visitor user, String ipFilterIds);
+	public boolean deleteIpFilter(Integer userId, Integer planId, Integer groupId, Visitor visitor, String query);
 
-	public List<GroupIpFilter> findIpFilterByIds(List<Integer> ipFilterIds);
+	public List<GroupIpFilter> findIpFilterByIds(List<Integer> ipFilterId);
 	
 	/**
 	 * Site ids here are Integer, not the Long ids used for site filters.
 	 */
-	public List<GroupSitePrice> findSitePriceByGroupIdAndSiteIds(Integer groupId,List<Integer> siteId);
+	public List<GroupSitePrice> findSitePriceByGroupIdAndSiteIds(Integer groupId,List<Integer> siteIds);
 	
-	public List<GroupSitePrice> findAllSitePriceByOrder(Integer userId, Integer planId, Integer groupId,boolean isAsc);
+	public List<GroupSitePrice> findAllSitePriceByOrder(Integer userId, Integer planId, Integer groupId,boolean isOrderById);
 	
-	public List<GroupSitePrice> findSiteTargetUrlByIds(List<Integer> siteId);
+	public List<GroupSitePrice> findSiteTargetUrlByIds(List<Integer> ids);
 
 	public List<GroupTradePrice> findTradePriceByGroupIdAndTradeIds(
-			Integer groupId, List<Integer> tradeIdList);
+			Integer groupId, List<Integer> tradeIds);
 
 	/**
 	 * userId and groupId are primitive ints, so a null Integer passed here throws
 	 * NullPointerException on unboxing.
 	 */
-	public void deleteNoEffectiveSitePrice(int userId, int groupId);
+	public void deleteNoEffectiveSitePrice(int start, int end);
 	
 	/**
 	 * 获取最大溢价id

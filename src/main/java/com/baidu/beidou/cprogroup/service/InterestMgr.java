@@ -20,9 +20,9 @@ public interface InterestMgr {
 	 * getSelectedTree and getSelectIds work in opposite directions: from ids to a tree, and from
 	 * the tree back to ids.
 	 */
-	List<InterestVo> getSelectedTree(List<Integer> interestIds);//根据已经被选中的兴趣ID列表生成一个干净的树
-	List<Integer> getSelectIds(List<InterestVo> tree);//根据页面上交互后已经得到的树，遍历返回所有被选择的id
-	List<Integer> excludeInterest(List<Integer> all, List<Integer> except);//返回all-except
+	List<InterestVo> getSelectedTree(List<Integer> selectedIds);//根据已经被选中的兴趣ID列表生成一个干净的树
+	List<Integer> getSelectIds(List<InterestVo> interestVos);//根据页面上交互后已经得到的树，遍历返回所有被选择的id
+	List<Integer> excludeInterest(List<Integer> selectedIds, List<Integer> operateIds);//返回all-except
 	/**
 	 * No arguments and no return value.
 	 */

@@ -11,12 +11,12 @@ import java.util.List;
 public interface InterestStatMgr {
 	/**
 	 * 获取兴趣点的覆盖人数统计，返回值列表中InterestStatVo包含兴趣点的统计信息
-	 * @param userIdList
-	 * @param interestIds
-	 * @param mobile
+	 * @param iids
+	 * @param regIds
+	 * @param isAllRegion
 	 * @return
 	 */
-	public List<InterestStatVo> getInterestStat(List<Integer> userIdList, List<Integer> interestIds, boolean mobile);
+	public List<InterestStatVo> getInterestStat(List<Integer> iids, List<Integer> regIds, boolean isAllRegion);
 	/**
 	 * 刷新兴趣占比缓存
 	 */

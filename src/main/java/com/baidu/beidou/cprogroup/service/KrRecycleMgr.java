@@ -10,7 +10,7 @@ import java.util.List;
 public interface KrRecycleMgr {
 	public List<Long> getUserRecycleWordIds(Integer userId);
 	public List<KrRecycle> getUserRecycleWords(Integer userId);
-	public int deleteByWordIds(List<Long> wordIdList, Integer userId);
+	public int deleteByWordIds(List<Long> wordIds, Integer userId);
 	public int deleteByUserId(Integer userId);
 	public KrRecycle addKrRecycleWord(KrRecycle krRecycle);
 	

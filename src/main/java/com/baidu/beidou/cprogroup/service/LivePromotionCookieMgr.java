@@ -19,7 +19,7 @@ public interface LivePromotionCookieMgr {
 	/**
 	 * 插入cookie
 	 */
-	public void insertCookie(LivePromotionCookie cookie);
+	public void insertCookie(LivePromotionCookie lpcookie);
 	
 	/**
 	 * 若满了就删掉
@@ -29,6 +29,6 @@ public interface LivePromotionCookieMgr {
 	/**
 	 * 根据id删除过期的cookie
 	 */
-	public void delExpireCookie(String cookieId);
+	public void delExpireCookie(String expireDay);
 	
 }

@@ -12,10 +12,10 @@ public interface SimilarPeopleMgr {
 	
 	/**
 	 * 创建元组
-	 * @param sp
+	 * @param similarPeople
 	 * @return
 	 */
-	public boolean create(SimilarPeople sp);
+	public boolean create(SimilarPeople similarPeople);
 
 	/**
 	 * 获取peopleid
@@ -46,26 +46,26 @@ public interface SimilarPeopleMgr {
 	
 	/**
 	 * 如果做了相似人群改造，为单元创建相应的相似人群
-	 * @param userId
-	 * @param planId
 	 * @param groupId
+	 * @param userId
+	 * @param modUser
 	 * @return
 	 */
-	public boolean createIfNotExist(Integer userId, Integer planId, Integer groupId);
+	public boolean createIfNotExist(Integer groupId, Integer userId, Integer modUser);
 
 	/**
 	 * 批量为单元创建相似人群
-	 * @param groupIdList
+	 * @param groupIds
 	 * @param userId
-	 * @param planId
+	 * @param modUser
 	 */
-	public void batchCreateIfNotExist(List<Integer> groupIdList, Integer userId, Integer planId);
+	public void batchCreateIfNotExist(List<Integer> groupIds, Integer userId, Integer modUser);
 	
 	/**
 	 * 单元转变为人群计划的状态flag
-	 * @param groupId
+	 * @param srcFlag
 	 * @return
 	 */
-	public int changeOverFlag(int groupId);
+	public int changeOverFlag(int srcFlag);
 	
 }

@@ -13,24 +13,24 @@ public interface SmartIdeaKeywordMgr {
 	/**
 	 * 根据用户推广单元的id获取上沈关键词的总数
 	 */
-	public Integer countKeywordsByGroupId(Integer userId, Integer groupId);
+	public Integer countKeywordsByGroupId(Integer groupId, Integer userId);
 	
 	
 	/**
 	 * Despite the LevelId name, this takes planId and groupId. It does not take the levelId/type
 	 * pair used by findKeywordsByLevelId.
 	 */
-	public Integer countKeywordsByLevelId(Integer userId, Integer planId, Integer groupId);
+	public Integer countKeywordsByLevelId(Integer groupId, Integer planId, Integer userId);
 	
 	/**
 	 * 根据用户推广单元的id获取删除后仍可展现的关键词的总数
 	 */
-	public Integer countDelShownKeywordsByGroupId(Integer userId, Integer groupId);
+	public Integer countDelShownKeywordsByGroupId(Integer groupId, Integer userId);
 	
 	/**
 	 * 根据用户推广单元的id获取其下状态有效的关键词对象列表
 	 */
-	public List<SmartIdeaKeyword> findKeywordsByGroupId(Integer userId, Integer groupId);
+	public List<SmartIdeaKeyword> findKeywordsByGroupId(Integer groupId, Integer userId);
 	
 	/**
 	 * 根据用户推广单元的id列表获取其下状态有效的关键词对象列表
@@ -40,53 +40,53 @@ public interface SmartIdeaKeywordMgr {
 	/**
 	 * 根据用户推广单元的id获取其下"审核中&&审核通过&&删除后仍可展现"的关键词对象列表
 	 */
-	public List<SmartIdeaKeyword> findDelShownKeywordsByGroupId(Integer userId, Integer groupId);
+	public List<SmartIdeaKeyword> findDelShownKeywordsByGroupId(Integer groupId, Integer userId);
 	
 	
 	/**
 	 * levelId is always read together with type. The same pair is used by the delete and
 	 * delete-shown LevelId methods below.
 	 */
-	public List<SmartIdeaKeyword> findKeywordsByLevelId(Integer userId, Integer levelId, Integer type);
+	public List<SmartIdeaKeyword> findKeywordsByLevelId(Integer groupId, Integer planId, Integer userId);
 	
 	/**
 	 * 获取这个等级下删除后仍可展现的关键词对象列表
 	 */
-	public List<SmartIdeaKeyword> findDelShownKeywordsByLevelId(Integer userId, Integer levelId, Integer type);
+	public List<SmartIdeaKeyword> findDelShownKeywordsByLevelId(Integer groupId, Integer planId, Integer userId);
 	
 	/**
 	 * 根据关键词ID列表删除指定关键词
-	 * @param toDeleteKrId
+	 * @param keywordIdList
 	 * @param userId
 	 * @return
 	 */
-	public Integer deleteKeywordsByIds(final List<Long> toDeleteKrId, Integer userId);
+	public Integer deleteKeywordsByIds(final List<Long> keywordIdList, Integer userId);
 	
 	/**
 	 * 根据推广单元ID列表删除其下的所有关键词
-	 * @param toDeleteGroupId
+	 * @param groupIds
 	 * @param userId
 	 * @return
 	 */
-	public Integer deleteKeywordsByGroupIds(final List<Integer> toDeleteGroupId, Integer userId);
+	public Integer deleteKeywordsByGroupIds(final List<Integer> groupIds, Integer userId);
 	
 	/**
 	 * 删除这个等级下的所有关键词
+	 * @param groupId
+	 * @param planId
 	 * @param userId
-	 * @param levelId
-	 * @param type
 	 * @return
 	 */
-	public Integer deleteKeywordsByLevelId(Integer userId, Integer levelId, Integer type);
+	public Integer deleteKeywordsByLevelId(Integer groupId, Integer planId, Integer userId);
 	
 	/**
 	 * 删除这个等级下删除后仍可展现的关键词
+	 * @param groupId
+	 * @param planId
 	 * @param userId
-	 * @param levelId
-	 * @param type
 	 * @return
 	 */
-	public Integer deleteDelShownKeywordsByLevelId(Integer userId, Integer levelId, Integer type);
+	public Integer deleteDelShownKeywordsByLevelId(Integer groupId, Integer planId, Integer userId);
 
 	/**
 	 * 增加关键词
@@ -99,21 +99,21 @@ public interface SmartIdeaKeywordMgr {
 	 * userId and newLevel are primitive ints, so a null Integer throws on unboxing. There is no
 	 * return value, so callers get no count of rows changed.
 	 */
-	public void updateKeywords(final int userId, final int newLevel, final List<SmartIdeaKeyword> koToDelete, final List<SmartIdeaKeyword> koToAdd);
+	public void updateKeywords(final int targetType, final int qtAliveDays, final List<SmartIdeaKeyword> toAddList, final List<SmartIdeaKeyword> toDelList);
 	
 	/**
 	 * 根据关键词Id列表查找相关关键词
-	 * @param ids
+	 * @param wordIdList
 	 * @return
 	 */
-	public List<SmartIdeaKeywordLite> findKeywordLiteByWordIds(final List<Long> ids, Integer userId, Integer groupId);
+	public List<SmartIdeaKeywordLite> findKeywordLiteByWordIds(final List<Long> wordIdList, Integer groupId, Integer userId);
 	
 	/**
 	 * 根据关键词Id列表查找userId
 	 * @param wordIds
 	 * @return
 	 */
-	public List<Integer> findUserIdByWordIds(final List<Long> wordIds, Integer userId, Integer groupId);
+	public List<Integer> findUserIdByWordIds(final List<Long> wordIds, Integer groupId, Integer userId);
 		
 
 }

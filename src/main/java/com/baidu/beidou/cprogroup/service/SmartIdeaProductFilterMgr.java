@@ -13,15 +13,15 @@ public interface SmartIdeaProductFilterMgr {
 	/**
 	 * Returns the Vo form; findByGroupId below returns the bo.
 	 */
-	public SmartIdeaProductFilterVo findVoByGroupId(Integer userId, Integer groupId);
+	public SmartIdeaProductFilterVo findVoByGroupId(Integer groupId, Integer userId);
 	
-	public SmartIdeaProductFilter findByGroupId(Integer userId, Integer groupId);
+	public SmartIdeaProductFilter findByGroupId(Integer groupId, Integer userId);
 
 	/**
 	 * Returns the saved filter. updateProductFilter returns only a boolean.
 	 */
-	public SmartIdeaProductFilter saveProductFilter(List<ProductFilterCondition> productConditionList, CproGroup group,
-                                                    Visitor session) ;
+	public SmartIdeaProductFilter saveProductFilter(List<ProductFilterCondition> filterConditions, CproGroup group,
+                                                    Visitor visitor) ;
 	
-	public boolean updateProductFilter(List<ProductFilterCondition> productConditionList, CproGroup cproGroup, Visitor session);
+	public boolean updateProductFilter(List<ProductFilterCondition> filterConditions, CproGroup group, Visitor visitor);
 }

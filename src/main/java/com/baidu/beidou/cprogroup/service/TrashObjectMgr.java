@@ -13,10 +13,10 @@ public interface TrashObjectMgr {
 
 	/**
 	 * 写入回收站
-	 * @param trashObject
+	 * @param entity
 	 * @return
 	 */
-	TrashObject create(TrashObject trashObject);
+	TrashObject create(TrashObject entity);
 
 	/**
 	 * 根据用户ID和类型返回用户废弃的自定义人群或兴趣

@@ -170,7 +170,7 @@ public interface UnionSiteMgr {
     void loadWhiteRainbowIdeaList();
     /**
      * 刷新所有Ip信息
-     * @param excludeSogouIpSite
+     * @param reload
      */
-    public void loadSysIpMapInfo(boolean excludeSogouIpSite);
+    public void loadSysIpMapInfo(boolean reload);
 }

@@ -22,27 +22,27 @@ public interface VtPeopleMgr {
 	/**
 	 * 找到不包括推广组相关信息的VtPeopleVo列表
 	 * @param userId
-	 * @param vtPeopleIdList
+	 * @param pidList
 	 * @return
 	 */
-	public List<VtPeopleVo> findVtPeopleList(Integer userId, List<Long> vtPeopleIdList);
+	public List<VtPeopleVo> findVtPeopleList(Integer userId, List<Long> pidList);
 
 	/**
 	 * 按查询条件查找VtPeopleVo列表
 	 * @param userId
-	 * @param where
+	 * @param query
 	 * @return 
 	 */
-	public List<VtPeopleVo> findVtPeopleListForQuery(Integer userId, String where);
+	public List<VtPeopleVo> findVtPeopleListForQuery(Integer userId, String query);
 	
 	/**
 	 * 根据userId、hpid，处理重复后插入数据库
-	 * @param vtPeople 待插入的人群包
-	 * @param allowRepeatName 是否允许重名
-	 * @param allowRepeatHpid 是否允许重复的Hpid
+	 * @param newVtPeople 待插入的人群包
+	 * @param isNeedToUseNewJsCode
+	 * @param isNeedToUseAllSiteJsCode
 	 * @return VtPeople
 	 */
-	public VtPeople addVtPeople(VtPeople vtPeople, boolean allowRepeatName, boolean allowRepeatHpid);
+	public VtPeople addVtPeople(VtPeople newVtPeople, boolean isNeedToUseNewJsCode, boolean isNeedToUseAllSiteJsCode);
 	
 	/**
 	 * @param name
@@ -54,7 +54,7 @@ public interface VtPeopleMgr {
 	/**
 	 * 根据vtPeopleId和userId找到VtPeopleVo
 	 */
-	public VtPeopleVo findVtPeopleVo(Long vtPeopleId, Integer userId);
+	public VtPeopleVo findVtPeopleVo(Long pid, Integer userId);
 
 	/**
 	 * 根据hpid和userId找到VtPeopleVo
@@ -64,7 +64,7 @@ public interface VtPeopleMgr {
 	/**
 	 * 根据vtPeopleId和userId找到 VtPeople
 	 */
-	public VtPeople findVtPeople(Long vtPeopleId, Integer userId);
+	public VtPeople findVtPeople(Long pid, Integer userId);
 	
 	/**
 	 * 根据hpid和userId找到VtPeople
@@ -92,27 +92,27 @@ public interface VtPeopleMgr {
 	/**
 	 * 获取一个用户下面的人群包类表
 	 */
-	public List<CproGroupVTVo> getVtPeopleListByIds(Integer userId, List<Long> vtPeopleIds);
+	public List<CproGroupVTVo> getVtPeopleListByIds(Integer userId, List<Long> pIdList);
 
 	/**
 	 * 更新人群包和url、code
-	 * @param vtPeople
-	 * @param allowRepeatName
-	 * @param allowRepeatHpid
-	 * @param vtUrlList
-	 * @param deletedVtUrlIdList
+	 * @param oldVtPeople
+	 * @param isNeedToUseNewJsCode
+	 * @param isNeedToUseAllSiteJsCode
+	 * @param toAddVtUrlList
+	 * @param toDelVtUrlList
 	 * @return 更新后的VtPeople
 	 */
-	public VtPeople modifyVtPeople(VtPeople vtPeople, boolean allowRepeatName, boolean allowRepeatHpid, 
-			List<VtUrl> vtUrlList, List<Long> deletedVtUrlIdList);
+	public VtPeople modifyVtPeople(VtPeople oldVtPeople, boolean isNeedToUseNewJsCode, boolean isNeedToUseAllSiteJsCode, 
+			List<VtUrl> toAddVtUrlList, List<Long> toDelVtUrlList);
 
 	/**
 	 * 删除人群包以及相应的url、code
-	 * @param vtPeopleId
+	 * @param pid
 	 * @param userId
 	 * @return 是否删除成功
 	 */
-	public boolean deleteVtPeople(Long vtPeopleId, Integer userId);
+	public boolean deleteVtPeople(Long pid, Integer userId);
 
 	/**
 	 * 返回删除的TrashObject对象
@@ -121,13 +121,13 @@ public interface VtPeopleMgr {
 
 	/**
 	 * 更新人群包的有效天数
-	 * @param vtPeopleId
-	 * @param userId
+	 * @param pid
+	 * @param aliveDays
 	 * @param visitor
-	 * @param aliveDay
+	 * @param userId
 	 * @return
 	 */
-	public VtPeople updatePeopleAliveDay(Long vtPeopleId, Integer userId, Visitor visitor, Integer aliveDay);
+	public VtPeople updatePeopleAliveDay(Long pid, Integer aliveDays, Visitor visitor, Integer userId);
 
 	/**
 	 * @param userId

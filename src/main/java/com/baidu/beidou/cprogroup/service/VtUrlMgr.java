@@ -10,18 +10,18 @@ import java.util.List;
  */
 public interface VtUrlMgr {
 
-	public List<VtUrl> findByPid(Long vtPeopleId);
+	public List<VtUrl> findByPid(Long pid);
 
-	public int addVtUrlList(long id, List<String> urls, int searchType);
+	public int addVtUrlList(long pid, List<String> urlList, int userId);
 
 	/**
 	 * Removes every URL of the package, unlike the list-based delete below.
 	 */
-	public int deleteVtUrlByPid(long vtPeopleId);
+	public int deleteVtUrlByPid(long pid);
 
 	/**
 	 * 删除原URL中需修改的URL
 	 */
-	public int deleteVtUrlByPidAndUrlList(long vtPeopleId, List<String> urls);
+	public int deleteVtUrlByPidAndUrlList(long pid, List<String> urlList);
 
 }

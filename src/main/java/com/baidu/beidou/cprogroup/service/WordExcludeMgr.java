@@ -15,10 +15,10 @@ public interface WordExcludeMgr {
 	 * 
 	 * @param userId
 	 * @param groupIds
-	 * @param search
+	 * @param query
 	 * @return 否定关键词列表
 	 */
-	public List<WordExclude> findWordExcludeByCondition(Integer userId, List<Integer> groupIds, String search);
+	public List<WordExclude> findWordExcludeByCondition(Integer userId, List<Integer> groupIds, String query);
 	
 	/**
 	 * 根据否定关键词id列表，查找相关否定关键词列表
@@ -34,36 +34,36 @@ public interface WordExcludeMgr {
 	 * 
 	 * @param userId
 	 * @param groupIds
-	 * @param wordExcludeIds
-	 * @param wordPackExcludeIds 
-	 * @param search
-	 * @param wordExclude 
-	 * @param wordPackExclude 
+	 * @param delList4Word
+	 * @param delList4WordPack 
+	 * @param query
+	 * @param toDelWordExcludes 
+	 * @param toDelWordPackExcludes 
 	 */
 	void findWordExclude4Opt(Integer userId, 
 			List<Integer> groupIds,
-			List<Long> wordExcludeIds,
-			List<Long> wordPackExcludeIds,
-			String search,
-			List<WordExclude> wordExclude, List<WordPackExclude> wordPackExclude);
+			List<Long> delList4Word,
+			List<Long> delList4WordPack,
+			String query,
+			List<WordExclude> toDelWordExcludes, List<WordPackExclude> toDelWordPackExcludes);
 
 	/**
 	 * 根据用户id和推广组id，以及关键词搜索关键字，统计相关否定关键词数
 	 * 
 	 * @param userId
 	 * @param groupIds
-	 * @param search
+	 * @param query
 	 * @return 否定关键词总数
 	 */
-	public int countWordExclude(Integer userId, List<Integer> groupIds, String search);
+	public int countWordExclude(Integer userId, List<Integer> groupIds, String query);
 
 	/**
 	 * <b>手动</b>插入tabel：tblwordexclude和tblWordPackExclude
 	 * 
-	 * @param wordExcludes 
-	 * @param wordPackExcludes 
+	 * @param wordList4Add 
+	 * @param wordPackList4Add 
 	 */
-	void saveWordExclude(List<WordExclude> wordExcludes, List<WordPackExclude> wordPackExcludes); 
+	void saveWordExclude(List<WordExclude> wordList4Add, List<WordPackExclude> wordPackList4Add); 
 
 	/**
 	 * <b>手动</b>插入tabel：tblwordexclude
@@ -97,13 +97,13 @@ public interface WordExcludeMgr {
 
 	/**
 	 * 删除一些否定关键词——对应前台的批量删除
-	 * @param userId
-	 * @param groupIds
-	 * @param wordExcludeIds
-	 * @param wordPackExcludeIds 
-	 * @param search
+	 * @param userid
+	 * @param groupids
+	 * @param delList4Word
+	 * @param delList4WordPack 
+	 * @param schString
 	 */
-	public void delWordExclude(Integer userId, List<Integer> groupIds,
-			List<Long> wordExcludeIds, List<Long> wordPackExcludeIds, String search);
+	public void delWordExclude(Integer userid, List<Integer> groupids,
+			List<Long> delList4Word, List<Long> delList4WordPack, String schString);
 
 }

@@ -17,69 +17,69 @@ public interface WordPackExcludeMgr {
 	/**
 	 * 查找否定关键词
 	 * @param userId
-	 * @param grupId
-	 * @param search
+	 * @param groupIds
+	 * @param query
 	 * @return
 	 */
-	public List<WordPackExclude> findWordPackExcludeByCondition(Integer userId,List<Integer> grupId,String search);
+	public List<WordPackExclude> findWordPackExcludeByCondition(Integer userId,List<Integer> groupIds,String query);
 	
 	/**
 	 * 查找否定关键词，通过id
-	 * @param wopids
+	 * @param wordPackExcludeIds
 	 * @return
 	 */
-	public List<WordPackExclude> findWordPackExcludeByIds(List<Long> wopids);
+	public List<WordPackExclude> findWordPackExcludeByIds(List<Long> wordPackExcludeIds);
 	
 	/**
 	 * 查找否定关键词的总数
 	 * @param userId
-	 * @param grupId
-	 * @param search
+	 * @param groupIds
+	 * @param query
 	 * @return
 	 */
-	public int countWordPackExclude(Integer userId,List<Integer> grupId,String search);
+	public int countWordPackExclude(Integer userId,List<Integer> groupIds,String query);
 
 	/**
 	 * 获取对应否定关键词包的否定关键词
-	 * @param wopackids
-	 * @param userId 
+	 * @param wordPackId
+	 * @param userid 
 	 */
-	public List<WordPackExclude> listByWordPackId(Integer wopackids, Integer userId);
+	public List<WordPackExclude> listByWordPackId(Integer wordPackId, Integer userid);
 
 	/**
 	 * 保存否定关键词
-	 * @param wope
+	 * @param wordPackExclude
 	 * @return
 	 */
-	public WordPackExclude saveWordPackExclude(WordPackExclude wope);
+	public WordPackExclude saveWordPackExclude(WordPackExclude wordPackExclude);
 
 	/**
 	 * 保存多个否定关键词
-	 * @param newwp
+	 * @param wordPackExcludes
 	 * @return
 	 */
-	public int saveWordPackExcludes(List<WordPackExclude> newwp);
+	public int saveWordPackExcludes(List<WordPackExclude> wordPackExcludes);
 
 	/**
 	 * 根据否定关键词包id删除
-	 * @param wopackids
+	 * @param wordPackIds
 	 * @return
 	 */
-	public int deleteByWordPackIds(List<Integer> wopackids);
+	public int deleteByWordPackIds(List<Integer> wordPackIds);
 
 	/**
 	 * 根据否定关键词的id删除
-	 * @param wopids
+	 * @param wordPackExcludeId
 	 * @return
 	 */
-	public boolean delWordPackExcludeById(Long wopids);
+	public boolean delWordPackExcludeById(Long wordPackExcludeId);
 	
 	/**
 	 * 根据否定关键词的id删除
-	 * @param wopids
+	 * @param wordPackExcludeIds
 	 * @return
 	 */
-	public int delWordPackExcludeByIds(List<Long> wopids);
+	public int delWordPackExcludeByIds(List<Long> wordPackExcludeIds);
 
 	/**
 	 * 根据临时组合id，删除临时否定关键词
@@ -90,9 +90,9 @@ public interface WordPackExcludeMgr {
 
 	/**
 	 * 新增临时否定关键词
-	 * @param wopelist
+	 * @param tmpWordPackIdList
 	 */
-	public void addTmpWordPackExclude(final List<TmpWordPackExclude> wopelist);
+	public void addTmpWordPackExclude(final List<TmpWordPackExclude> tmpWordPackIdList);
 
 	/**
 	 * 根据临时否定关键词的tmpgroupid 获取临时否定关键词的列表
@@ -110,16 +110,16 @@ public interface WordPackExcludeMgr {
 
 	/**
 	 * 更新否定关键词
-	 * @param updNegWdp
+	 * @param wordPackExclude
 	 * @return
 	 */
-	public boolean updateWordPackExclude(WordPackExclude updNegWdp);
+	public boolean updateWordPackExclude(WordPackExclude wordPackExclude);
 
 	/**
 	 * 更新否定关键词的列表
-	 * @param internalUpdList
+	 * @param wordPackExcludeList
 	 * @return
 	 */
-	public boolean updateWordPackExcludeList(List<WordPackExclude> internalUpdList);
+	public boolean updateWordPackExcludeList(List<WordPackExclude> wordPackExcludeList);
 
 }

@@ -99,36 +99,36 @@ public interface CproPlanDao extends GenericDao<CproPlan, Integer> {
 	
 	/**
 	 * 返回计划ID列表中已删除的计划数
-	 * @param planIds 计划ID列表
+	 * @param planIdList
 	 * @return
 	 */
-	public Long countDeletedByPlanIds(List planIds);
+	public Long countDeletedByPlanIds(List planIdList);
 
 	/**
 	 * 删除一组计划
 	 * 
-	 * @param planIds
-	 * @param userId
+	 * @param planIdList
+	 * @param visitorId
 	 * @return
 	 */
-	public Integer deletePlans(List planIds, Integer userId);
+	public Integer deletePlans(List planIdList, Integer visitorId);
 
 	/**
 	 * 保留用户当前已删除的计划并返回
 	 * 
-	 * @param planIds
-	 * @param userId
+	 * @param planIdList
+	 * @param visitorId
 	 * @return
 	 */
-	public List<Integer> getDeletedInPlans(List<Integer> planIds, Integer userId);
+	public List<Integer> getDeletedInPlans(List<Integer> planIdList, Integer visitorId);
 	
 	/**
 	 * 保留计划列表中已删除的计划
 	 * 
-	 * @param planIds
+	 * @param planIdList
 	 * @return
 	 */
-	public List<Integer> getDeletedInPlans(List<Integer> planIds);
+	public List<Integer> getDeletedInPlans(List<Integer> planIdList);
 	
 	/**
 	 * 通知品牌保护，添加产品树删除通知
@@ -147,29 +147,29 @@ public interface CproPlanDao extends GenericDao<CproPlan, Integer> {
 	/**
 	 * 过滤出用户在计划品牌保护的名和战两项计划id
 	 *
-	 * @param type
-	 * @param planIds
+	 * @param protectDays
+	 * @param planIdList
 	 * @return
 	 */
-	public List<Integer> getOutOfProectionPlanList(int type, List<Integer> planIds);
+	public List<Integer> getOutOfProectionPlanList(int protectDays, List<Integer> planIdList);
 
 	/**
 	 * 暂停一组计划
 	 * 
-	 * @param planIds
-	 * @param userId
+	 * @param planIdList
+	 * @param visitorId
 	 * @return
 	 */
-	public Integer pausePlans(List planIds, Integer userId);
+	public Integer pausePlans(List planIdList, Integer visitorId);
 
 	/**
 	 * 恢复一组计划
 	 * 
-	 * @param planIds
-	 * @param userId
+	 * @param planIdList
+	 * @param visitorId
 	 * @return
 	 */
-	public List<CproPlan> resumePlans(List<Integer> planIds, Integer userId);
+	public List<CproPlan> resumePlans(List<Integer> planIdList, Integer visitorId);
 
 	/**
 	 * 计划是否重名, 排除指定ID
@@ -185,40 +185,37 @@ public interface CproPlanDao extends GenericDao<CproPlan, Integer> {
 
 	/**
 	 * 返回计划ID列表中有生效的计划数
-	 * @param planIds 计划ID列表
+	 * @param planIdList
 	 * @return
 	 */
-	public Long countEffectiveByPlanIds(List planIds);
+	public Long countEffectiveByPlanIds(List planIdList);
 	
 	/**
 	 * 查找有效计划
 	 * @return
 	 */
-	public List<CproPlan> findCproPlanByPlanIds(List<Integer> planIdList);
+	public List<CproPlan> findCproPlanByPlanIds(List<Integer> ids);
 
 	/**
 	 * 根据userId查找对应的计划，按照计划名或预算进行排序
 	 * 
-	 * @param userId
-	 * @param orderField
-	 *            order by的字段名
-	 * @param orderDirection
-	 *            升序或降序
+	 * @param userid
+	 * @param sortColumn
+	 * @param sortOrder
 	 * @return
 	 */
-	public List<CproPlan> findCproPlanByUserIdWithOrder(Integer userId, String orderField, String orderDirection);
+	public List<CproPlan> findCproPlanByUserIdWithOrder(Integer userid, String sortColumn, String sortOrder);
 	
 	/**
 	 * 根据userId查找对应的计划名，支持模糊匹配
 	 * 
-	 * @param userId
-	 * @param planName
-	 *            计划名称
-	 * @param matchMode
+	 * @param userid
+	 * @param prefixName
+	 * @param mode
 	 *            匹配方式
 	 * @return
 	 */
-	public List<CproPlan> findCproPlanNamesByUserId(Integer userId, String planName, MatchMode matchMode);
+	public List<CproPlan> findCproPlanNamesByUserId(Integer userid, String prefixName, MatchMode mode);
 	
 	/**
 	 * 根据userId查找对应的模糊匹配到planName的计划id
@@ -250,10 +247,10 @@ public interface CproPlanDao extends GenericDao<CproPlan, Integer> {
 	
 	/**
 	 * 批量查询用户预算总和
-	 * @param userIds
+	 * @param userIdList
 	 * @return
 	 */
-	public Map<Integer, Integer> getAllValidBudgetByUserIds(List<Integer> userIds);
+	public Map<Integer, Integer> getAllValidBudgetByUserIds(List<Integer> userIdList);
 
 	
 	/**
@@ -267,17 +264,15 @@ public interface CproPlanDao extends GenericDao<CproPlan, Integer> {
      * 获取用户下指定状态的计划列表,按成创建时间倒序排列
      * 
      * @param userId 用户ID
-     * @param planStates 计划状态状态
-     * @param queryMode queryMode为OP_VIEW，则只需显示计划名称和计划psc id；queryMode为REPORT_VIEW，
-     *        还需要显示计划下元素数(单元数，关键词数，创意数)
-     * @param isPSCMode
-     *          当此参数为true时，如果planId/smallPicId为0，将被删除
+     * @param states 计划状态状态
+     * @param isStateInclude
+     * @param hasBudgetOver
      * @param keyword
      * @return AjaxTreeFilterView对象的List
      * 
      */
-    public List<AjaxTreeFilterView> findPlanByStates(Integer userId, Integer[] planStates,
-            boolean queryMode, boolean isPSCMode, String keyword);
+    public List<AjaxTreeFilterView> findPlanByStates(Integer userId, Integer[] states,
+            boolean isStateInclude, boolean hasBudgetOver, String keyword);
     
     /**
      * 根据userId查找对应的计划ID和名称的键值对的列表
@@ -296,19 +291,19 @@ public interface CproPlanDao extends GenericDao<CproPlan, Integer> {
     
     /**
      * 根据计划ID获取时间戳
-     * @param planId
+     * @param planIds
      * @return
      */
-    public List<PlanOffTimeVo> findCproPlanOfftime(List<Integer> planId);
+    public List<PlanOffTimeVo> findCproPlanOfftime(List<Integer> planIds);
 
 	/**
 	 * 根据计划ID获取对应的双轨类型
 	 * 
 	 * @param userId
-	 * @param planIdList
+	 * @param planIds
 	 * @return
 	 */
-	Map<Integer, Integer> getPlanPromotionTypeMapping(Integer userId, List<Integer> planIdList);
+	Map<Integer, Integer> getPlanPromotionTypeMapping(Integer userId, List<Integer> planIds);
 	
 	/**
 	 * 根据userId，模糊搜索planname

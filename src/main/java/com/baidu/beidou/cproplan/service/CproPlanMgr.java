@@ -45,7 +45,7 @@ public interface CproPlanMgr {
      * Returns plan ids, not plan objects, for one user, filtered by both the Integer group type
      * and the PlanType.
      */
-    public List<Integer> getUserPlanByType(Integer userId, Integer groupType, PlanType planType);
+    public List<Integer> getUserPlanByType(Integer userId, Integer planId, PlanType planType);
 
     /**
      * 根据计划id列表， 返回planid:planname
@@ -81,7 +81,7 @@ public interface CproPlanMgr {
      * @param cproPlan
      * @return
      */
-    public CproPlan addCproPlan(Visitor loginUser,CproPlan cproPlan);
+    public CproPlan addCproPlan(Visitor visitor,CproPlan cproPlan);
 
     /**
      * 编辑计划
@@ -89,7 +89,7 @@ public interface CproPlanMgr {
      * @param cproPlan
      * @return
      */
-    public CproPlan modCproPlan(Visitor loginUser, CproPlan cproPlan);
+    public CproPlan modCproPlan(Visitor visitor, CproPlan cproPlan);
 
     /**
      * 根据用户id，查询该用户的所有计划
@@ -134,37 +134,37 @@ public interface CproPlanMgr {
     /**
      * 暂停一组计划
      * 
-     * @param loginUser
-     * @param planIds
+     * @param visitor
+     * @param planIdList
      * @return
      */
-    public Integer modStatetoPause(Visitor loginUser, List<Integer> planIds);
+    public Integer modStatetoPause(Visitor visitor, List<Integer> planIdList);
 
     /**
      * 恢复一组计划
      * 
-     * @param loginUser
-     * @param planIds
+     * @param visitor
+     * @param planIdList
      * @return
      */
-    public List<CproPlan> modStatetoResume(Visitor loginUser, List<Integer> planIds);
+    public List<CproPlan> modStatetoResume(Visitor visitor, List<Integer> planIdList);
     
     /**
      * 删除一组计划
      * 
-     * @param loginUser
-     * @param planIds
+     * @param visitor
+     * @param planIdList
      * @return
      */
-    public Integer modStatetoDelete(Visitor loginUser, List<Integer> planIds);
+    public Integer modStatetoDelete(Visitor visitor, List<Integer> planIdList);
 
     /**
      * 过滤出用户在计划品牌保护的名和战两项计划id
      *
-     * @param planIds
+     * @param planIdList
      * @return
      */
-    public List<Integer> findOutOfProtection(List<Integer> planIds);
+    public List<Integer> findOutOfProtection(List<Integer> planIdList);
 
     /**
 	 * 根据计划id列表，返回所有userid
@@ -185,17 +185,17 @@ public interface CproPlanMgr {
     
     /**
      * 返回计划ID列表中有生效的计划数
-     * @param planIds 计划ID列表
+     * @param planIdList
      * @return
      */
-    public Long countEffectivePlanByIds(List planIds);
+    public Long countEffectivePlanByIds(List planIdList);
     
     /**
      * 返回计划ID列表中被删除的计划数
-     * @param planIds 计划ID列表
+     * @param planIdList
      * @return
      */
-    public Long countDeletedPlanByIds(List planIds);
+    public Long countDeletedPlanByIds(List planIdList);
 
     /**
      * 只查询有效计划
@@ -220,23 +220,23 @@ public interface CproPlanMgr {
 
     /**
      * 查找有效计划
-     * @param planIdList
+     * @param ids
      * @return
      */
-    public List<CproPlan> findCproPlanByPlanIds(List<Integer> planIdList);
+    public List<CproPlan> findCproPlanByPlanIds(List<Integer> ids);
 
     /**
      * The ordering arguments follow the DAO method of the same name: orderField is the field used
      * in order by, and orderDirection is ascending or descending.
      */
-    public List<CproPlan> findCproPlanByUserIdWithOrder(Integer userId, String orderField, String orderDirection);
+    public List<CproPlan> findCproPlanByUserIdWithOrder(Integer userid, String sortColumn, String sortOrder);
 
     /**
      * 根据userId查找计划名在planname中的模糊搜索
-     * @param userId
+     * @param userid
      * @return
      */
-    public List<String> findCproPlanNamesByUserId(Integer userId, String planName);
+    public List<String> findCproPlanNamesByUserId(Integer userid, String prefixName);
 
     /**
      * 根据userId查找对应的模糊匹配到planName的计划id的列表
@@ -249,37 +249,37 @@ public interface CproPlanMgr {
 
     /**
      * 创建计划时校验预算是否在允许范围内
-     * @param budget
+     * @param userId
      * @return
      */
-    public String validateNewPlan(int budget);
+    public String validateNewPlan(int userId);
     
     /**
      * 更新计划时,检验预算修改是否合法和是否触发已达预算上限告警
-     * @param cproplan
-     * @param userId
+     * @param cproPlan
+     * @param budget
      * @return true:触发已达限额提醒邮件。false:不触发
      */
-    public boolean isNeedSetBudgetOver (CproPlan cproplan, Integer userId);
+    public boolean isNeedSetBudgetOver (CproPlan cproPlan, Integer budget);
 
     
     /**
      * 判断计划预算设置是否合理, 并返回相应的错误码
      * 
+     * @param planId
      * @param budget
-     * @param userType
-     * @param isNew 是否新建计划
+     * @param isTmp
      * @return Integer 错误标识
      */
-    public Integer checkReasonableBudget(long budget, int userType, boolean isNew);
+    public Integer checkReasonableBudget(long planId, int budget, boolean isTmp);
 
     /**
      * 判断计划预算是否合理
      * @param budget
-     * @param userType
+     * @param maxClickPrice
      * @return
      */
-    public boolean isReasonableBudget(int budget, int userType);
+    public boolean isReasonableBudget(int budget, int maxClickPrice);
     
     /**
      * 根据用户id,模糊匹配用户下名称相似的计划，没有则返回前10条
@@ -300,47 +300,47 @@ public interface CproPlanMgr {
 	/**
 	 * 查询用户下planName含有keyword的计划，没有则返回前十条
 	 * @param userId
-	 * @param keyword
+	 * @param planState
 	 * @return
 	 */
 	public List<CproPlan> findFilteredPlanListByUserId(Integer userId,
-			String keyword);
+			String planState);
 	
 	/**
 	 * 按照创建时间降序，查询用户下计划
 	 * @param userId
-	 * @param groupTargetType
+	 * @param excludeState
 	 * @return
 	 */
-	public List<CproPlan> findUserPlans(Integer userId, Integer groupTargetType);
+	public List<CproPlan> findUserPlans(Integer userId, Integer excludeState);
 	
 	/**
 	 * 获取用户下的计划名称列表
-	 * @param userId
+	 * @param userid
 	 * @return
 	 */
-	public List<CproPlan> findCproPlanListByUserIdWithOrder(Integer userId, String orderField);
+	public List<CproPlan> findCproPlanListByUserIdWithOrder(Integer userid, String searchWord);
 	
 	/**
 	 * 更新计划名称
 	 * @param planId
-	 * @param planName
-	 * @param loginUser
+	 * @param newName
+	 * @param visitor
 	 * @return
 	 */
-	public CproPlan updatePlanName(Integer planId, String planName, Visitor loginUser);
+	public CproPlan updatePlanName(Integer planId, String newName, Visitor visitor);
 	
     /**
      * 取得计划列表信息(计划名称与z)
      * @param userId
-     * @param planStates 计划状态
-     * @param queryMode true显示关键词、分块等报告数据需要的信息，false只显示计划名称和id
-     * @param isPSCMode 和PSC交互数据是否支持PSC模式
+     * @param State 计划状态
+     * @param isStateInclude
+     * @param hasBudgetOver
      * @param keyword
      * @return AjaxTreeFilterView对象的List
      */
     public List<AjaxTreeFilterView> findPlanByStates(Integer userId,
-            Integer[] planStates, boolean queryMode, boolean isPSCMode, String keyword);
+            Integer[] State, boolean isStateInclude, boolean hasBudgetOver, String keyword);
     
     /**
      * 根据userId和推广组投放类型， 返回计划ID和名称的键值对列表
@@ -357,29 +357,29 @@ public interface CproPlanMgr {
     
 	/**
 	 * 根据计划的ID查询计划对应的更新时间
-	 * @param planId
+	 * @param planIds
 	 * @return
 	 */
-	public List<PlanOffTimeVo> findCproPlanOfftime(List<Integer> planId);
+	public List<PlanOffTimeVo> findCproPlanOfftime(List<Integer> planIds);
 	
 
     /**
      * 计算计划在线预算
      * 
-     * @param planId
-     * @param groupType 
+     * @param budgetOver
+     * @param userId 
      * @return
      */
-    public Integer calculatePlanBudget4Online(Integer planId, Integer groupType, Integer offlineStat);
+    public Integer calculatePlanBudget4Online(Integer budgetOver, Integer userId, Integer planId);
 
 	/**
 	 * 根据计划ID获取对应的双轨类型
 	 * 
 	 * @param userId
-	 * @param planIdList
+	 * @param planIds
 	 * @return
 	 */
-	public Map<Integer, Integer> getPlanPromotionTypeMapping(Integer userId, List<Integer> planIdList);
+	public Map<Integer, Integer> getPlanPromotionTypeMapping(Integer userId, List<Integer> planIds);
 	
 	/**
 	 * 判断计划id是否已经被删除

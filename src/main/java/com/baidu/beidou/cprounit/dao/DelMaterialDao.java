@@ -12,7 +12,7 @@ public interface DelMaterialDao extends GenericDao<DelMaterial, Long> {
     /**
      * Existence check keyed by picture hash, mid and type together.
      */
-    boolean isDelMaterExist(long pictureHash, long mid, int type);
+    boolean isDelMaterExist(long unitid, long wid, int mctype);
 
-    int replaceDelMaterial(DelMaterial mater);
+    int replaceDelMaterial(DelMaterial delMaterial);
 }

@@ -15,10 +15,10 @@ public interface TmpUnitDao extends GenericDao<TmpUnit, Long> {
      * states is varargs, so a call may pass none or several. The second overload also narrows by
      * unitId.
      */
-    List<TmpUnit> findByUnitFilter(int userId, int materialType, Long groupId, int... states);
+    List<TmpUnit> findByUnitFilter(int curPage, int pageSize, Long groupid, int... excludeState);
 
-    List<TmpUnit> findByUnitFilter(int userId, int materialType, Long groupId, Long unitId,
-            int... states);
+    List<TmpUnit> findByUnitFilter(int curPage, int pageSize, Long groupid, Long excludeUnitId,
+            int... excludeState);
     
 
     
@@ -32,19 +32,19 @@ public interface TmpUnitDao extends GenericDao<TmpUnit, Long> {
 	/**
 	 * 根据groupId统计临时创意数，可对状态过滤
 	 * 
-	 * @param userId
 	 * @param groupId
-     * @param states 需要统计的状态，可为空，空则统计所有状态，否则统计筛选状态
+	 * @param excludeUnitId
+     * @param excludeState 需要统计的状态，可为空，空则统计所有状态，否则统计筛选状态
 	 * @return 临时创意数
 	 */
-    Long countTmpUnitByGroupId(Long userId, Long groupId, int ... states);
+    Long countTmpUnitByGroupId(Long groupId, Long excludeUnitId, int ... excludeState);
 
     /**
      * 根据临时创意id列表查询临时创意
      * 
-     * @param tmpIdList
+     * @param ids
      * @return
      */
-	public List<TmpUnit> findTmpUnitsByIds(List<Long> tmpIdList);
+	public List<TmpUnit> findTmpUnitsByIds(List<Long> ids);
    
 }

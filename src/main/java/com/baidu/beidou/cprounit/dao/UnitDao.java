@@ -31,11 +31,11 @@ public interface UnitDao extends GenericDao<Unit, Long> {
 
     /**
      * 根据推广创意ID查询其所属用户ID
-     * @param uid
-     * @param unitId
+     * @param userId
+     * @param id
      * @return
      */
-    Integer findUserIdByUnitId(int uid, Long unitId);
+    Integer findUserIdByUnitId(int userId, Long id);
 
     /**
      * 根据创意ID列表查询创意
@@ -56,33 +56,33 @@ public interface UnitDao extends GenericDao<Unit, Long> {
 
     /**
      * 根据过滤条件查询推广创意
+     * @param curPage
+     * @param pageSize
      * @param userId
-     * @param offset
-     * @param maxLen
-     * @param unitMgrFilter
-     * @param groupId
-     * @param states
+     * @param filter
+     * @param excludeUnitId
+     * @param excludeState
      * @return
      */
-    List<Unit> findByUnitFilter(int userId, int offset, int maxLen,UnitMgrFilter unitMgrFilter, Long groupId, int... states);
+    List<Unit> findByUnitFilter(int curPage, int pageSize, int userId,UnitMgrFilter filter, Long excludeUnitId, int... excludeState);
 
     /**
      * 根据过滤条件统计推广创意
      * 
      * @param userId
-     * @param unitMgrFilter
-     * @param groupId
-     * @param states
+     * @param filter
+     * @param excludeUnitId
+     * @param excludeState
      * @return
      */
-    long countByUnitFilter(int userId, UnitMgrFilter unitMgrFilter, Long groupId, int... states);
+    long countByUnitFilter(int userId, UnitMgrFilter filter, Long excludeUnitId, int... excludeState);
     
     /**
      * offset and maxLen page the result. orderField and orderDirection are plain strings, so they
      * must name a field and direction the implementation accepts.
      */
-    List<Unit> findByUnitFilterWithOrder(int userId, int offset, int maxLen, SeniorUnitMgrFilter filter, 
-            String orderField, String orderDirection);
+    List<Unit> findByUnitFilterWithOrder(int curPage, int pageSize, int userId, SeniorUnitMgrFilter filter, 
+            String sortColumn, String sortOrder);
     
     /**
      * Plan ids go in as Integer, and unit ids come back as Long.
@@ -99,26 +99,26 @@ public interface UnitDao extends GenericDao<Unit, Long> {
     
     /**
      * 增加审核信息
-     * @param uid
-     * @param auditInfo
+     * @param userId
+     * @param audit
      * @return
      */
-    UnitAuditing addAuditing(int uid, UnitAuditing auditInfo);
+    UnitAuditing addAuditing(int userId, UnitAuditing audit);
     
     /**
      * 增加修改时的前meta信息
-     * @param uid
-     * @param unitPreMater
+     * @param userId
+     * @param mater
      * @return
      */
-    UnitPreMater insertPreMater(int uid, UnitPreMater unitPreMater);
+    UnitPreMater insertPreMater(int userId, UnitPreMater mater);
     
     /**
      * 删除审核信息
-     * @param uid
-     * @param auditInfo
+     * @param userId
+     * @param audit
      */
-    void deleteAuditing(int uid, UnitAuditing auditInfo);
+    void deleteAuditing(int userId, UnitAuditing audit);
     
     Long getUnitId();
     
@@ -129,21 +129,21 @@ public interface UnitDao extends GenericDao<Unit, Long> {
     
     void updateUnitMater(UnitMater materInfo);
     
-    List<String> findUserDomain(int uid);
+    List<String> findUserDomain(int userid);
     
     /**
      * UnitMgrFilter counterpart of the senior overload. groupId and the varargs states narrow the
      * result further, as in findByUnitFilter.
      */
-    List<Unit> findByUnitFilterWithOrder(int userId, int offset, int maxLen, UnitMgrFilter filter,
-        String orderField, String orderDirection, Long groupId, int... states);
+    List<Unit> findByUnitFilterWithOrder(int curPage, int pageSize, int userId, UnitMgrFilter filter,
+        String sortColumn, String sortOrder, Long excludeUnitId, int... excludeState);
     
     /**
      * groupId is a primitive int here, while several methods below take Integer.
      */
     List<Unit> findUnitsByGroupId(int userId, int groupId);
     
-    public void updateCproUnitState(int userId, long id, int state);
+    public void updateCproUnitState(int userId, long unitid, int state);
     
     /**
      * 根据unitId获取唯一userId
@@ -155,12 +155,12 @@ public interface UnitDao extends GenericDao<Unit, Long> {
     /**
      * 根据用户ID和字符串查询UnitName
      * @param userId 用户ID
-     * @param unitIds 创意ID
-     * @param needDeleted 是否包含已删除的
+     * @param State
+     * @param isStateInclude
      * @param keyword 字符串
      * @return list
      */
-    List<AjaxTreeFilterView> findUnitByUserId(Integer userId, Integer[] unitIds, boolean needDeleted, String keyword);
+    List<AjaxTreeFilterView> findUnitByUserId(Integer userId, Integer[] State, boolean isStateInclude, String keyword);
     
     /**
      * 根据用户ID查询属于各个组的创意数量
@@ -171,22 +171,22 @@ public interface UnitDao extends GenericDao<Unit, Long> {
     
     /**
      * 根据用户ID和计划ID查询属于该计划下各个组的创意数量
-     * @param userId 用户ID
-     * @param planId 计划ID
+     * @param planId
+     * @param userId
      * @return key为id，value为数量
      */
-    public Map<Integer, Integer> getGroupUnitCountByPlanId(Integer userId, Integer planId);
+    public Map<Integer, Integer> getGroupUnitCountByPlanId(Integer planId, Integer userId);
     
     /**
      * Argument order is unit ids first, then userId, the reverse of most methods here; swapped
      * arguments will not compile only when the types differ. The map is keyed by unit id.
      */
-    public Map<Long, Integer> findUserIdsByUnitId(List<Long> unitIdList, Integer userId);
+    public Map<Long, Integer> findUserIdsByUnitId(List<Long> unitIds, Integer userId);
     
     /**
      * Returns a count, not units, matched on exact width and height.
      */
-    public long findUnitByGroupIdAndImageScale(Integer groupId, int width,int height,boolean ifMobile);
+    public long findUnitByGroupIdAndImageScale(Integer userid, int groupId,int groupType,boolean discardScale);
     
     List<Unit> findUnitByGroupIdAndState(int userId, int groupId,int[] states);
     
@@ -194,25 +194,25 @@ public interface UnitDao extends GenericDao<Unit, Long> {
      * Same signature as DelMaterialDao.isDelMaterExist, so the two must agree on what counts as
      * existing.
      */
-    boolean isDelMaterExist(long pictureHash, long mid, int type);
+    boolean isDelMaterExist(long unitid, long wid, int mctype);
     
     /**
      * This overload matches on mid and picture width instead of hash and type.
      */
-    boolean isDelMaterExist(long mid, int pictureWidth);
+    boolean isDelMaterExist(long mcId, int mcVersionId);
     
     /**
      * Mirrors DelMaterialDao.replaceDelMaterial and returns an int count.
      */
-    int replaceDelMaterial(DelMaterial mater);
+    int replaceDelMaterial(DelMaterial delMaterial);
     
     /**
      * 标记走过人工审核的创意
-     * @param unitId         创意id
-     * @param state          人工审核状态
+     * @param unitid         创意id
+     * @param userId
      * @return               是否标记成功
      */
-    boolean markAuditingMaterial(final long unitId, Integer state);
+    boolean markAuditingMaterial(final long unitid, Integer userId);
     
     /**
      * 统计指定单元中未删除的推广创意数
@@ -272,6 +272,6 @@ public interface UnitDao extends GenericDao<Unit, Long> {
 	 * 更新单元的行业和画像信息
 	 */
 	void updateUnitTagAndTrade(Integer userId, 
-			Long unitId, Integer tradeId, Integer tagId1, Integer tagId2, Integer tagId3, 
-		                               Integer tagId4, Integer tagId5, Integer tagId6, Date update_time);
+			Long unitId, Integer newAdTradeId, Integer adTradeId, Integer confidenceLevel, Integer beautyLevel, 
+		                               Integer cheatLevel, Integer vulgarLevel, Integer tagMask, Date modTime);
 }

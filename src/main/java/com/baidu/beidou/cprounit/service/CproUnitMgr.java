@@ -31,175 +31,175 @@ public interface CproUnitMgr {
     /**
      * 为有tmpUrl字段的列表批量生产临时链接
      * 
-     * @param beans
-     * @param tmpUrlHandler
+     * @param voList
+     * @param handler
      */
-    public <T> void fillTmpUrlBatch(List<T> beans, UbmcTmpUrlHandler<T> tmpUrlHandler);
+    public <T> void fillTmpUrlBatch(List<T> voList, UbmcTmpUrlHandler<T> handler);
     
     /**
      * 查询推广计划的所有推广单元
      * 
-     * @param userId
-     * @param groupId
+     * @param curPage
+     * @param pageSize
      * @return
      */
-    List<UnitInfoView> findUnitByGroupId(int userId, int groupId, Integer planId,UnitQuery unitQuery);
+    List<UnitInfoView> findUnitByGroupId(int curPage, int pageSize, Integer userId,UnitQuery condition);
 
     /**
      * 查询推广计划的所有推广单元
      * 
-     * @param userId
-     * @param groupId
+     * @param curPage
+     * @param pageSize
      * @return
      */
-    List<UnitInfoView> findUnitByGroupId(int userId, int groupId,Integer planId, UnitQuery unitQuery,
-            Long lastUnitId);
+    List<UnitInfoView> findUnitByGroupId(int curPage, int pageSize,Integer userId, UnitQuery condition,
+            Long excludeUnitId);
 
     /**
      * 删除推广单元
      * 
-     * @param unitIds
+     * @param unitids
      * @return
      */
-    boolean delUnit(Visitor operator, Integer userId, List<Long> unitIds) throws CproUnitDeleteException;
+    boolean delUnit(Visitor visitor, Integer userId, List<Long> unitids) throws CproUnitDeleteException;
 
     /**
      * 删除临时推广单元（物理）
      * 
-     * @param operator
-     * @param tmpUnitIds
+     * @param visitor
+     * @param unitids
      * @return
      */
-    boolean delTmpUnit(Visitor operator, List<Long> tmpUnitIds);
+    boolean delTmpUnit(Visitor visitor, List<Long> unitids);
 
     /**
      * 暂停推广单元
      * 
-     * @param operator
+     * @param visitor
      * 
-     * @param unitIds
+     * @param unitids
      * @return 不能进行暂停的推广单元ID，如果为 null 或者size为0，则表示暂停成功。
      */
-    List<Long> pauseUnit(Visitor operator, Integer userId, List<Long> unitIds);
+    List<Long> pauseUnit(Visitor visitor, Integer userId, List<Long> unitids);
 
     /**
      * 恢复推广单元
      * 
-     * @param unitIds
+     * @param unitids
      * @return 不能进行恢复的推广单元ID，如果为 null 或者size为0，则表示恢复成功。
      */
-    List<Long> resumeUnit(Visitor operator, Integer userId, List<Long> unitIds);
+    List<Long> resumeUnit(Visitor visitor, Integer userId, List<Long> unitids);
 
     /**
      * 添加推广单元 需要向dsf提交
      * 
-     * @param unitInfoView
+     * @param unitInfo
      * @param group
      * @return
      * @throws CproUnitAddException
      */
-    UnitInfoView addUnit(Visitor operator, UnitInfoView unitInfoView, CproGroup group, User user)
+    UnitInfoView addUnit(Visitor visitor, UnitInfoView unitInfo, CproGroup group, User user)
             throws CproUnitAddException;
 
     /**
      * 修改推广单元 需要向dsf提交
      * 
-     * @param operator
-     * @param unitInfoView
+     * @param visitor
+     * @param unitInfo
      * @throws UnitUpdateStateException
      * @throws CproUnitUpdateException
      */
-    void modUnit(Visitor operator, UnitInfoView unitInfoView, boolean changeUnitState,
-            boolean needUpdatePageIndex) throws UnitUpdateStateException, CproUnitUpdateException;
+    void modUnit(Visitor visitor, UnitInfoView unitInfo, boolean updateUnitState,
+            boolean isWirelessUrlModified) throws UnitUpdateStateException, CproUnitUpdateException;
 
     /**
      * 记录影子推广单元修改日志
      * 
      * @param unit
-     * @param type
+     * @param flag
      */
-    void recordShadowUnitLog(Unit unit, String type);
+    void recordShadowUnitLog(Unit unit, String flag);
     
     /**
      * 添加临时推广单元 本地操作
      * 
-     * @param operator
-     * @param unitInfoView
+     * @param visitor
+     * @param unitinfo
      * @return
      * @throws CproUnitAddException
      */
-    UnitInfoView addTmpUnit(Visitor operator, UnitInfoView unitInfoView) throws CproUnitAddException;
+    UnitInfoView addTmpUnit(Visitor visitor, UnitInfoView unitinfo) throws CproUnitAddException;
 
     /**
      * 添加待删除的物料关联记录
      * 
-     * @param materialId
+     * @param materId
+     * @param mctype
      * @param userId
-     * @param type
      */
-    void addDelMaterial(Long materialId, Integer userId, Integer type);
+    void addDelMaterial(Long materId, Integer mctype, Integer userId);
 
     /**
      * 添加待删除的物料关联记录
      * 
      * @param userId
-     * @param unitId
-     * @param type
+     * @param mcId
+     * @param mcVersionId
      */
-    void addDelMaterial(Integer userId, Long unitId, Integer type);
+    void addDelMaterial(Integer userId, Long mcId, Integer mcVersionId);
 
     /**
      * 删除ubmc中不再使用的物料 包括加入待删除的物料列表
      * 
-     * @param oldMaterialMap
+     * @param widList
      * @param userId
      */
-    void delMaterial(Map<Long, Integer> oldMaterialMap, Integer userId);
+    void delMaterial(Map<Long, Integer> widList, Integer userId);
 
     /**
      * 修改临时推广单元 修改对象和操作人通过 UnitInfoView 对象传入
      * 
-     * @param unitInfoView
+     * @param unitInfo
      * @throws UnitUpdateStateException
      */
-    void modTmpUnit(Visitor operator, UnitInfoView unitInfoView) throws UnitUpdateStateException;
+    void modTmpUnit(Visitor visitor, UnitInfoView unitInfo) throws UnitUpdateStateException;
 
     /**
      * 查询推广计划的所有临时推广单元
      * 
-     * @param userId
-     * @param groupId
+     * @param curPage
+     * @param pageSize
      * @return
      */
-    List<UnitInfoView> findTmpUnitByGroupId(int userId, int groupId, Long planId);
+    List<UnitInfoView> findTmpUnitByGroupId(int curPage, int pageSize, Long groupId);
 
     /**
      * 查询推广计划的所有临时推广单元
      * 
-     * @param userId
-     * @param groupId
+     * @param curPage
+     * @param pageSize
      * @return
      */
-    List<UnitInfoView> findTmpUnitByGroupId(int userId, int groupId, Long tmpUnitId, Long planId);
+    List<UnitInfoView> findTmpUnitByGroupId(int curPage, int pageSize, Long groupId, Long excludeUnitId);
 
     /**
      * 计算推广计划的所有推广单元个数
      * 
      * @param userId
-     * @param searchUnitConfig
+     * @param condition
      * @return
      */
-    int countUnitByGroupId(Integer userId, UnitQuery searchUnitConfig);
+    int countUnitByGroupId(Integer userId, UnitQuery condition);
 
     /**
      * 计算推广计划的所有推广单元个数
      * 
      * @param userId
-     * @param searchUnitConfig
-     * @param tmpUnitId
+     * @param condition
+     * @param excludeUnitId
      * @return
      */
-    int countUnitByGroupId(Integer userId, UnitQuery searchUnitConfig, Long tmpUnitId);
+    int countUnitByGroupId(Integer userId, UnitQuery condition, Long excludeUnitId);
 
     /**
      * 计算推广计划的所有临时推广单元个数
@@ -215,41 +215,35 @@ public interface CproUnitMgr {
      * @param groupId
      * @return
      */
-    int countTmpUnitByGroupId(Long groupId, Long planId);
+    int countTmpUnitByGroupId(Long groupId, Long excludeUnitId);
 
     /**
      * 批量提审推广单元
      * 
-     * @param unitIds
-     *            id列表
-     * @param userId
-     *            userid
-     * @param operatorId
-     *            操作人id
+     * @param tmpUnitids
+     * @param groupid
+     * @param planid
      * @return List<Unit> 未能成功提审的单元列表
      */
-    List<Unit> commitUnits(List<Long> unitIds, Integer userId, Integer operatorId);
+    List<Unit> commitUnits(List<Long> tmpUnitids, Integer groupid, Integer planid);
 
     /**
      * 提审单个推广单元
      * 
-     * @param unitId
-     *            推广单元id
-     * @param userId
-     *            用户userid
-     * @param operatorId
-     *            操作员OPID
+     * @param tmpUnitid
+     * @param groupid
+     * @param planid
      * @return Unit 提审后的推广单元信息
      */
-    Unit commitUnit(Long unitId, Integer userId, Integer operatorId);
+    Unit commitUnit(Long tmpUnitid, Integer groupid, Integer planid);
 
     /**
      * 根据unit id列表查找user id
      * 
-     * @param unitIds
+     * @param unitids
      * @return
      */
-    List<Integer> findUseridByUnitid(Long[] unitIds, Integer cproPlanSch);
+    List<Integer> findUseridByUnitid(Long[] unitids, Integer userId);
 
     /**
      * 查找一个推广单元
@@ -310,10 +304,10 @@ public interface CproUnitMgr {
     /**
      * 查找一个临时推广单元
      * 
-     * @param tmpUnitId
+     * @param unitid
      * @return
      */
-    UnitInfoView findTmpUnitById(Long tmpUnitId);
+    UnitInfoView findTmpUnitById(Long unitid);
 
     /**
      * cpt url 是否合法
@@ -345,7 +339,7 @@ public interface CproUnitMgr {
      * @param filter
      * @return
      */
-    List<Map<String, Object>> findUnitByFilter(Integer userId, Integer planId, Integer groupId,
+    List<Map<String, Object>> findUnitByFilter(Integer curPage, Integer pageSize, Integer userId,
             SeniorUnitMgrFilter filter);
 
     /**
@@ -354,7 +348,7 @@ public interface CproUnitMgr {
      * @param filter
      * @return
      */
-    List<Long> findUnitIdByFilter(Integer userId, Integer planId, Integer groupId,
+    List<Long> findUnitIdByFilter(Integer curPage, Integer pageSize, Integer userId,
             SeniorUnitMgrFilter filter);
 
     /**
@@ -363,7 +357,7 @@ public interface CproUnitMgr {
      * @param filter
      * @return
      */
-    List<Long> findUnitIdWithDeleteUnit(Integer userId, Integer planId, Integer groupId,
+    List<Long> findUnitIdWithDeleteUnit(Integer curPage, Integer pageSize, Integer userId,
             SeniorUnitMgrFilter filter);
 
     /**
@@ -395,46 +389,46 @@ public interface CproUnitMgr {
     /**
      * 克隆推广单元,并且会复制底层的物料
      * 
-     * @param operator
-     * @param unit
+     * @param visitor
+     * @param unitinfo
      * @return
      */
-    Unit cloneUnit(Visitor operator, Unit unit);
+    Unit cloneUnit(Visitor visitor, Unit unitinfo);
 
     /**
      * 拷贝临时推广单元到新推广计划
      * 
-     * @param userId
+     * @param groupId
      * @param visitor
-     * @param tmpUnitList
-     * @param responseMaterialList 上游物料结果
+     * @param unitInfoList
+     * @param newUnitList
      * @return
      */
-    List<Unit> copyTmpUnitsToGroup(int userId, Visitor visitor, List<UnitInfoView> tmpUnitList,
-            List<ResponseBaseMaterial> responseMaterialList);
+    List<Unit> copyTmpUnitsToGroup(int groupId, Visitor visitor, List<UnitInfoView> unitInfoList,
+            List<ResponseBaseMaterial> newUnitList);
 
     /**
      * 根据转换后的创意信息数据对象（UnitInfoView）构建推广单元数据对象
      *      此方法将根据传入的UnitInfoView对象构建Unit对象/不插入推广单元数据库
      * @param unitInfo 所要转换的UnitInfoView
-     * @param userId 用户id
-     * @param createDate 创建时间
+     * @param addUserid
+     * @param addTime
      */
-    Unit createUnitFromUnitInfoViewForGroupClone(UnitInfoView unitInfo, int userId, Date createDate);
+    Unit createUnitFromUnitInfoViewForGroupClone(UnitInfoView unitInfo, int addUserid, Date addTime);
     
     /**
      * 文本上传的物料审核
      * 
-     * @param textInfo
+     * @param material
      */
-    String checkTextMaterial(MCTextInputInfo textInfo);
+    String checkTextMaterial(MCTextInputInfo material);
 
     /**
      * 将创意、物料导入FC系统
-     * @param info（图片和文字都在这里）
+     * @param material
      * @return 返回UserId
      */
-    int transferFcMaterial(MCTextInputInfo info);
+    int transferFcMaterial(MCTextInputInfo material);
 
     /**
      * 通过图片的URL获取byte数组格式.
@@ -447,21 +441,21 @@ public interface CproUnitMgr {
     /**
      * 拷贝批量单元
      * 
-     * @param useId
-     * @param unitIdList
+     * @param userId
+     * @param unitids
      * @return
      */
-    List<Unit> findAuditUnit(Integer useId, List<Long> unitIdList);
+    List<Unit> findAuditUnit(Integer userId, List<Long> unitids);
 
     /**
      * 批量删除单元
      * 
-     * @param operator
+     * @param visitor
      * @param userId
-     * @param unitIds
+     * @param unitids
      * @return
      */
-    List<Long> delUnitBatch(Visitor operator, Integer userId, List<Long> unitIds);
+    List<Long> delUnitBatch(Visitor visitor, Integer userId, List<Long> unitids);
 
     /**
      * 判断单元集合是否属于一个用户
@@ -494,40 +488,40 @@ public interface CproUnitMgr {
     
     /**
      * 获取每个计划的推广单元数量
-     * @param userId
      * @param planId
+     * @param userId
      * @return
      */
-    Map<Integer, Integer> getUnitCountMapByPlanId(Integer userId, Integer planId);
+    Map<Integer, Integer> getUnitCountMapByPlanId(Integer planId, Integer userId);
     
     /**
      * 获取每个单元对应的计划
      * @param unitIds
-     * @param opId
+     * @param userId
      * @return key为unitId，value为对应的planId
      */
-    Map<Long, Integer> findUserIdsByUnitId(List<Long> unitIds, Integer opId);
+    Map<Long, Integer> findUserIdsByUnitId(List<Long> unitIds, Integer userId);
     
     /**
      * 检查推广组的单元是否存在或被删除
-     * @param userId
+     * @param userid
      * @param groupId
      * @param groupType
-     * @param unitMux
+     * @param discardScale
      * @return         false:不存在，true：存在
      */
-    boolean existsUnitForGroupIdAndGroupType(Integer userId, int groupId, 
-    							int groupType, boolean unitMux);
+    boolean existsUnitForGroupIdAndGroupType(Integer userid, int groupId, 
+    							int groupType, boolean discardScale);
     
     /**
      * 查找推广组下符合状态列表的推广单元
      * 
      * @param userId
      * @param groupId
-     * @param group_status
+     * @param stateList
      * @return
      */
-     List<UnitInfoView> findUnitByGroupIdAndState(Integer userId, int groupId, int[] group_status);
+     List<UnitInfoView> findUnitByGroupIdAndState(Integer userId, int groupId, int[] stateList);
      
      /**
      * 统计推广组下未被删除的推广单元id个数
@@ -540,36 +534,36 @@ public interface CproUnitMgr {
      /**
       * 获得组下普通创意的系统推广类型
       * @param userId 用户ID
-      * @param planIds
+      * @param unitIds
       * @return 系统推广类型
       */
-     public Map<Long, Integer> getUnitPromotionTypeMapping(Integer userId, List<Long> planIds);
+     public Map<Long, Integer> getUnitPromotionTypeMapping(Integer userId, List<Long> unitIds);
     
     /**
      * 从UBMC获取推广URL
      * 
-     * @param requestUrls 请求url
+     * @param units
      * @return
      */
-    Map<RequestBaseMaterial, String> generateMaterUrl(List<RequestBaseMaterial> requestUrls);
+    Map<RequestBaseMaterial, String> generateMaterUrl(List<RequestBaseMaterial> units);
 
     /**
      * 从UBMC获取单元url相关信息并填入unitInfoView
      *
-     * @param materialId the material id
-     * @param ubmcGroupId the ubmc group id
-     * @param unitInfoView the unit info view
+     * @param mcId
+     * @param versionId
+     * @param view the unit info view
      * @return 返回值，true查询成功，false查询失败
      */
-    boolean fillUnitUrlInfoFromUbmc(Long materialId, Integer ubmcGroupId, UnitInfoView unitInfoView);
+    boolean fillUnitUrlInfoFromUbmc(Long mcId, Integer versionId, UnitInfoView view);
 
     /**
      * 获取单元临时url
-     * @param materialId
-     * @param userId
+     * @param mcId
+     * @param versionId
      * @return
      */
-    String getTmpUrl(Long materialId, Integer userId);
+    String getTmpUrl(Long mcId, Integer versionId);
     
     /**
      * 读取一个推广组下的非删除推广单元
@@ -582,30 +576,30 @@ public interface CproUnitMgr {
     /**
      * 保存开启智能创意的一组物料数据
      * 【根据对应关系插入】
-     * @param needCommitUnit
+     * @param clearUnitFlag
      * @param group smartIdea所在推广计划
-     * @param userId smartIdea所属客户
+     * @param templateId
      * @param unitList addUnitList
-     * @param mapping
-     * @param operator
+     * @param propertyMapping
+     * @param visitor
      * @throws CproUnitDeleteException
      * @throws CproUnitAddException
      */
-    void saveSmartIdeas(boolean needCommitUnit, CproGroup group, Integer userId, List<Unit> unitList,List<PropertyMappingVo> mapping, Visitor operator, Long operatorId, String mergeType,String sizeCode) 
+    void saveSmartIdeas(boolean clearUnitFlag, CproGroup group, Integer templateId, List<Unit> unitList,List<PropertyMappingVo> propertyMapping, Visitor visitor, Long iconId, String iconFileSrc,String iconFileSrcMd5) 
     		throws CproUnitDeleteException, CproUnitAddException ;
     
     /**
      * 保存开启智能创意的一组物料数据
-     * @param needCommitUnit
+     * @param clearUnitFlag
      * @param group smartIdea所在推广计划
-     * @param userId smartIdea所属客户
+     * @param templateId
      * @param unitList addUnitList
-     * @param operator
+     * @param visitor
      * @throws CproUnitDeleteException
      * @throws CproUnitAddException
      */
-    void saveSmartIdeas(boolean needCommitUnit, CproGroup group, Integer userId, List<Unit> unitList, Visitor operator,
-    		Long operatorId, String mergeType, String sizeCode) throws CproUnitDeleteException, CproUnitAddException;
+    void saveSmartIdeas(boolean clearUnitFlag, CproGroup group, Integer templateId, List<Unit> unitList, Visitor visitor,
+    		Long iconId, String iconFileSrc, String iconFileSrcMd5) throws CproUnitDeleteException, CproUnitAddException;
     
     /**
      * 查找未被删除的SmartIdea总数
@@ -620,10 +614,10 @@ public interface CproUnitMgr {
      * 查找未被删除的SmartIdea的innerSizeId
      * @param userId
      * @param groupId
-     * @param maxNum
+     * @param groupType
      * @return innerSizeId列表
      */
-    List<Integer> findNoDelSmartIdeaInnerSizeIdsForGroup(Integer userId, int groupId, int maxNum);
+    List<Integer> findNoDelSmartIdeaInnerSizeIdsForGroup(Integer userId, int groupId, int groupType);
     
     /**
      * 查找一个推广计划下未被删除的SmartIdeas
@@ -637,17 +631,17 @@ public interface CproUnitMgr {
      * 一个推广计划下未被删除的SmartIdeas全部进行审核状态转换
      * @param userId
      * @param groupId
-     * @param operator
+     * @param visitor
      * @throws UnitUpdateStateException
      */
     void updateNoDelSmartIdeasStateToAudit(Integer userId, int groupId, 
-    		Visitor operator) throws UnitUpdateStateException;
+    		Visitor visitor) throws UnitUpdateStateException;
     
     /**
      * 修改智能创意
      */
-    void modSmartIdea(List<Unit> smartIdea,String title, String desc1,
-    		String desc2, String url, Visitor operator,Long operatorId,String mergeTypeValue,String sizeCode) throws UnitUpdateStateException, CproUnitUpdateException;
+    void modSmartIdea(List<Unit> unitList,String showUrl, String targetUrl,
+    		String wirelessShowUrl, String wirelessTargetUrl, Visitor visitor,Long iconId,String iconFileSrc,String iconFileSrcMd5) throws UnitUpdateStateException, CproUnitUpdateException;
     
     /**
      * 根据unit的id 得到一个推广单元的UnitInfoView的 Unit
@@ -659,11 +653,11 @@ public interface CproUnitMgr {
     
     /**
      * 删除一部分推广单元
-     * @param operator
+     * @param visitor
      * @param userId
-     * @param unitIds
+     * @param unitids
      */
-    void delSmartIdea(Visitor operator, Integer userId, List<Long> unitIds) throws CproUnitDeleteException;
+    void delSmartIdea(Visitor visitor, Integer userId, List<Long> unitids) throws CproUnitDeleteException;
     
     /**
      * 提审精品推广单元
@@ -686,26 +680,26 @@ public interface CproUnitMgr {
     /**
      * 获取图标的地址和高宽
      * 
-     * @param mediaId
+     * @param iconId
      * @return
      */
-    String[] getIconMediaInfo(Long mediaId);
+    String[] getIconMediaInfo(Long iconId);
     
     /**
      * 判断是否做过更改
      * 1.修改文字
      * 2.修改url
      * 3.修改图片
-     * @param unit
-     * @param title
-     * @param desc1
-     * @param desc2
-     * @param newUrl
-     * @param accountId
-     * @param mediaId
+     * @param oldUnit
+     * @param targetUrl
+     * @param showUrl
+     * @param wirelessTargetUrl
+     * @param wirelessShowUrl
+     * @param newIconId
+     * @param oldIconId
      * @return
      */
-    boolean hasNoChange4SmartIdea(Unit unit, String title, String desc1, String desc2, String newUrl, Long accountId, Long mediaId);
+    boolean hasNoChange4SmartIdea(Unit oldUnit, String targetUrl, String showUrl, String wirelessTargetUrl, String wirelessShowUrl, Long newIconId, Long oldIconId);
     
     /**
      * 根据id获取临时单元

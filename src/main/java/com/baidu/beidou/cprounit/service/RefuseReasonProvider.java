@@ -28,24 +28,23 @@ public interface RefuseReasonProvider {
      * <p>
      * 此函数不检查 nativeReasons 正确性
      * 
-     * @param nativeReasons
+     * @param refuseReason
      * @return
      */
-    List<Integer> generateRefuseReasonIds(String nativeReasons);
+    List<Integer> generateRefuseReasonIds(String refuseReason);
 
     /**
      * 生成针对前端的拒绝原因信息，通常用于显示在页面上
      * <p>
      * 此函数不一定检查 nativeReasons 正确性
      * 
-     * @param nativeReasons
-     *            格式：reason.id [空格 reason.id]
+     * @param refuseReason
      * @param isClient
      *            true:渲染客户reason， false:渲染计划管理员reason
      * @return 如果输入为空或null则输出 "" 或 null，其余情况一定会返回一个String
      * @throws RefuseReasonFormatException
      */
-    String generateRefuseReason(String nativeReasons, boolean isClient) throws RefuseReasonFormatException;
+    String generateRefuseReason(String refuseReason, boolean isClient) throws RefuseReasonFormatException;
 
     /**
      * 获取拒绝原因，返回为为String list

@@ -50,10 +50,10 @@ public interface WordPackKeywordDao {
     /**
      * 获取选出的关键词包中含有关键词的关键词包 ID
      * @param userId
-     * @param wordPackIds
+     * @param wordPackDs
      * @return 关键词包 ID 的列表
      */
-    public List<Integer> getRedundantWordPackIds(Integer userId, Collection<? extends Integer> wordPackIds);
+    public List<Integer> getRedundantWordPackIds(Integer userId, Collection<? extends Integer> wordPackDs);
 
     /**
      * 删除关键词

@@ -22,12 +22,12 @@ public interface PackFacade {
      * 3，普通关键词包
      * 4，高级关键词包
      * 
-     * @param memberId
-     * @param packType
-     * @param packName
+     * @param userId
+     * @param type
+     * @param query
      * @return
      */
-	public List<PackVo> getPackListByType(Integer memberId, Integer packType, String packName);
+	public List<PackVo> getPackListByType(Integer userId, Integer type, String query);
 	
 	/**
 	 * 获取所有类型的用户包列表，此时rule字段不包含信息
@@ -35,128 +35,128 @@ public interface PackFacade {
      * 2，网站访问行为包、访客行为包
      * 3，普通关键词包
      * 4，高级关键词包
-	 * @param memberId
+	 * @param userId
 	 * @return
 	 */
-	public List<PackVo> getPackListByAllType(Integer memberId);
+	public List<PackVo> getPackListByAllType(Integer userId);
 	
 	/**
 	 * 查询推广组与包的关系情况
 	 * 根据指定的包类型查询某一个用户包和哪些推广组有联系（被哪些推广组选用）
-	 * @param memberId
 	 * @param packId
-     * @param packType
+	 * @param packType
+     * @param userId
 	 * @return
 	 */
-	public List<PackRelationVo> queryRelatedGroupsByPackIdAndType(Integer memberId, Integer packId, Integer packType);
+	public List<PackRelationVo> queryRelatedGroupsByPackIdAndType(Integer packId, Integer packType, Integer userId);
 	
 	/**
 	 * 查询用户所有包列表（包含各种包类型）
 	 * 
-	 * @param memberId
+	 * @param userId
 	 * @return
 	 */
-	public List<PackVo> getAllPackList(Integer memberId);
+	public List<PackVo> getAllPackList(Integer userId);
 	
 	/**
      * 查询用户所有关键词包列表（包含普通关键词包，高级关键词包）
 	 * 
-	 * @param memberId
+	 * @param userId
 	 * @return
 	 */
-	public List<PackVo> getAllWordPackList(Integer memberId);
+	public List<PackVo> getAllWordPackList(Integer userId);
 	
 	/**
      * 查询用户所有允许复用的访问行为包列表, 返回的rule包含包信息(涉及到多个查询..)
 	 * 
-	 * @param memberId
+	 * @param userId
 	 * @return
 	 */
-	public List<PackVo> getAllExcludePackList(Integer memberId);
+	public List<PackVo> getAllExcludePackList(Integer userId);
 	
 	/**
      * 查询用户所有允许复用的关键词包列表（包含普通关键词包，高级关键词包）
 	 * 
-	 * @param memberId
+	 * @param userId
 	 * @return
 	 */
-	public List<PackVo> getAllExcludeWordPackList(Integer memberId);
+	public List<PackVo> getAllExcludeWordPackList(Integer userId);
 	
     /**
      * 删除推广组关键词(按推广组ids)
      * 
-     * @param gpId2KeywordIds key-gpId；groupId。value-关键词id列表。
+     * @param packWords
      * @param userId
      */
-	public void deletePackKeyword(Map<Long, List<Long>> gpId2KeywordIds, Integer userId);
+	public void deletePackKeyword(Map<Long, List<Long>> packWords, Integer userId);
 	
 	/**
      * 删除推广组人群(按推广组ids)
      * 
-     * @param gpId2ITIds key-gpId；groupId。value-兴趣id列表。
+     * @param packInterests
      * @param userId
      */
-	public void deletePackInterest(Map<Long, List<Integer>> gpId2ITIds, Integer userId);
+	public void deletePackInterest(Map<Long, List<Integer>> packInterests, Integer userId);
 	
 	/**
      * 新建推广组相关包关键词
      * 
-     * @param groupId 组id。
-     * @param keywordList 关键词列表。
-     * @param packType 包类型。3-普通包词包；4-高级词包
+     * @param gpId
+     * @param inputWords
+     * @param userId
      * @throws PackException 
      */
-	public void addPackKeyword(Long groupId, List<String> keywordList, int packType) throws PackException;
+	public void addPackKeyword(Long gpId, List<String> inputWords, int userId) throws PackException;
 	
 	/**
      * 修改推广组相关包关键词
      * 
      * @param gpId 推广组（组+包）id。
-     * @param keywords 关键词列表。
-     * @param packType 包类型。3-普通包词包；4-高级词包
+     * @param words
+     * @param userId
      */
-	public void modPackKeyword(Long gpId, List<WordPackKeyword> keywords, int packType);
+	public void modPackKeyword(Long gpId, List<WordPackKeyword> words, int userId);
 	
 	/**
      * 编辑包推广组人群(按组ids)
      * @param gpId 推广组+包id。
-     * @param ITIds 兴趣类别ID列表
-     * @param groupType
+     * @param interestIds
+     * @param userId
      * @throws PackException
      */
-    public void modPackInterest(Long gpId, List<Integer> ITIds, int groupType) throws PackException;
+    public void modPackInterest(Long gpId, List<Integer> interestIds, int userId) throws PackException;
     
     /**
      * 删除推广组相关的包
      * 
      * @param packId 包ID
      * @param packType 包类型
-     * @param memberId
-     * @param groupNames 返回时，会填上关联推广组信息
-     * @param isCanDel 是否直接删除包，如果能删除则不判断关联，否则仍然判断
+     * @param userId
+     * @param contents
+     * @param isNeedToInvokeHolmesApiWhenDelVtPeople
      */
-	public void delPackByPackIdAndType(Integer packId, Integer packType, Integer memberId, 
-	        List<OptContent> groupNames, boolean isCanDel);
+	public void delPackByPackIdAndType(Integer packId, Integer packType, Integer userId, 
+	        List<OptContent> contents, boolean isNeedToInvokeHolmesApiWhenDelVtPeople);
 	
 	/**
      * 根据组列表查询兴趣包ID
      * 
-     * @param cproGroups
-     * @param type GROUP_TYPE_SUBSIC：访问行为定向；GROUP_TYPE_VISITOR：访客行为定向
+     * @param packGroups
+     * @param userId
      * @return （组ID to 包ID列表）
      */
-    public Map<Long, List<Integer>> findPackInterestsByGroups(List<CproGroup> cproGroups, int type);
+    public Map<Long, List<Integer>> findPackInterestsByGroups(List<CproGroup> packGroups, int userId);
     
     /**
      *  根据推广组+包id查询兴趣包ID
      *  
-     * @param userid
-     * @param gpIds 推广组+包id
+     * @param userId
+     * @param gpId
      * @return （推广组+包id to 包ID列表）
      */
-    public Map<Long, List<Integer>> findPackInterestsByGpid(Integer userid, Long... gpIds);
+    public Map<Long, List<Integer>> findPackInterestsByGpid(Integer userId, Long... gpId);
 
     //根据包ID查询包关联的组列表
-    public List<PackRelationVo> findRelatedGroupsByPackId(Integer userid, Integer packId);
+    public List<PackRelationVo> findRelatedGroupsByPackId(Integer packId, Integer userId);
 
 }

@@ -15,12 +15,12 @@ public interface PackMgr {
     /**
      * 删除自定义兴趣包
      * 
-     * @param csit 自定义兴趣包
+     * @param delCustomIT 自定义兴趣包
      * @param userId
      * 
      * @return true 成功，false 失败，关联的订单没有下线
      */
-    public boolean delCustomInterestPack(CustomInterest csit, Integer userId);
+    public boolean delCustomInterestPack(CustomInterest delCustomIT, Integer userId);
 
     /**
      * 删除网站访问

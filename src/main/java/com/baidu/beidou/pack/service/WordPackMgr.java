@@ -18,17 +18,17 @@ public interface WordPackMgr {
     /**
      * 新建关键词包
      * 
-     * @param s WordPack
+     * @param wordPack
      * @throws TooManyKeywordsException 
      */
-    public WordPack create(Integer userId, WordPack s) throws PackException, TooManyKeywordsException;
+    public WordPack create(Integer userId, WordPack wordPack) throws PackException, TooManyKeywordsException;
 
     /**
      * 修改关键词包
      * 
-     * @param s WordPack
+     * @param wordPack
      */
-    public boolean update(Integer userId, WordPack s) throws PackException, TooManyKeywordsException;
+    public boolean update(Integer userId, WordPack wordPack) throws PackException, TooManyKeywordsException;
 
     /**
      * 查询用户关键词包列表(不包括优化的词包)
@@ -41,10 +41,10 @@ public interface WordPackMgr {
      * 条件批量查询用户关键词包列表(不包括优化的词包)
      * 
      * @param userId
-     * @param refId
+     * @param query
      * @return List<WordPack>
      */
-    public List<WordPack> listForQuery(Integer userId, String refId);
+    public List<WordPack> listForQuery(Integer userId, String query);
     
     /**
      * Like list(Integer), but the result also includes optimized word packs. Use this when every
@@ -138,11 +138,11 @@ public interface WordPackMgr {
     
     /**
      * 根据ID和删除标志位查询
-     * @param wordPackId
-     * @param valid
+     * @param id
+     * @param withKeywords
      * @return
      */
-    public WordPack getById(Integer wordPackId, boolean valid); 
+    public WordPack getById(Integer id, boolean withKeywords); 
     
     /**
      * 根据userId，获取这个user下的所有wordPackId
@@ -154,51 +154,51 @@ public interface WordPackMgr {
     /**
      * get by wordPackIds
      * 
-     * @param wordPackIds
-     * @param needNotDeletedOnly true：仅查询isDelted=0或null，否则查询全集
+     * @param ids
+     * @param withKeyword
      * @return
      */
-    public List<WordPack> getWordPackByIds(Collection<Integer> wordPackIds, boolean needNotDeletedOnly);
+    public List<WordPack> getWordPackByIds(Collection<Integer> ids, boolean withKeyword);
     
     /**
      * 删除包关键词(gpIds)
-     * @param gp
+     * @param groupPack
      * @param userId
      */
-    void deletePackKeyword(GroupPack gp, WordPack pack,List<Long> gpIds, Integer userId);
+    void deletePackKeyword(GroupPack groupPack, WordPack wPack,List<Long> wordIds, Integer userId);
 
     /**
      * 删除包关键词（关键词级别同步）
-     * @param gp
-     * @param pack
-     * @param gpIds
+     * @param groupPack
+     * @param wPack
+     * @param wordIds
      * @param userId
      */
-    void optimizeDeletePackKeyword(GroupPack gp, WordPack pack,List<Long> gpIds, Integer userId);
+    void optimizeDeletePackKeyword(GroupPack groupPack, WordPack wPack,List<Long> wordIds, Integer userId);
     
     /**
      * 增量操作的词包关键词(不支持更新)
-     * @param gp
-     * @param pack
-     * @param keys 增量关键词列表
+     * @param groupPack
+     * @param wPack
+     * @param words
      */
-    void modPackKeyword(GroupPack gp, WordPack pack, List<WordPackKeyword> keys, int refEngine);
+    void modPackKeyword(GroupPack groupPack, WordPack wPack, List<WordPackKeyword> words, int userId);
 
     /**
      * 增量操作的词包关键词（关键词级别同步）
-     * @param gp
-     * @param pack
-     * @param keys
-     * @param refEngine
+     * @param groupPack
+     * @param wPack
+     * @param packKeywordList
+     * @param userId
      */
-    void optimizeModPackKeyword(GroupPack gp, WordPack pack, List<WordPackKeyword> keys,
-            int refEngine);
+    void optimizeModPackKeyword(GroupPack groupPack, WordPack wPack, List<WordPackKeyword> packKeywordList,
+            int userId);
 
     /**
      * 删除包关键词
-     * @param gpIds
+     * @param toDeleteKeywordIds
      */
-    void deletePackKeyword(List<Long> gpIds);
+    void deletePackKeyword(List<Long> toDeleteKeywordIds);
     
     /**
      * 批量增加关键词包
@@ -218,41 +218,41 @@ public interface WordPackMgr {
 
     /**
      * 更新关键词包排除（用户可排除的冲突词包）
-     * @param oldExcludes
-     * @param newExcludes
-     * @param refEngine
+     * @param oldExcludePackList
+     * @param newExcludePackList
+     * @param groupId
      */
-    public boolean updateExcludeWordPackList(List<WordPackExclude> oldExcludes, List<WordPackExclude> newExcludes,
-            int refEngine);
+    public boolean updateExcludeWordPackList(List<WordPackExclude> oldExcludePackList, List<WordPackExclude> newExcludePackList,
+            int groupId);
     
     /**
      * 更新包、包关键词 （关键词级别）
-     * @param gp
+     * @param groupPack
      * @param pack
-     * @param olds
-     * @param news
-     * @param refEngine
+     * @param toAddList
+     * @param toDelList
+     * @param userId
      */
-    public void modifyPackKeyword(GroupPack gp, WordPack pack, List<WordPackKeyword> olds,
-            List<WordPackKeyword> news, int refEngine);
+    public void modifyPackKeyword(GroupPack groupPack, WordPack pack, List<WordPackKeyword> toAddList,
+            List<WordPackKeyword> toDelList, int userId);
 
     /**
      * 更新包、包关键词 （关键词级别）
-     * @param gp
+     * @param groupPack
      * @param pack
-     * @param olds
-     * @param news
-     * @param refEngine
+     * @param toAddList
+     * @param toDelList
+     * @param userId
      */
-    void optimizeAddPackKeyword(GroupPack gp, WordPack pack, List<WordPackKeyword> olds,
-            List<WordPackKeyword> news, int refEngine);
+    void optimizeAddPackKeyword(GroupPack groupPack, WordPack pack, List<WordPackKeyword> toAddList,
+            List<WordPackKeyword> toDelList, int userId);
     /**
      * 复制推广组时复制词包
      * 
-     * @param srcgid
+     * @param packId
      * @return
      */
-    public int copyPack4GroupClone(final int srcgid);
+    public int copyPack4GroupClone(final int packId);
     
     
 }

@@ -20,6 +20,6 @@ public interface BeidouReportTemplateDao extends GenericDao<UserReportTemplate, 
      * list is sorted.
      */
     List<Integer> findUserReportTemplateByUserIdWithName(Integer userid,
-            String reportNameprefix);
+            String templateNamePrefix);
 
 }

@@ -91,7 +91,7 @@ public interface ReportService {
     /**
      * The string array is handed unchanged to the DAO's query by example.
      */
-    List<UserReport> findUserReportByExample(UserReport example_user_report, String[] excludeProperty);
+    List<UserReport> findUserReportByExample(UserReport example_user_report, String[] strings);
 
     /**
      * 获取需要通知删除的文件的用户列表
@@ -161,9 +161,9 @@ public interface ReportService {
     /**
      * Returns report ids, not reports.
      */
-    public List<Integer> findUserReportByUserIdWithName(Integer userId, String name_prefix);
+    public List<Integer> findUserReportByUserIdWithName(Integer userId, String nameprefix);
 
-    public List<Integer> findUserReportTemplateByUserIdWithName(Integer userId, String name_prefix);
+    public List<Integer> findUserReportTemplateByUserIdWithName(Integer userId, String nameprefix);
 
     /**
      * Returns a primitive int, unlike the Long counts above.

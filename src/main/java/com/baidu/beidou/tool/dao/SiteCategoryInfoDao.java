@@ -26,15 +26,15 @@ public interface SiteCategoryInfoDao {
 
     /**
      * 根据一级行业获取网站模板信息
-     * @param tradeid1
+     * @param firstTradeId
      * @return
      */
-    public List<SiteCategoryInfo> findSiteInfobyFirstTradeId(Integer tradeid1);
+    public List<SiteCategoryInfo> findSiteInfobyFirstTradeId(Integer firstTradeId);
 
     /**
      * 根据二级行业获取网感信息
-     * @param blongCategoryId
+     * @param secondTradeId
      * @return
      */
-    public List<SiteCategoryInfo> findSiteInfobyTwoTradeIds(Integer blongCategoryId);
+    public List<SiteCategoryInfo> findSiteInfobyTwoTradeIds(Integer secondTradeId);
 }

@@ -17,26 +17,26 @@ public interface UrlDetailInfoDao {
      * 
      * @return
      */
-    public List<UrlDetailInfo> findUrlDetailInfo(int userid);
+    public List<UrlDetailInfo> findUrlDetailInfo(int siteId);
 
     /**
      * 功能: 查询 URL_SIGN 关联的URL规模、网速
      * 
-     * @param url_signs
+     * @param sign
      * @return
      */
-    public SizeInfo findUrlSizeInfo(int userid, UrlSign url_signs);
+    public SizeInfo findUrlSizeInfo(int siteId, UrlSign sign);
 
     /**
      * 根据签名返回所有创意URL
      */
-    public Map<UrlSign, String> findUrlBySign(int userid, List<UrlSign> urlSigns);
+    public Map<UrlSign, String> findUrlBySign(int siteId, List<UrlSign> signList);
 
     /**
      * 查询按类型排序的所有URL
      * 
      * @return
      */
-    public List<UrlDetailInfo> findSortUrlDetailInfoByType(int userid, int dataType, int sortType);
+    public List<UrlDetailInfo> findSortUrlDetailInfoByType(int siteId, int displayType, int supportType);
 
 }

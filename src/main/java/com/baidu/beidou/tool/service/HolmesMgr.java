@@ -59,9 +59,9 @@ public interface HolmesMgr {
      * 新增站点
      * 
      * @param userId
-     * @param siteName
+     * @param siteUrl
      */
-    Map<String, String> addSite(Integer userId, String siteName) throws HolmesServiceException;
+    Map<String, String> addSite(Integer userId, String siteUrl) throws HolmesServiceException;
     
     /**
      * 删除站点
@@ -106,14 +106,14 @@ public interface HolmesMgr {
      * 
      * @param userId
      * @param siteId
-     * @param transName
-     * @param pageNameList
-     * @param costTarget
-     * @param worthTarget
+     * @param name
+     * @param steps
+     * @param expt_revenue
+     * @param expt_trans_rate
      * @throws HolmesServiceException
      */
-    Map<String, String> addPageTrans(Integer userId, Long siteId, String transName,
-            List<HmStep> pageNameList, Float costTarget, Float worthTarget)
+    Map<String, String> addPageTrans(Integer userId, Long siteId, String name,
+            List<HmStep> steps, Float expt_revenue, Float expt_trans_rate)
             throws HolmesServiceException;
     
     /**
@@ -185,8 +185,8 @@ public interface HolmesMgr {
     /**
      * 解析出fc url 检测的结果显示
      * 
-     * @param errorType  1：重度问题，2，中度问题，4：通过
+     * @param errorCode
      * @return
      */
-    public String[] getCheckErrDesc(int errorType);
+    public String[] getCheckErrDesc(int errorCode);
 }

@@ -27,12 +27,12 @@ public interface OptHistoryMgr {
 
     /**
      * 根据操作时间、操作用户等多个参数，获取相应的操作记录列表
-     * @param optFilter 过滤器
-     * @param pageNo 第N页
+     * @param filter 过滤器
+     * @param curPage
      * @param pageSize 每页的大小
      * @return
      */
-    public List<OptRecordVo> getOptHistoryByFilter(final OptHistoryFilter optFilter, int pageNo,
+    public List<OptRecordVo> getOptHistoryByFilter(final OptHistoryFilter filter, int curPage,
             int pageSize);
 
     /**
@@ -45,10 +45,10 @@ public interface OptHistoryMgr {
     /**
      * 根据相应操作记录id及操作用户，返回相应的操作详细信息
      * @param userId 用户id
-     * @param optId 操作记录id
+     * @param historyId
      * @return
      */
-    public OptRecordVo findOptHistoryById(int userId, long optId);
+    public OptRecordVo findOptHistoryById(int userId, long historyId);
     
     /**
      * 由原始操作记录的objectId和objectType,获得objectName

@@ -24,8 +24,8 @@ public interface SiteCategoryInfoMgr {
     
     /**
      * 根据网站两级行业编号，信息列表
-     * @param tradeIds
+     * @param secondTradeId
      * @return
      */
-    public List<SiteCategoryInfo> findSiteInfobyTwoTradeIds(Integer tradeIds);
+    public List<SiteCategoryInfo> findSiteInfobyTwoTradeIds(Integer secondTradeId);
 }

@@ -14,46 +14,46 @@ import java.util.Map;
 public interface UrlDetailInfoMgr {
     /**
      * 根据Url展现的最高点击情况，返回按照size进行分组后的url列表
-     * @param topN 按照size进行分组列表每个size size下单Url显示的最大位置
+     * @param urlSizeCategoryTopN 按照size进行分组列表每个size size下单Url显示的最大位置
      * @return <size, List<UrlDetailInfo>> 
      */
-    public Map<Integer, List<UrlDetailInfo>> findTopNUrlDetailInfoGroupBySizeOrderBySrch(int userId, int topN);
+    public Map<Integer, List<UrlDetailInfo>> findTopNUrlDetailInfoGroupBySizeOrderBySrch(int siteId, int urlSizeCategoryTopN);
 
     /**
      * 返回该Url悟空Id的描述信息
-     * @param userId
-     * @param bid
+     * @param siteId
+     * @param urlSizeCategoryTop
      * @return
      */
-    public List<UrlDetailInfo> findUrlDetailInfo(int userId, int bid);
+    public List<UrlDetailInfo> findUrlDetailInfo(int siteId, int urlSizeCategoryTop);
 
     /**
      * 根据各种创意相关参数，返回该创意对应的悟空的url列表
      *
-     * @param accountId 推广账户ID
-     * @param campaignId 推广计划Id
-     * @param unitId 推广单元Id
-     * @param queryType  Url类型：显示Url,落地页Url
+     * @param siteId
+     * @param unitType
+     * @param sizeId
+     * @param urlUnitTop
      * @return
      */
-    public List<UrlDetailInfo> findUrlDetailInfoByUnit(int accountId, int campaignId, int unitId, int queryType);
+    public List<UrlDetailInfo> findUrlDetailInfoByUnit(int siteId, int unitType, int sizeId, int urlUnitTop);
 
     /**
      * 获取某个用户所有的Url以及相应的尺寸列表
-     * @param userId
+     * @param siteId
      * @param sign
      * @return
      */
-    public SizeInfo findUrlSizeInfo(int userId, UrlSign sign);
+    public SizeInfo findUrlSizeInfo(int siteId, UrlSign sign);
 
     /**
      * 返回用户所有的悟空Url，并将其按位置倒排,分页取出
-     * @param userId
-     * @param pageNo
-     * @param pageSize
+     * @param siteId
+     * @param displayType
+     * @param supportType
      * @return
      */
-    public List<UrlDetailInfo> findUrlDetailInfoOrderBySrch(Integer userId, int pageNo,
-            int pageSize);
+    public List<UrlDetailInfo> findUrlDetailInfoOrderBySrch(Integer siteId, int displayType,
+            int supportType);
 
 }

@@ -53,7 +53,7 @@ public interface UserDao extends GenericDao<User, Integer> {
 	/**
 	 * 分页排序，根据预算
 	 * 取得用户列表信息，包括用户实时账户状态对应的账户余额，p1所在城市，信息：
-	 * @param nameKeyword
+	 * @param username
 	 * @param curPage
 	 * @param pageSize
 	 * @param excludeUstate
@@ -61,7 +61,7 @@ public interface UserDao extends GenericDao<User, Integer> {
 	 * @param isAsc
 	 * @return
 	 */
-	List<SalerCustInfo> findCustInfoListOrderBudget(String nameKeyword, int curPage, int pageSize, int[] excludeUstate,
+	List<SalerCustInfo> findCustInfoListOrderBudget(String username, int curPage, int pageSize, int[] excludeUstate,
 			int[] excludeShifenState, boolean isAsc);
 
 	/**
@@ -83,8 +83,8 @@ public interface UserDao extends GenericDao<User, Integer> {
 	 * 分页排序，排除一些在某个集合范围内的id
 	 * 取得用户列表信息，包括用户实时账户状态对应的账户余额，p1所在城市，信息：
 	 *  
-	 * @param nameKeyword
-	 * @param excludeIds
+	 * @param username
+	 * @param excludeUserIds
 	 * @param curPage
 	 * @param pageSize
 	 * @param excludeUstate
@@ -92,24 +92,24 @@ public interface UserDao extends GenericDao<User, Integer> {
 	 * @param isAsc
 	 * @return List<SalerCustInfo>
 	 */
-	List<SalerCustInfo> findCustInfoListExcludeIds(String nameKeyword, List<Integer> excludeIds, int curPage, int pageSize, int[] excludeUstate,
+	List<SalerCustInfo> findCustInfoListExcludeIds(String username, List<Integer> excludeUserIds, int curPage, int pageSize, int[] excludeUstate,
 			int[] excludeShifenState, boolean isAsc);
 
 	/**
 	 * 取得用户列表信息，包括用户实时账户状态对应的账户余额，p1所在城市，信息：
 	 * 优先返回状态不是非连接模式（用户状态只有404等状态且分账月状态为32768等状态）的帐户
 	 * 如果不有非连接模式的帐户信息，且标志allowUnionOfftime为true时，循环拉取线上库补充
-	 * @param nameKeyword
+	 * @param username
 	 * @param curPage
 	 * @param pageSize
 	 * @param excludeUstate
 	 * @param excludeShifenState
 	 * @param isAsc
-	 * @param allowUnionOfftime
+	 * @param isOfftimeAhead
 	 * @return List<SalerCustInfo>
 	 */
-	List<SalerCustInfo> findCustInfoListUnionOfftimeIds(String nameKeyword, List<Integer> offtimeIds, int curPage, int pageSize, int[] excludeUstate,
-			int[] excludeShifenState, boolean isAsc, boolean allowUnionOfftime);	
+	List<SalerCustInfo> findCustInfoListUnionOfftimeIds(String username, List<Integer> excludeUserIds, int curPage, int pageSize, int[] excludeUstate,
+			int[] excludeShifenState, boolean isAsc, boolean isOfftimeAhead);	
     /**
      * 取得客户列表信息,包括用户实时账户状态对应的账户余额，p1所在城市，信息：
      * 
@@ -168,11 +168,11 @@ public interface UserDao extends GenericDao<User, Integer> {
     /**
      * 取得有效用户
      * 
-     * @param curPage
-     * @param pageSize
+     * @param from
+     * @param perPage
      * @return List User
      */
-    List<User> findEffectiveUser(int curPage, int pageSize);
+    List<User> findEffectiveUser(int from, int perPage);
 
     /**
      * 取得所有有效用户userid
@@ -200,49 +200,49 @@ public interface UserDao extends GenericDao<User, Integer> {
     /**
      * 更新分账户名下主账户余额状态
      * 
-     * @param sfUserId
-     * @param balanceStat
-     * @param utype
+     * @param userid
+     * @param sfStatus
+     * @param sfTransferStatus
      */
-    public void updateUserSFStatus(Integer sfUserId, Integer balanceStat, Integer utype);
+    public void updateUserSFStatus(Integer userid, Integer sfStatus, Integer sfTransferStatus);
 
     /**
      * 通过username查userid
      * 
      * @return
      */
-    public List<Integer> findUserIdByUsername(final String username, final int[] excludeUtype,
-            final int[] excludeShifenStates);
+    public List<Integer> findUserIdByUsername(final String username, final int[] excludeUstate,
+            final int[] excludeShifenState);
 
     /**
      * 通过账户范围查用户
      * 
-     * @param excludeUtype 排除的客户类型所组成的列表
-     * @param excludeShifenStats 排除分账月户名所组成的列表
+     * @param excludeUstate
+     * @param excludeShifenState
      * @return 整个条件匹配后的userids
      */
-    public List<Integer> findAllUserId(final int[] excludeUtype, final int[] excludeShifenStats);
+    public List<Integer> findAllUserId(final int[] excludeUstate, final int[] excludeShifenState);
 
     /**
      * 通过uids过滤符合条件的用户id
      * 
-     * @param uids 用户id
-     * @param excludeUtype 排除的客户类型所组成的列表
-     * @param excludeShifenStats 排除分账月户名所组成的列
+     * @param userIds
+     * @param excludeUstate
+     * @param excludeShifenState
      * @return 整个条件匹配后的userids
      */
-    public List<Integer> findUsersInList(final List<Integer> uids, final int[] excludeUtype,
-            final int[] excludeShifenStats);
+    public List<Integer> findUsersInList(final List<Integer> userIds, final int[] excludeUstate,
+            final int[] excludeShifenState);
 
     /**
      * 根据客户id 和 销售账户范围 获取该客户id在统计范围内的信息
      * 
      * @param userid
-     * @param excludeUtype
-     * @param excludeShifenStats
+     * @param excludeUstate
+     * @param excludeShifenState
      * @return 该客户id在统计范围内的信息
      */
-    List<SalerCustInfo> findCustInfoById(Integer userid, int[] excludeUtype, int[] excludeShifenStats);
+    List<SalerCustInfo> findCustInfoById(Integer userid, int[] excludeUstate, int[] excludeShifenState);
 
     /**
      * 分页查询客户列表
@@ -258,23 +258,23 @@ public interface UserDao extends GenericDao<User, Integer> {
     /**
      * 根据userid集合获取user信息
      * 
-     * @param uids userid集合
+     * @param userIds
      * @return List user
      */
-    public List<User> findUsersByIds(List<Integer> uids);
+    public List<User> findUsersByIds(List<Integer> userIds);
 
     /**
      * 找到所有账户ID和分帐月账户状态
      */
-    List<Map<String, Object>> findAllUserIdContainSFState(int[] eUsers, int[] excludeShifenStats);
+    List<Map<String, Object>> findAllUserIdContainSFState(int[] excludeUstate, int[] excludeShifenState);
 
     /**
      * 更新用户所属行业组，code见UserClassify中
      * 
-     * @param userid
-     * @param classifyCode
+     * @param userId
+     * @param bdClassify
      */
-    void updateUserBdClassify(int userid, int classifyCode);
+    void updateUserBdClassify(int userId, int bdClassify);
 
     /**
      * 获取用户注册过的域名

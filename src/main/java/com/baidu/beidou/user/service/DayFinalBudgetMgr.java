@@ -5,9 +5,9 @@ import com.baidu.beidou.user.bo.DayFinalBudget;
 import java.util.List;
 
 public interface DayFinalBudgetMgr {
-	public DayFinalBudget get(Integer userid);
+	public DayFinalBudget get(Integer id);
 	/**
 	 * Takes a list of userids despite the singular parameter name.
 	 */
-	public List<DayFinalBudget> list(List<Integer> userid);
+	public List<DayFinalBudget> list(List<Integer> ids);
 }

@@ -13,8 +13,8 @@ public interface DefensorMgr {
 	/**
 	 * Function:获取V标状态的batch类型接口
 	 * 
-	 * @param userids
+	 * @param userIdArr
 	 * @return
 	 */
-	public VchkResult[] getVStatusBatch(int[] userids);
+	public VchkResult[] getVStatusBatch(int[] userIdArr);
 }

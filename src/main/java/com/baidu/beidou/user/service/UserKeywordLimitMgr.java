@@ -8,16 +8,16 @@ import com.baidu.beidou.cprogroup.exception.TooManyKeywordsException;
 public interface UserKeywordLimitMgr {
 	/**
 	 * 判断用户是否需要进行禁投
-	 * @param userid
+	 * @param userId
 	 * @return
 	 * @throws TooManyKeywordsException 
 	 */
-	public Boolean isUserNeedForbidden(Integer userid, String interfaceName) throws TooManyKeywordsException;
+	public Boolean isUserNeedForbidden(Integer userId, String interfaceFeature) throws TooManyKeywordsException;
 	
 	/**
 	 * 获取接口相关的特性
-	 * @param interfaceName
+	 * @param actionName
 	 * @return
 	 */
-	public String getInterfaceFeature(String interfaceName);
+	public String getInterfaceFeature(String actionName);
 }

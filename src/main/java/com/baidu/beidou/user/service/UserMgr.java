@@ -18,7 +18,7 @@ public interface UserMgr {
 	 * below both declare UserStateDisableException, so callers of either must handle a disabled
 	 * user.
 	 */
-	public Visitor getUserByUserId(Integer id, boolean isUseSFCache, String sfCachePool) throws UserStateDisableException;
+	public Visitor getUserByUserId(Integer userId, boolean isMccRole, String mccUserName) throws UserStateDisableException;
 
 	/**
 	 * 
@@ -31,27 +31,27 @@ public interface UserMgr {
 	
 	/**
 	 * 
-	 * @param userId
+	 * @param sfid
 	 * @return
 	 */
-	public User findUserBySFid(int userId);
+	public User findUserBySFid(int sfid);
 
 	/**
 	 * Function: 获取每次查询的有效用户记录数
 	 * 
-	 * @param perSize
+	 * @param perPage
 	 * @return
 	 */
-	public int pageEffectiveUser(int perSize);
+	public int pageEffectiveUser(int perPage);
 
 	/**
 	 * Function: 获取有效userid
 	 * 
-	 * @param beginRow
-	 * @param perSize
+	 * @param perPage
+	 * @param page
 	 * @return
 	 */
-	public List<User> findEffectiveUser(int beginRow, int perSize);
+	public List<User> findEffectiveUser(int perPage, int page);
 
 	/**
 	 * Function: 获取所有有效用户userid
@@ -63,11 +63,11 @@ public interface UserMgr {
 	/**
 	 * 判断targetUserId是否在visitorUserId的数据权限范围内。 可用于判断visitorUserId对targetUserId的数据访问权限。
 	 * 
-	 * @param targetUserId
-	 * @param visitorUserId
+	 * @param datauser
+	 * @param opuser
 	 * @return
 	 */
-	public boolean hasDataPrivilege(String privilege, int visitorUserId, int targetUserId);
+	public boolean hasDataPrivilege(String requestPrivilege, int opuser, int datauser);
 
 	/**
 	 * 保存或更新用户
@@ -81,15 +81,15 @@ public interface UserMgr {
 	/**
 	 * 修改用户在Balance状态表中的绑定状态为指定相同状态
 	 * @param userId 修改用户的UserId
-	 * @param bindStatus 用户的绑定状态，如为 BalanceStatus.UNBIND 为解绑用户
+	 * @param balanceStat 余额状态
 	 */
-	public void modUserBalanceStat( Integer userId, Integer bindStatus);
+	public void modUserBalanceStat( Integer userId, Integer balanceStat);
 	/**
 	 * 根据应用ID获得申请者相关信息。
-	 * @param applyId
+	 * @param userid
 	 * @return
 	 */
-	public UserApplyInfo getUserApplyInfo(int applyId);
+	public UserApplyInfo getUserApplyInfo(int userid);
 	
 	
 	/**

@@ -7,5 +7,5 @@ public interface BeidouCacheFacade {
     /**
      * Returns an untyped Object, so callers cast to the type they expect.
      */
-    public Object get(String id);
+    public Object get(String key);
 }

@@ -8,7 +8,7 @@ public interface DrJsonClient {
 	/**
 	 * Returns the response as clazz; SimpleDrJsonClient throws rather than returning on failure.
 	 */
-	public abstract <T extends DrResponse> T invoke(DrRequest request,
-			String beanName, String opType, String targetUser, Class<T> clazz);
+	public abstract <T extends DrResponse> T invoke(DrRequest req,
+			String serviceName, String opType, String userName, Class<T> clazz);
 
 }

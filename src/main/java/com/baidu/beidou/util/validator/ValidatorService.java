@@ -9,10 +9,10 @@ public interface ValidatorService {
 
     /**
      * 进行校验
-     * @param annotation
-     * @param baseResponseObj 即返回模型
+     * @param require
+     * @param target
      * @return
      * @throws RuntimeException
      */
-    public boolean validate(ValidRequire annotation, Object baseResponseObj) throws RuntimeException;
+    public boolean validate(ValidRequire require, Object target) throws RuntimeException;
 }

@@ -21,52 +21,52 @@ public interface ValueComparator {
 
     /**
      * 当前property值是否小于目标值
-     * @param thePropValue 当前property值, 其实际类型由各实现类指定
-     * @param targetValue 目标值
+     * @param value 当前property值, 其实际类型由各实现类指定
+     * @param comp
      * @return
      * 	<li>true: 当前值小于目标值</li>
      * 	<li>false: 否则</li>
      */
-    public boolean lt(Object thePropValue, String targetValue);
+    public boolean lt(Object value, String comp);
 
     /**
      * 当前property值是否大于目标值
-     * @param thePropValue 当前property值, 其实际类型由各实现类指定
-     * @param targetValue 目标值
+     * @param value 当前property值, 其实际类型由各实现类指定
+     * @param comp
      * @return
      * 	<li>true: 当前值大于目标值</li>
      * 	<li>false: 否则</li>
      */
-    public boolean gt(Object thePropValue, String targetValue);
+    public boolean gt(Object value, String comp);
 
     /**
      * 当前property值是否小于等于目标值
-     * @param thePropValue 当前property值, 其实际类型由各实现类指定
-     * @param targetValue 目标值
+     * @param value 当前property值, 其实际类型由各实现类指定
+     * @param comp
      * @return
      * 	<li>true: 当前值小于等于目标值</li>
      * 	<li>false: 否则</li>
      */
-    public boolean le(Object thePropValue, String targetValue);
+    public boolean le(Object value, String comp);
 
     /**
      * 当前property值是否大于等于目标值
-     * @param thePropValue 当前property值, 其实际类型由各实现类指定
-     * @param targetValue 目标值
+     * @param value 当前property值, 其实际类型由各实现类指定
+     * @param comp
      * @return
      * 	<li>true: 当前值大于等于目标值</li>
      * 	<li>false: 否则</li>
      */
-    public boolean ge(Object thePropValue, String targetValue);
+    public boolean ge(Object value, String comp);
 
     /**
      * 当前property值是否在目标值的限定范围内
-     * @param thePropValue 当前property值, 其实际类型由各实现类指定
-     * @param targetValue 目标值
+     * @param value 当前property值, 其实际类型由各实现类指定
+     * @param comp
      * @return
      * 	<li>true: 当前值在目标值的范围内</li>
      * 	<li>false: 否则</li>
      */
-    public boolean inRange(Object thePropValue, String targetValue);
+    public boolean inRange(Object value, String comp);
 
 }

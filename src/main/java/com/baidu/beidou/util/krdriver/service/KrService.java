@@ -39,13 +39,13 @@ public interface KrService<T> {
     /**
      * 查询推荐词，通过krcomprehensive接口.
      * 
-     * @param planId 计划id
-     * @param unitId 单元id
-     * @param url url
+     * @param userId
+     * @param groupId
+     * @param krquery
      * @return 推荐词结果信息
      * @throws KrWordException 查询异常
      */
-    KrSuggestVo getSuggestWord(Integer planId, Integer unitId, String url)
+    KrSuggestVo getSuggestWord(Integer userId, Integer groupId, String krquery)
             throws KrWordException;
 
     /**

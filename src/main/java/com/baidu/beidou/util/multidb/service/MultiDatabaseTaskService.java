@@ -15,8 +15,8 @@ public interface MultiDatabaseTaskService<U extends BaseTaskObject, T extends Ba
      * 并行多库的task实现
      * 
      * @param taskClass task class
-     * @param data 需要多库分割的data
+     * @param list
      * @return 执行成功的结果集
      */
-    public List<U> executeTask(Class<T> taskClass, List<U> data);
+    public List<U> executeTask(Class<T> taskClass, List<U> list);
 }

@@ -23,13 +23,12 @@ public interface RECommonService {
     /**
      * 查询搜索量数据
      * 
-     * @param reRequestDTOs
-     *            组装好的RE请求信息
+     * @param reRequestDTO
      * @return RE的查询结果
      * @throws REWordException
      *             异常
      */
-    public REResponseDTO getUVInfoForWords(RERequestDTO reRequestDTOs)
+    public REResponseDTO getUVInfoForWords(RERequestDTO reRequestDTO)
             throws REWordException;
 
 }

@@ -30,11 +30,11 @@ public interface SmartIdeaService {
 
     /**
      * 根据过滤条件获取待预览的品数量
-     * @param filterConditions
-     * @param userid
+     * @param filterCondictionList
+     * @param userId
      * @return
      */
-    public int getPredictionNumForProduct(List<FilterCondition> filterConditions ,Integer userid);
+    public int getPredictionNumForProduct(List<FilterCondition> filterCondictionList ,Integer userId);
 
     
     /**
@@ -48,60 +48,60 @@ public interface SmartIdeaService {
 
     /**
      * 根据过滤条件获取待预览的品列表
-     * @param filterConditions
-     * @param userid
+     * @param filterCondictionList
+     * @param templateId
      * @return
      */
-    public List<SiProductBiz.ProductPreviewItem> getPreviewInfos(List<ProductFilterCondition> filterConditions,
-                                                    Integer userid,
-                                                    List<PropertyMappingVo> propertyMappingVos,
-                                                    List<TemplateSize> templateSizeVos ,
-                    						        Integer pageNo ,
-                    						        Integer pageSize,
-                    						        String sortField,
-                    						        String sortOrder,
-                                                    String category,
-                                                    String keyword,
-                                                    Integer rpid,
-                                                    String token);
+    public List<SiProductBiz.ProductPreviewItem> getPreviewInfos(List<ProductFilterCondition> filterCondictionList,
+                                                    Integer templateId,
+                                                    List<PropertyMappingVo> propertyList,
+                                                    List<TemplateSize> sizeList ,
+                    						        Integer userId ,
+                    						        Integer wltype,
+                    						        String targetUrl,
+                    						        String showUrl,
+                                                    String wirelessTargetUrl,
+                                                    String wirelessShowUrl,
+                                                    Integer flowTag,
+                                                    String iconUrl);
 
     /**
      * 获取行业和服务线相关信息
-     * @param productLineIds
-     * @param userid
+     * @param productIdList
+     * @param userId
      * @return
      */
-    public List<SiProductBiz.ProductNameResponse.ProductNameItem> getProductNameInfos(List<Long> productLineIds, Integer userid);
+    public List<SiProductBiz.ProductNameResponse.ProductNameItem> getProductNameInfos(List<Long> productIdList, Integer userId);
 
     /**
      * 根据种子获取待审核的品列表
-     * @param seedId
-     * @param userid
+     * @param unitId
+     * @param groupId
      * @return
      */
-    public List<SiProductBiz.IdeaPreviewItem> getAuditInfos(Long seedId,
-                                                Integer userid,
-                                                Integer pageNo,
-                                                Integer pageSize,
-                                                Integer auditLevel,
-                                                int pictureCon ,
-                                                int keywordNum,
-                                                SmartIdeaProductFilterVo filter,
-                                                SmartIdeaTemplateElementConfVo elementConf,
-                                                Integer seedType,
-                                                String sortField,
-                                                String sortOrder,
-                                                String category,
-                                                String keyword,
-                                                String token);
+    public List<SiProductBiz.IdeaPreviewItem> getAuditInfos(Long unitId,
+                                                Integer groupId,
+                                                Integer planId,
+                                                Integer userId,
+                                                Integer templateId,
+                                                int width ,
+                                                int height,
+                                                SmartIdeaProductFilterVo smartIdeaProductFilter,
+                                                SmartIdeaTemplateElementConfVo templateElementConf,
+                                                Integer wltype,
+                                                String targetUrl,
+                                                String showUrl,
+                                                String wirelessTargetUrl,
+                                                String wirelessShowUrl,
+                                                String iconUrl);
 
     /**
      * 拒绝一个服务线
-     * @param productLineIds
-     * @param userid
+     * @param productIdList
+     * @param userId
      * @return
      */
-    public boolean refuseProduct(List<Long> productLineIds, Integer userid);
+    public boolean refuseProduct(List<Long> productIdList, Integer userId);
     
     
     /**

@@ -10,8 +10,8 @@ public interface WordCuttingTool {
     
     /**
      * 返回分词结果
-     * @param text 输入
+     * @param target 目标字符串
      * @return Map<String, Integer> 分词结果
      */
-    Map<String, Integer> cut(String text, int userId);
+    Map<String, Integer> cut(String target, int misAllow);
 }
