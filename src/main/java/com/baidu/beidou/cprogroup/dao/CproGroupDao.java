@@ -360,7 +360,7 @@ public interface CproGroupDao extends GenericDao<CproGroup, Integer> {
 	public Long countEffectiveByGroupIds(List groupIdList);
 
 	/**
-	 * 根据 groupIds 和 UserId 统计
+	 * 统计 groupIdList 中属于 userId 的推广组个数
 	 * 
 	 * @param groupIdList
 	 * @param userId
@@ -465,10 +465,10 @@ public interface CproGroupDao extends GenericDao<CproGroup, Integer> {
 	public List<CproGroup> findNonAllSite(int curPage, int pageSize);
 
 	/**
-	 * Paged list of similar groups as maps, with startIdx as offset and pageSize as page length.
-	 * countSimilarGroupInfo takes the same planId, name and userId, but has type in the slot where
-	 * this method takes isAccurate. A page and its total only agree when the caller passes
-	 * matching filter values to both.
+	 * Paged list of userId's groups whose name contains title, as maps, with curPage as zero-based
+	 * page number and pageSize as page length; a negative groupState or groupType means no filter.
+	 * countSimilarGroupInfo takes the same userId, title, groupState and groupType, so a page and
+	 * its total agree when the caller passes the same values to both.
 	 */
 	public List<Map<String, Object>> getSimilarGroupInfo(Integer userId, String title, Integer groupState, Integer groupType,
 			int curPage, int pageSize);

@@ -20,7 +20,7 @@ public interface CproGroupVTDao extends GenericDao<CproGroupVT, Long> {
 	public CproGroupVT findById(Long id);
 
 	/**
-	 * All records for one vtPeopleId within a single user.
+	 * All records for one pid (people id) within a single user.
 	 */
 	public List<CproGroupVT> findByVtPeopleAndUserId(Long pid, Integer userId);
 

@@ -11,13 +11,13 @@ import java.util.List;
  */
 public interface GroupMultiChainFilterDao extends BaseDao<Long, GroupMultiChainFilter> {
 	/**
-	 * Rules of one group, filtered by matchStr and matchType as in findByUserId.
+	 * Rules of one group, filtered by query and type as in findByUserId.
 	 * countMulitChainFilterByGroupId gives the total for the same group and filter.
 	 */
 	public List<GroupMultiChainFilter> findByGroupId(Integer groupId, String query, int type);
 
 	/**
-	 * Rules of one plan, filtered by matchStr and matchType as in findByGroupId.
+	 * Rules of one plan, filtered by query and type as in findByGroupId.
 	 * countMulitChainFilterByPlanId gives the total at plan level.
 	 */
 	public List<GroupMultiChainFilter> findByPlanId(Integer planId, String query, int type);

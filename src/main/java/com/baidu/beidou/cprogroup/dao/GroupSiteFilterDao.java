@@ -13,8 +13,8 @@ public interface GroupSiteFilterDao extends GenericDao<GroupSiteFilter, Long> {
 	public int countByGroupId(Integer groupId);
 	
 	/**
-	 * Despite the group in the name, this takes a user id and a siteFilter string. The plan and
-	 * user variants below have the same shape.
+	 * Counts the filters of one group whose site contains query; a blank query counts them all.
+	 * The plan and user variants below have the same shape.
 	 */
 	public int countSiteFilterByGroupId(Integer groupid, String query);
 	
@@ -31,13 +31,12 @@ public interface GroupSiteFilterDao extends GenericDao<GroupSiteFilter, Long> {
 	public List<GroupSiteFilter> findByUserId(Integer userId);
 
 	/**
-	 * Paged overload. The documented user and plan overloads describe start as a starting id
-	 * value, with pageNum as the page size.
+	 * Paged overload: curPage is a zero-based page number and pageSize the page size.
 	 */
 	public List<GroupSiteFilter> findByGroupId(Integer groupid, int curPage, int pageSize);
 
 	/**
-	 * 根据用户ID获取该用户所在id（start到start+pageNum）的siteFilter
+	 * 根据用户ID分页获取该用户的siteFilter（curPage为从0开始的页码，pageSize为每页数量）
 	 * 
 	 * @param userid
 	 *            要获取的用户ID
@@ -50,8 +49,8 @@ public interface GroupSiteFilterDao extends GenericDao<GroupSiteFilter, Long> {
 	public List<GroupSiteFilter> findByPlanId(Integer planid, int curPage, int pageSize);
 	
 	/**
-	 * The sort order is passed as a plain String, separate from the start and pageNum paging
-	 * values.
+	 * Sorted by id, newest first. query is a site filter (blank means none), separate from the
+	 * curPage and pageSize paging values.
 	 */
 	public List<GroupSiteFilter> findByGroupIdOrderById(Integer groupid, int curPage, int pageSize, String query);
 
@@ -61,7 +60,7 @@ public interface GroupSiteFilterDao extends GenericDao<GroupSiteFilter, Long> {
 
 	
 	/**
-	 * Takes a user id and a siteFilter like the counts above, but returns nothing, so callers
+	 * Takes a group id and a query like the counts above, but returns nothing, so callers
 	 * cannot see how many rows went.
 	 */
 	public void deleteSiteFilterByGroupId(Integer groupId, String query);
@@ -71,12 +70,12 @@ public interface GroupSiteFilterDao extends GenericDao<GroupSiteFilter, Long> {
 	public void deleteSiteFilterByUserId(Integer userId, String query);
 
 	/**
-	 * Adds a siteFilter string to the paged group lookup.
+	 * Adds a query string (matched anywhere in site) to the paged group lookup.
 	 */
 	public List<GroupSiteFilter> findByGroupId(Integer groupid, int curPage, int pageSize, String query);
 
 	/**
-	 * 根据计划ID获取该计划所在id（start到start+pageNum）的siteFilter
+	 * 根据计划ID分页获取该计划的siteFilter（curPage为从0开始的页码，pageSize为每页数量）
 	 * @param planid
 	 *            要获取的计划ID
 	 * @param curPage

@@ -37,7 +37,8 @@ public interface GroupSitePriceDao extends GenericDao<GroupSitePrice, Integer> {
 	public void clearSitePriceByGroupId(int groupId);
 
 	/**
-	 * Any of the three ids may scope the query. isOrderByAsc picks ascending when true.
+	 * The narrowest positive id (groupId, then planId, then userId) scopes the query. isOrderById
+	 * orders by id, newest first, when true; otherwise by plan and group name.
 	 */
 	public List<GroupSitePrice> findAllSitePriceByOrder(Integer userId, Integer planId, Integer groupId, boolean isOrderById);
 
@@ -47,12 +48,12 @@ public interface GroupSitePriceDao extends GenericDao<GroupSitePrice, Integer> {
 	public void batchAddGroupSitePrice(final List<GroupSitePrice> sitePriceList);
 	
 	/**
-	 * Takes Integer ids plus a primitive user id, so userId cannot be null here.
+	 * Sets one price on the rows in ids. price is a primitive int, so it cannot be null here.
 	 */
 	public void batchUpdateGroupSitePrice(final List<Integer> ids, int price);
 	
 	/**
-	 * This lookup takes a proposalId that the other queries here lack.
+	 * Rows with a target URL, scoped like findAllSitePriceByOrder by groupId, planId or userId.
 	 */
 	public List<GroupSitePrice> findAllSiteTargerUrl(Integer userId, Integer planId, Integer groupId);
 	

@@ -13,7 +13,8 @@ public interface LivePromotionCookieDao extends BaseDao<Long, LivePromotionCooki
 	public int countCookieByUserid(Integer userid);
 	public List<LivePromotionCookie> findCookieByUseridOrderByModtime(Integer userid);
 	/**
-	 * The expiry date is a String and is compared in whatever format the implementation expects.
+	 * expireDay is a String compared with modtime, so it must be in a form that column compares
+	 * with. Cookies modified on or before it are returned.
 	 */
 	public List<LivePromotionCookie> findExpireCookie(String expireDay);
 }

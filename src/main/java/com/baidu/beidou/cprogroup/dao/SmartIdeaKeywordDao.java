@@ -13,14 +13,14 @@ public interface SmartIdeaKeywordDao extends BaseDao<Long, SmartIdeaKeyword>{
 	public Integer countByGroupIdType(Integer groupId, Integer type, Integer userId);
 
 	/**
-	 * Despite the group in the name, this filters by user id, narrowed by groupType and type.
+	 * Keywords of one groupId, narrowed by type (the word type) and userId.
 	 */
 	public List<SmartIdeaKeyword> findByGroupIdType(Integer groupId, Integer type, Integer userId);
 	
 	public List<SmartIdeaKeyword> findByGroupIdsType(List<Integer> groupIds, Integer type, Integer userId);
 	
 	/**
-	 * Level lookups add an adGroupId to the user id and the two type filters.
+	 * Keywords of one type for userId, narrowed to groupId, or to planId when groupId is null.
 	 */
 	public List<SmartIdeaKeyword> findByLevelIdType(Integer groupId, Integer type, Integer planId, Integer userId);
 
@@ -34,8 +34,8 @@ public interface SmartIdeaKeywordDao extends BaseDao<Long, SmartIdeaKeyword>{
 	public Integer deleteByGroupIds(List<Integer> groupIds, Integer type, Integer userId); 
 	
 	/**
-	 * Here type is a primitive int, so it cannot be null. findUserIdByWordIds below takes a boxed
-	 * Integer.
+	 * Here userId is a primitive int, so it cannot be null; the lookup itself filters only by
+	 * wordIdList and groupId. findUserIdByWordIds below takes a boxed Integer.
 	 */
 	public List<SmartIdeaKeywordLite> findKeywordLiteByWordIds(List<Long> wordIdList, Integer groupId, int userId);
 	

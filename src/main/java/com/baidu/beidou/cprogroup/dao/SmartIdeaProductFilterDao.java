@@ -6,7 +6,7 @@ import com.baidu.beidou.cprogroup.bo.SmartIdeaProductFilter;
 public interface SmartIdeaProductFilterDao extends BaseDao<Long, SmartIdeaProductFilter> {
 
     /**
-     * Returns one filter per group id and planType pair, not a list.
+     * Returns one filter per groupId and userId pair, not a list.
      */
     SmartIdeaProductFilter findByGroupId(Integer groupId, Integer userId);
 }

@@ -9,14 +9,15 @@ import java.util.List;
 public interface TmpCproGroupVTDao extends GenericDao<TmpCproGroupVT, Long> {
 
 	/**
-	 * proposalId is a Long. relationType picks which VT rows come back as CproGroupVTSimple.
+	 * tmpGroupId is a Long. Rows of that group and userId whose targetType shares a bit with
+	 * targetType come back as CproGroupVTSimple.
 	 */
 	public List<CproGroupVTSimple> findByGroupEntire(Long tmpGroupId, Integer userId, Integer targetType);
 
 	public Long countByRelateType(Long tmpGroupId, Integer relateType, Integer targetType);
 
 	/**
-	 * Removes only rows of one relatedType for the group.
+	 * Removes only rows of one userId for the group.
 	 */
 	public void delTmpCprGroupVtByGroupId(Long tmpGroupId, Integer userId);
 }

@@ -32,7 +32,7 @@ public interface TmpCproKeywordDao extends BaseDao<Long, TmpCproKeyword> {
 	public List<TmpCproKeyword> getTmpCproKeywordsByGroup(Long tmpGroupId, int curPage, int pageSize);
 
 	/**
-	 * Applies one state to the ids in gidList. Returns a boxed Integer.
+	 * Applies one state to the keyword ids in idList. Returns a boxed Integer.
 	 */
 	public Integer updateTmpCproKeywordState(List<Long> idList, Integer state);
 

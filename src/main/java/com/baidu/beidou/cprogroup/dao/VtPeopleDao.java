@@ -14,7 +14,7 @@ public interface VtPeopleDao extends GenericDao<VtPeople, Long> {
 	public List<CproGroupVTVo> getALlVtPeople(Integer userId);
 	
 	/**
-	 * hpids are Long, and results are scoped to the user.
+	 * pidList holds Long pids, and results are scoped to the user.
 	 */
 	public List<VtPeople> findVtPeopleList(Integer userId, List<Long> pidList);
 	
@@ -23,7 +23,8 @@ public interface VtPeopleDao extends GenericDao<VtPeople, Long> {
 	public VtPeople findVtPeopleByNameAndUserId(String vtPeopleName, Integer userId);
 
 	/**
-	 * Same hpId and userId arguments as findVtPeopleByHpid. Both return a single VtPeople.
+	 * Looks up by pid within userId; findVtPeopleByHpid matches an hpId instead. Both return a
+	 * single VtPeople.
 	 */
 	public VtPeople findVtPeople(Long pid, Integer userId);
 	

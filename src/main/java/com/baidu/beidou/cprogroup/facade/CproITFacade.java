@@ -43,8 +43,8 @@ public interface CproITFacade {
     		List<Integer> reglist, boolean isAllReg);
 
     /**
-     * Group-level counterpart of getTmpGroupITForm; it adds planId and groupId ahead of the same
-     * id lists.
+     * Group-level counterpart of getTmpGroupITForm; it adds groupId and fromImport (1 ignores the
+     * group's stored exclusions) ahead of the same id lists.
      */
     public Map<String, List<?>> getGroupITForm(final int userId, final int groupId, final int fromImport,
             final List<Integer> tmpSelectedInterestIds, final List<Integer> tmpSelectedCustomInterestIds, List<Integer> reglist, boolean isAllReg);
@@ -66,8 +66,8 @@ public interface CproITFacade {
             Visitor addUser) throws InterestNotFoundExpception, TooManyInterestException, NoSelectedInterestException;
 
     /**
-     * This id-based overload takes isAdvanced as a primitive int, so it cannot be passed null.
-     * Unlike the CproGroup overload below, it has no calIdea argument.
+     * This id-based overload takes groupId, planId and userId as primitive ints, so they cannot be
+     * passed null. Unlike the CproGroup overload below, it has no targetType or itSaveFrom argument.
      */
     public GroupITInfo saveGroupIT(int groupId, List<Integer> interestIds, int planId, int userId, Visitor addUser)
             throws InterestNotFoundExpception, TooManyInterestException, NoSelectedInterestException, DuplicateInterestException;
@@ -104,7 +104,8 @@ public interface CproITFacade {
 			Map<GroupPackInterestKey, List<Integer>> toQueryInterestIds, int userId);
 
 	/**
-	 * Takes the same key map shape as querySrchsInterest, with siteIds as an extra first argument.
+	 * Takes the same key map shape as querySrchsInterest, with the plain groups' groupIds as an
+	 * extra first argument.
 	 */
 	Map<GroupPackInterestKey, List<InterestVo4Report>> queryGroupInterest(List<Integer> groupIds,
 			Map<GroupPackInterestKey, List<Integer>> packInterestMap, int userId);
@@ -118,22 +119,23 @@ public interface CproITFacade {
 	public void deleteGroupItExcludeByGroupIds(List<Integer> groupIds, Visitor addUser);
 	
 	/**
-	 * isAdvanced comes before groupId here but after it in addGroupIT. Both are int, so swapping
-	 * them still compiles and passes the wrong value.
+	 * Same argument order as addGroupIT. groupId, planId and userId are all int, so swapping them
+	 * still compiles and passes the wrong value.
 	 */
 	public void addGroupITExclude(int groupId, List<Integer> excludeInterestIds, int planId, int userId, Visitor addUser);
 
 	/**
-	 * groupId and isAdvanced are in the opposite order to addGroupITExclude; check call sites when
-	 * editing either method.
+	 * Same argument order as addGroupITExclude (groupId, ids, planId, userId); check call sites
+	 * when editing either method.
 	 */
 	public void addGroupIT(int groupId, List<Integer> interestIds, int planId, int userId, Visitor addUser);
 
 	public List<InterestVo4Report> findExcludeItByGroupIds(List<Integer> validGroupIds, int userId);
 	
 	/**
-	 * Takes a Set and a List of ids and returns a Set, so duplicate ids in itIds can appear only
-	 * once in the result.
+	 * Returns a new Set: existInterestIds minus each id in toDeleteIds and its descendants, with a
+	 * stored ancestor of a deleted id replaced by its remaining children. existInterestIds itself
+	 * is not modified.
 	 */
 	Set<Integer> merge(Set<Integer> existInterestIds, List<Integer> toDeleteIds);
 	
@@ -183,7 +185,7 @@ public interface CproITFacade {
 	Map<String, List<?>> getPackITForm(Long gpId, Integer userId);
 	
 	/**
-	 * getPotentialIt takes the same three parameters; isBJUser is a primitive flag and cannot be
+	 * getPotentialIt takes the same three parameters; isAllReg is a primitive flag and cannot be
 	 * null.
 	 */
 	List<InterestVo> getDesiredIt(Integer userId, List<Integer> reglist, boolean isAllReg);

@@ -131,8 +131,8 @@ public interface GroupPackFacade {
 	
 	
 	/**
-	 * Overload that takes a single list of lines instead of the strListA/strListB pair. It names
-	 * the log list optContentList where the other overload uses optList.
+	 * Overload that takes only selectedPackStr instead of the selectedPackStr/excludePackStr pair.
+	 * It updates the selected packs only; stored excludes are left unchanged.
 	 */
 	public void parseAndUpdateGroupPackList(List<String> selectedPackStr, 
             int groupId, int planId, int userId, 

@@ -26,7 +26,7 @@ public interface PackPriceFacade {
 			Integer price);
 	
 	/**
-	 * Batch form of modPackPrice: one price applied to every id in packIds.
+	 * Batch form of modPackPrice: one price applied to every group pack id in gpIdList.
 	 */
 	AbsJsonObject modPackPriceBatch(Integer userId, Visitor visitor, List<OptContent> optContents,
 			List<Long> gpIdList, Integer price);

@@ -47,8 +47,8 @@ public interface WordExcludeFacade {
 	    		List<Integer> packIds, List<OptContent> contents) throws ExcludeException;
 	    
 		/**
-		 * Batch form of addWordExclude across several groups. The groups come as CproGroup
-		 * objects, no groupCount is passed, and words and pack ids arrive as separate lists. It
+		 * Batch form of addWordExclude across several groups. The groups come in groupList as
+		 * CproGroup objects, and the same keywords and packIds are added to each of them. It
 		 * returns a List<Integer> and may throw ExcludeException.
 		 */
 		public List<Integer> batAddWordExclude(Integer userId, Integer opUserId,

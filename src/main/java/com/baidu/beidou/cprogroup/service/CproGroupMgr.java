@@ -392,9 +392,9 @@ public interface CproGroupMgr {
     public List<CproGroup> findWithInfoByIds(List<Integer> groupIdList);
 
     /**
-     * Paged with-info query with an extra status filter. The trailing int is the only thing that
-     * tells it apart from the three-argument overload, so the argument order planId, start, limit,
-     * status matters.
+     * Paged with-info query with an extra groupState filter (-1 means no filter). The extra int
+     * comes before curPage and pageSize, so the argument order planId, groupState, curPage,
+     * pageSize matters.
      */
     public List<CproGroup> findWithInfoByPlanId(Integer planId, int groupState, int curPage, int pageSize);
 
@@ -684,8 +684,8 @@ public interface CproGroupMgr {
             List<Integer> planId);
 
     /**
-     * Takes a plain filter string, while findGroupByStates also takes a status array and a
-     * plan-filter flag.
+     * Takes groupState as a plain filter string ("non-delete", "available" or "hang"; null or any
+     * other value means no filtering), while findGroupByStates takes a state array and a flag.
      */
     public List<CproGroup> findFilteredGroupListByPlanId(Integer planId, String groupState);
 
@@ -921,14 +921,14 @@ public interface CproGroupMgr {
     public boolean testGroupIsDeleted(Integer groupId);
 
     /**
-     * Takes both a visitor and a userId. Returns an Integer in the style of the other mod methods,
-     * which report a result code or affected rows.
+     * Sets similarFlag to destSimilarFlag on the groups in groupIdList whose flag is still
+     * srcSimilarFlag. Returns the number of rows changed.
      */
     public Integer modSimilarFlag(Visitor visitor, List<Integer> groupIdList, int srcSimilarFlag, int destSimilarFlag);
     
     /**
-     * Like modSimilarFlag but also takes a planId. The argument order is groupIds, userId, planId,
-     * flag.
+     * Like modSimilarFlag, for ktaFlag (srcKtaFlag to destKtaFlag); it also writes ktaBidRatio on
+     * the changed rows. The argument order is groupIdList, srcKtaFlag, destKtaFlag, ktaBidRatio.
      */
     public Integer modKtaFlag(Visitor visitor, List<Integer> groupIdList, int srcKtaFlag, int destKtaFlag, int ktaBidRatio);
     

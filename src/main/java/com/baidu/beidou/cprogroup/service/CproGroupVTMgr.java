@@ -149,8 +149,8 @@ public interface CproGroupVTMgr {
             Integer groupId, Visitor visitor);
 
     /**
-     * Same as the five-argument form but with an explicit status. Callers of the shorter form get
-     * whatever status the implementation picks.
+     * Same as the five-argument form but with an explicit similarFlag (1 also creates the
+     * similar-people record). The shorter form passes similarFlag 0.
      */
     public void modTargetTypeToVT(int targetType, List<CproGroupVTVo> newVTRelationList, List<CproGroupVTVo> oldVTRelationList,
             Integer groupId, Visitor visitor, int similarFlag);
@@ -187,7 +187,7 @@ public interface CproGroupVTMgr {
     public List<PackRelationVo> queryRelatedGroupsByPid(Long pId,Integer userId);
 
     /**
-     * Use the same userId, groupIds and keyword as countPeopleExclude so the list and its total
+     * Use the same userId, groupIds and query as countPeopleExclude so the list and its total
      * agree.
      */
     public List<VtPeopleExcludeMapperVo> findPeopleExcludeByCondition(Integer userId, List<Integer> groupIds,

@@ -108,10 +108,10 @@ public interface CproKeywordMgr {
     public Integer deleteCproKeywords(List<Integer> groupIds, List<Integer> wordIds, Integer userid, Visitor visitor);
 
     /**
-     * 删除keywords，并添加addWords关键词
+     * 删除推广组groupId下的关键词，并添加list中的关键词
      * @param list
      * @param groupId groupId
-     * @param userid userId
+     * @param userid userid
      * @param visitor
      * @return 新添加的词
      */
@@ -287,8 +287,8 @@ public interface CproKeywordMgr {
      */
     List<CproKeyword> getCproKeywordsByGroup(Integer groupId, Integer userid, int curPage, int pageSize);
 
-    /**保存临时组的keyword，要求operator不能为空
-     * add 和 update第一个参数（用groupid判断）不能不相同，其他
+    /**保存临时组tmpGroupId的keyword：先添加toAddList，再删除toDelList
+     * 临时组不存在时直接返回，不做修改
      * 
      * @param tmpGroupId
      * @param visitor

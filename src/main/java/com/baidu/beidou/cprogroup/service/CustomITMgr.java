@@ -26,7 +26,7 @@ public interface CustomITMgr {
     
     public CustomITVo findCustomITVoById(Integer userId, Integer cid);
     
-    /**通过 customInterestedIds ，查找van用户的自定义trade
+    /**通过 cids ，查找van用户的自定义trade
      * @param userid
      * @return 
      */

@@ -24,8 +24,8 @@ public interface GroupSiteConfigMgr {
 	public int countSiteFilterByGroupId(Integer groupId);
 
 	/**
-	 * Overload of the one-argument count that also takes a keyWord; the one-argument form has no
-	 * keyword.
+	 * Overload of the one-argument count that also takes a query, a keyword matched against the
+	 * site; the one-argument form has no keyword.
 	 */
 	public int countSiteFilterByGroupId(Integer groupid, String query);
 
@@ -48,7 +48,7 @@ public interface GroupSiteConfigMgr {
 	public List<GroupSiteFilter> findSiteFilterByUserId(Integer userid);
 
 	/**
-	 * offset and limit are primitive ints, so a null Integer passed here throws
+	 * curPage and pageSize are primitive ints, so a null Integer passed here throws
 	 * NullPointerException on unboxing.
 	 */
 	public List<GroupSiteFilter> findSiteFilterByGroupId(Integer groupid, int curPage, int pageSize);
@@ -56,8 +56,8 @@ public interface GroupSiteConfigMgr {
 	public List<GroupSiteFilter> findSiteFilterByGroupId(Integer groupid, int curPage, int pageSize, String query);
 
 	/**
-	 * The fourth argument is a keyWord, not a sort order as in findSiteFilterByGroupId; the two
-	 * calls must not be swapped.
+	 * As in findSiteFilterByGroupId, query is a site keyword; here the rows are ordered by id,
+	 * newest first.
 	 */
 	public List<GroupSiteFilter> findSiteFilterByGroupIdOrderById(Integer groupid, int curPage, int pageSize, String query);
 
@@ -197,7 +197,8 @@ public interface GroupSiteConfigMgr {
 	public List<GroupIpFilterVo> findIpFilterByGroupId(Integer groupId, int page, int pageSize, String query);
 
 	/**
-	 * Unlike the site filter OrderById methods, the fourth argument here is named order.
+	 * As in the site filter OrderById methods, query is a keyword (matched against the ip) and
+	 * the rows are ordered by id, newest first.
 	 */
 	public List<GroupIpFilterVo> findIpFilterByUserIdOrderById(Integer userId, int page, int pageSize, String query);
 
@@ -225,8 +226,8 @@ public interface GroupSiteConfigMgr {
 			Integer groupId, List<Integer> tradeIds);
 
 	/**
-	 * userId and groupId are primitive ints, so a null Integer passed here throws
-	 * NullPointerException on unboxing.
+	 * start and end bound the site price ids to check, (start, end]. They are primitive ints, so
+	 * a null Integer passed here throws NullPointerException on unboxing.
 	 */
 	public void deleteNoEffectiveSitePrice(int start, int end);
 	

@@ -22,7 +22,7 @@ public interface InterestMgr {
 	 */
 	List<InterestVo> getSelectedTree(List<Integer> selectedIds);//根据已经被选中的兴趣ID列表生成一个干净的树
 	List<Integer> getSelectIds(List<InterestVo> interestVos);//根据页面上交互后已经得到的树，遍历返回所有被选择的id
-	List<Integer> excludeInterest(List<Integer> selectedIds, List<Integer> operateIds);//返回all-except
+	List<Integer> excludeInterest(List<Integer> selectedIds, List<Integer> operateIds);//返回selectedIds-operateIds
 	/**
 	 * No arguments and no return value.
 	 */

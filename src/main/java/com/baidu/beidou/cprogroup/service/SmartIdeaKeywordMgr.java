@@ -17,8 +17,8 @@ public interface SmartIdeaKeywordMgr {
 	
 	
 	/**
-	 * Despite the LevelId name, this takes planId and groupId. It does not take the levelId/type
-	 * pair used by findKeywordsByLevelId.
+	 * Despite the LevelId name, there is no levelId: it takes groupId, planId and userId, the same
+	 * arguments as findKeywordsByLevelId.
 	 */
 	public Integer countKeywordsByLevelId(Integer groupId, Integer planId, Integer userId);
 	
@@ -44,8 +44,9 @@ public interface SmartIdeaKeywordMgr {
 	
 	
 	/**
-	 * levelId is always read together with type. The same pair is used by the delete and
-	 * delete-shown LevelId methods below.
+	 * The level is groupId if not null, else planId, else all of userId's keywords. The same
+	 * groupId, planId, userId arguments are used by the delete and delete-shown LevelId methods
+	 * below.
 	 */
 	public List<SmartIdeaKeyword> findKeywordsByLevelId(Integer groupId, Integer planId, Integer userId);
 	
@@ -96,7 +97,7 @@ public interface SmartIdeaKeywordMgr {
 	public Integer addKeywords(final List<SmartIdeaKeyword> keywordList);
 	
 	/**
-	 * userId and newLevel are primitive ints, so a null Integer throws on unboxing. There is no
+	 * targetType and qtAliveDays are primitive ints, so a null Integer throws on unboxing. There is no
 	 * return value, so callers get no count of rows changed.
 	 */
 	public void updateKeywords(final int targetType, final int qtAliveDays, final List<SmartIdeaKeyword> toAddList, final List<SmartIdeaKeyword> toDelList);
