@@ -20,23 +20,23 @@ public class RandomServiceSelector<T> implements ServiceSelector<T> {
     private static final Log LOG = LogFactory.getLog(RandomServiceSelector.class);
 
     /** 服务列表 */
-    private List<ServiceInvoker<T>> random = null;
+    private List<ServiceInvoker<T>> services = null;
 
     /** 重试次数 */
     private int retryTime = 0;
 
     /** 随机数 */
-    private Random randomer = new Random();
+    private Random random = new Random();
 
     /**
      * @param serviceList 服务列表
      * @param retryTimes 重试次数
      */
     public RandomServiceSelector(List<ServiceInvoker<T>> serviceList, int retryTimes) {
-        // A null or empty list leaves random null, so invoke returns null without calling any
+        // A null or empty list leaves services null, so invoke returns null without calling any
         // service.
         if (!CollectionUtils.isEmpty(serviceList)) {
-            random = serviceList;
+            services = serviceList;
         }
 
         // At least one attempt is always made; values below 1 become 1.
@@ -54,19 +54,19 @@ public class RandomServiceSelector<T> implements ServiceSelector<T> {
     @Override
     public T invoke(boolean errorExit) {
         // 为空，直接返回
-        if (random == null) {
+        if (services == null) {
             return null;
         }
 
         // 获取随机位置
-        int start = randomer.nextInt(random.size());
+        int start = random.nextInt(services.size());
         int retry = 0;
         // Attempts are bounded by both retryTime and list size, so no service is tried twice in
         // one call. Example: 3 services and retryTime 5 give at most 3 attempts.
-        while (retry < retryTime && retry < random.size()) {
-            ServiceInvoker<T> service = random.get(start);
+        while (retry < retryTime && retry < services.size()) {
+            ServiceInvoker<T> service = services.get(start);
             start++;
-            start %= random.size();
+            start %= services.size();
 
             try {
                 T result = service.invoke();

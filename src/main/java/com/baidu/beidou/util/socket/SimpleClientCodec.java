@@ -95,7 +95,7 @@ public abstract class SimpleClientCodec<Request, Response> {
         Preconditions.checkNotNull(in);
 
         // The header size is fixed at 36 bytes, and the head object is filled in place.
-        byte[] nsHeadBytes = new byte[36];
+        byte[] nsHeadBytes = new byte[NsHead.HEAD_LENGTH];
         if (read(nsHeadBytes, in) < nsHeadBytes.length) {
             throw new IOException("incomplete ns head");
         }

@@ -170,8 +170,6 @@ public class AbsJsonObject implements Serializable {
             this.data.put("msg", this.getMsg());
         } else if (data.get("msg") == null && this.fieldMsgs != null && this.fieldMsgs.size() > 0) {
             String firstFieldError = this.fieldMsgs.values().toArray()[0].toString();
-            List<String> tempMsg = new ArrayList<String>();
-            tempMsg.add(firstFieldError);
             this.data.put("msg", firstFieldError);
         }
         return data;

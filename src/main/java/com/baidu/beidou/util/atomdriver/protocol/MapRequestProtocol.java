@@ -130,8 +130,8 @@ public class MapRequestProtocol {
         // intValue(). Any element that is neither Long nor Integer ends the call with
         // ByteArrayTransferException.
         int num = this.bodySet.size();
-        ByteBuffer headerByteBuffer = ByteBuffer.allocate(num * 4);
-        headerByteBuffer.order(ConstantFile.ATOM_PROTOCOL_NETBYTEORDER);
+        ByteBuffer bodyByteBuffer = ByteBuffer.allocate(num * 4);
+        bodyByteBuffer.order(ConstantFile.ATOM_PROTOCOL_NETBYTEORDER);
         try {
             Iterator bodySetIt = bodySet.iterator();
             num = 0;
@@ -139,12 +139,12 @@ public class MapRequestProtocol {
                 Object bodySetItOb = bodySetIt.next();
                 if (bodySetItOb instanceof Long) {
                     Long temp = (Long) bodySetItOb;
-                    int len = temp.intValue();
-                    headerByteBuffer.putInt(len);
+                    int id = temp.intValue();
+                    bodyByteBuffer.putInt(id);
                 } else if (bodySetItOb instanceof Integer) {
                     Integer temp = (Integer) bodySetItOb;
-                    int len = temp.intValue();
-                    headerByteBuffer.putInt(len);
+                    int id = temp.intValue();
+                    bodyByteBuffer.putInt(id);
                 } else {
                     log.error("ByteArrayTransferException");
                     throw new ByteArrayTransferException(
@@ -156,7 +156,7 @@ public class MapRequestProtocol {
             throw new ByteArrayTransferException(
                     "ByteArrayTransferException", e);
         }
-        return headerByteBuffer.array();
+        return bodyByteBuffer.array();
     }
 
     /**
@@ -169,31 +169,31 @@ public class MapRequestProtocol {
         Iterator bodySetIt = bodySet.iterator();
         // 先计算总长度：每个元素为4字节长度加上内容字节
         while (bodySetIt.hasNext()) {
-            String bodySetItOb = (String) bodySetIt.next().toString();
+            String bodySetItOb = bodySetIt.next().toString();
             byte[] byteTemp = NetBytesSwitch.StringToBytes(bodySetItOb);
             num += byteTemp.length;
             num += 4;
         }
         // The buffer is sized by the first pass. The set must not change before the second pass,
         // or the writes no longer match the allocated size.
-        ByteBuffer headerByteBuffer = ByteBuffer.allocate(num);
-        headerByteBuffer.order(ConstantFile.ATOM_PROTOCOL_NETBYTEORDER);
+        ByteBuffer bodyByteBuffer = ByteBuffer.allocate(num);
+        bodyByteBuffer.order(ConstantFile.ATOM_PROTOCOL_NETBYTEORDER);
         try {
             bodySetIt = bodySet.iterator();
             num = 0;
             while (bodySetIt.hasNext()) {
-                String bodySetItOb = (String) bodySetIt.next().toString();
+                String bodySetItOb = bodySetIt.next().toString();
                 byte[] byteTemp = NetBytesSwitch.StringToBytes(bodySetItOb);
                 int len = byteTemp.length;
-                headerByteBuffer.putInt(len);
-                headerByteBuffer.put(byteTemp);
+                bodyByteBuffer.putInt(len);
+                bodyByteBuffer.put(byteTemp);
             }
         } catch (Exception e) {
             log.error("ByteArrayTransferException", e);
             throw new ByteArrayTransferException(
                     "ByteArrayTransferException", e);
         }
-        return headerByteBuffer.array();
+        return bodyByteBuffer.array();
     }
 
     public Set getBodySet() {

@@ -45,7 +45,7 @@ public class DynamicDataSourceInterceptor implements MethodInterceptor {
 		String bestNameMatch = null;
 		Iterator<String> it = this.attributeSource.keySet().iterator();
 		while (it.hasNext()) {
-			String mappedName = (String) it.next();			
+			String mappedName = it.next();			
 			if (isMatch(methodName, mappedName)
 					&& (bestNameMatch == null || bestNameMatch.length() <= mappedName
 							.length())) {

@@ -1,5 +1,6 @@
 package com.baidu.beidou.util.krdriver.protocol;
 
+import com.baidu.beidou.util.krdriver.constant.KrConstant;
 import com.baidu.beidou.util.socket.NsHead;
 
 public class KrNsHead extends NsHead {
@@ -9,8 +10,8 @@ public class KrNsHead extends NsHead {
      */
     public KrNsHead() {
         // Both non-byte constructors set version 560. This one also uses beidou as the provider.
-        version = 560;
-        provider = "beidou";
+        version = KrConstant.KR_VERSION;
+        provider = KrConstant.KR_PROVIDER_BEIDOU;
     }
 
     /**
@@ -18,7 +19,7 @@ public class KrNsHead extends NsHead {
      * @param provider 客户端名
      */
     public KrNsHead(String provider) {
-        version = 560;
+        version = KrConstant.KR_VERSION;
         this.provider = provider;
     }
 

@@ -27,9 +27,9 @@ public class MultiDbTemplate<UID, E extends Identifiable<UID> & UserIdAware> {
      * everything succeeds, the result is empty.
      */
     public List<UID> update(List<E> dataList, Updater<E> updater) {
-        Map<Integer, List<E>> dbKeyToTagInfo = UserObjectShardUtil.groupByShard(dataList);
+        Map<Integer, List<E>> dbKeyToEntities = UserObjectShardUtil.groupByShard(dataList);
         List<UID> failedIds = Lists.newArrayList();
-        for (Map.Entry<Integer, List<E>> entry : dbKeyToTagInfo.entrySet()) {
+        for (Map.Entry<Integer, List<E>> entry : dbKeyToEntities.entrySet()) {
             ThreadContext.putUserId(entry.getKey());
             try {
                 updater.update(entry.getValue());
@@ -52,11 +52,11 @@ public class MultiDbTemplate<UID, E extends Identifiable<UID> & UserIdAware> {
      */
     public List<E> find(List<E> entityList, QueryProcessor<UID, E> queryProcessor) {
     	//依次查询，最后再按照输入返回
-        Map<Integer, List<E>> dbKeyToUserIds = UserObjectShardUtil.groupByShard(entityList);
+        Map<Integer, List<E>> dbKeyToEntities = UserObjectShardUtil.groupByShard(entityList);
 
         // Query exceptions are not caught here, unlike in update.
         Map<UID, E> entityMap = Maps.newHashMapWithExpectedSize(entityList.size());
-        for (Map.Entry<Integer, List<E>> entry : dbKeyToUserIds.entrySet()) {
+        for (Map.Entry<Integer, List<E>> entry : dbKeyToEntities.entrySet()) {
             ThreadContext.putUserId(entry.getKey());
             // This is a lazy view: the ids are read from the entities only when the query reads
             // the list.

@@ -109,7 +109,7 @@ public class AtomDriverImpl implements AtomDriver {
                     byte[] bodyBytes = null;
                     // Type 5 sends numeric ids at 4 bytes each. Every other type sends
                     // length-prefixed strings.
-                    if (mapRequestProtocol.getHeader_type() == 5) {
+                    if (mapRequestProtocol.getHeader_type() == ConstantFile.REQUEST_TYPE_WORDBYID) {
                         bodyBytes = mapRequestProtocol
                         .getIdBodyBytes();
                     } else {
@@ -136,7 +136,7 @@ public class AtomDriverImpl implements AtomDriver {
                 @Override
                 public MapReponseProtocol decode(InputStream in) throws Exception{
                     // The response header is 20 bytes, unlike the 28-byte request header.
-                    int headLength = 20;
+                    int headLength = MapReponseProtocol.MAP_RESPONSE_HEADER_NUM * ConstantFile.INT_BYTE_LEN;
                     byte[] header = readBody(in, headLength);
                     
                     MapReponseProtocol.MapReponseHead head = MapReponseProtocol.parseMapReponseHead(header);
@@ -169,21 +169,21 @@ public class AtomDriverImpl implements AtomDriver {
                     .error("status!=MapReponseProtocol.STATUS_SG_SUCCESS&&status!=MapReponseProtocol.STATUS_SG_PART_SUCCESS");
             throw new ResponseErrorException(
                     "status!=MapReponseProtocol.STATUS_SG_SUCCESS&&status!=MapReponseProtocol.STATUS_SG_PART_SUCCESS");
-        } else if ((type == 4) && (num != rep_num)) {
+        } else if ((type == ConstantFile.REQUEST_TYPE_WORDID) && (num != rep_num)) {
             log.error("num!=rep_num");
             throw new DataInconsistentException("num!=rep_num");
         }
         // Types 4 and 6 give name-to-id maps, and type 5 gives id-to-name. Any other type returns
         // an empty map.
-        if ((type == 4) || (type == 6)) {
+        if ((type == ConstantFile.REQUEST_TYPE_WORDID) || (type == ConstantFile.REQUEST_TYPE_WORDEXISTS)) {
             result = (LinkedHashMap) reponseProtocolParserImpl
                     .parseBodyBytesToWordId(mapReponseProtocol.getBodyBytes());
-        } else if (type == 5) {
+        } else if (type == ConstantFile.REQUEST_TYPE_WORDBYID) {
             result = (LinkedHashMap) reponseProtocolParserImpl
                     .parseBodyBytesToWordName(mapReponseProtocol.getBodyBytes());
         }
         // For type 4 the parsed map must also hold exactly num entries, not just the header count.
-        if ((type == 4) && (num != result.size())) {
+        if ((type == ConstantFile.REQUEST_TYPE_WORDID) && (num != result.size())) {
             log.error("num!=result.size()");
             throw new DataInconsistentException("num!=result.size()");
         }
@@ -235,7 +235,7 @@ public class AtomDriverImpl implements AtomDriver {
                 @Override
                 public ListReponseProtocol decode(InputStream in) throws Exception {
                     // The list response is a fixed 28 bytes.
-                    byte[] buffer = new byte[28];
+                    byte[] buffer = new byte[ListReponseProtocol.LIST_RESPONSE_HEADER_NUM * ConstantFile.INT_BYTE_LEN];
                     if (this.read(buffer, in) < buffer.length) {
                         throw new EOFException("incomplete list reply");
                     }
@@ -297,7 +297,7 @@ public class AtomDriverImpl implements AtomDriver {
     @RpcMonitor(tagValue = "2", sourceValue = "atom")
     public Set getPlanId(int num) throws Exception {
         // List type codes: 2 plan, 3 unit, 7 idea, 1 keyword.
-        return this.getListId(num, 2);
+        return this.getListId(num, ConstantFile.REQUEST_TYPE_PLANID);
     }
 
     /**
@@ -307,7 +307,7 @@ public class AtomDriverImpl implements AtomDriver {
      */
     @RpcMonitor(tagValue = "2", sourceValue = "atom")
     public Set getUnitId(int num) throws Exception {
-        return this.getListId(num, 3);
+        return this.getListId(num, ConstantFile.REQUEST_TYPE_UNITID);
     }
 
     
@@ -318,7 +318,7 @@ public class AtomDriverImpl implements AtomDriver {
      */
     @RpcMonitor(tagValue = "2", sourceValue = "atom")
     public Set getIdeaId(int num) throws Exception {
-        return this.getListId(num, 7);
+        return this.getListId(num, ConstantFile.REQUEST_TYPE_IDEAID);
     }
 
     /**
@@ -328,7 +328,7 @@ public class AtomDriverImpl implements AtomDriver {
      */
     @RpcMonitor(tagValue = "2", sourceValue = "atom")
     public Set getKeywordId(int num) throws Exception {
-        return this.getListId(num, 1);
+        return this.getListId(num, ConstantFile.REQUEST_TYPE_KEYWORDID);
     }
 
     @SuppressWarnings("unchecked")
@@ -337,20 +337,20 @@ public class AtomDriverImpl implements AtomDriver {
         // Names are lower-cased before sending and the reply keys are lower-cased again, so
         // lookups must use lower-case names.
         Set temp = transferToLowcaseSet(wordNameList);
-        return transferToLowcaseMap(this.getMapId(4,temp));
+        return transferToLowcaseMap(this.getMapId(ConstantFile.REQUEST_TYPE_WORDID,temp));
     }
 
     @RpcMonitor(tagValue = "2", sourceValue = "atom")
     public Map getWordNameList(Set wordIdList) throws Exception {
         // Ids are sent as given, and each must be Long or Integer.
-        return this.getMapId(5, wordIdList);
+        return this.getMapId(ConstantFile.REQUEST_TYPE_WORDBYID, wordIdList);
     }
 
     @SuppressWarnings("unchecked")
     @RpcMonitor(tagValue = "2", sourceValue = "atom")
     public Map isWordExists(Set wordNameList) throws Exception {
         Set temp = transferToLowcaseSet(wordNameList);
-        return transferToLowcaseMap(this.getMapId(6,temp));
+        return transferToLowcaseMap(this.getMapId(ConstantFile.REQUEST_TYPE_WORDEXISTS,temp));
     }
     
 }

@@ -49,7 +49,7 @@ public class BridgeServiceImpl implements BridgeService {
                 if (StringUtils.isEmpty(response)) {
                     continue;
                 }
-                result = (BridgeResult) JsonUtils.json2Object(response, BridgeResult.class);
+                result = JsonUtils.json2Object(response, BridgeResult.class);
                 if (result == null || result.getStatus() != BridgeConstant.STATUS_OK) {
                     continue;
                 }

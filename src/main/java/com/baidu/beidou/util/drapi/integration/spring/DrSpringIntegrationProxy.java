@@ -20,7 +20,7 @@ public class DrSpringIntegrationProxy extends AbstractDrIntegrationProxy impleme
 	
 	public synchronized void setApplicationContext(ApplicationContext applicationContext)
 			throws BeansException {
-		this.context = (ApplicationContext) applicationContext;
+		this.context = applicationContext;
 	}
 	/**
 	 * 这个函数的异常不特地catch，而是按unchecked exception处理

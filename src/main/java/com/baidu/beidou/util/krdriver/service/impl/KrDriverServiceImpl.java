@@ -4,6 +4,7 @@ import com.baidu.beidou.util.LogUtils;
 import com.baidu.beidou.util.commontools.PropertiesReader;
 import com.baidu.beidou.util.krdriver.bo.KrReqInfo;
 import com.baidu.beidou.util.krdriver.bo.KrResInfo;
+import com.baidu.beidou.util.krdriver.constant.KrConstant;
 import com.baidu.beidou.util.krdriver.exception.KrOutOfRangeException;
 import com.baidu.beidou.util.krdriver.exception.KrPageException;
 import com.baidu.beidou.util.krdriver.exception.KrWordException;
@@ -76,7 +77,7 @@ public class KrDriverServiceImpl implements KrDriverService {
      * @throws KrWordException 统一异常
      */
     public KrResInfo getRecomWordsByKrgw(KrReqInfo krgwReq) throws KrWordException {
-        return getRecomWordsByKrgw(krgwReq, "beidou");
+        return getRecomWordsByKrgw(krgwReq, KrConstant.KR_PROVIDER_BEIDOU);
     }
 
     /**
@@ -96,7 +97,7 @@ public class KrDriverServiceImpl implements KrDriverService {
         validParam(krgwReq);
         try {
             // The krgw path sends header id 5; the krpage path sends 4.
-            res = remoteInvoke(krgwReq, 5, provider);
+            res = remoteInvoke(krgwReq, KrConstant.NS_HEAD_KR_WORD_ID, provider);
         } catch (Exception e) {
             throw new KrWordException("exception when getRecomWordsByKrgw by krgw cause:"
                     + e.getMessage(), e);
@@ -115,7 +116,7 @@ public class KrDriverServiceImpl implements KrDriverService {
      * @throws KrPageException 统一异常
      */
     public KrResInfo getRecomWordsBykrpage(KrReqInfo krpageReq) throws KrPageException {
-        return getRecomWordsBykrpage(krpageReq, "beidou");
+        return getRecomWordsBykrpage(krpageReq, KrConstant.KR_PROVIDER_BEIDOU);
     }
 
     /**
@@ -132,7 +133,7 @@ public class KrDriverServiceImpl implements KrDriverService {
         KrResInfo res = null;
         validParam(krpageReq);
         try {
-            res = remoteInvoke(krpageReq, 4, provider);
+            res = remoteInvoke(krpageReq, KrConstant.NS_HEAD_KR_URL_ID, provider);
         } catch (Exception e) {
             throw new KrPageException("exception when getRecomWordsBykrpage by krpage cause:"
                     + e.getMessage(), e);

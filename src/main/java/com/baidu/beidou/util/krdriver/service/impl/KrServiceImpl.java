@@ -6,6 +6,7 @@ import com.baidu.beidou.util.krdriver.bo.KrResRootBO;
 import com.baidu.beidou.util.krdriver.bo.KrResultItemBO;
 import com.baidu.beidou.util.krdriver.bo.KrTagItemBO;
 import com.baidu.beidou.util.krdriver.bo.KrTradeWordItemBO;
+import com.baidu.beidou.util.krdriver.constant.KrConstant;
 import com.baidu.beidou.util.krdriver.dto.KrRequestDTO;
 import com.baidu.beidou.util.krdriver.dto.KrResRootDTO;
 import com.baidu.beidou.util.krdriver.dto.KrResTagDTO;
@@ -60,7 +61,7 @@ public class KrServiceImpl extends AbstractKrCommonService implements KrService<
     private boolean isKeywordOutOfRange(String seedWord) {
         // Null seed words pass; only non-null words failing isFieldLengthOK with limit 40 count as
         // out of range.
-        return seedWord != null && !StringUtils.isFieldLengthOK(seedWord, 40);
+        return seedWord != null && !StringUtils.isFieldLengthOK(seedWord, KrConstant.MAX_KEYWORD__REQ_LENGTH);
     }
 
     /*
@@ -123,7 +124,7 @@ public class KrServiceImpl extends AbstractKrCommonService implements KrService<
         if (null != groupId) {
             groupIdL = groupId.longValue();
         }
-        KrRequestDTO krRequestDTO = new KrRequestDTO(0L, 8L, seed_word_array, userId.longValue(), groupIdL);
+        KrRequestDTO krRequestDTO = new KrRequestDTO(0L, KrConstant.KR_MODE_SUGGESTION, seed_word_array, userId.longValue(), groupIdL);
         sidThreadLocal.remove();
         List<KrResultItemBO> KrResultList = getKrResultBo(krRequestDTO);
         List<String> suggestWords = new ArrayList<String>();

@@ -36,9 +36,9 @@ public class LPCommonServiceImpl extends AbstractLPCommonService implements LPCo
     public void delCookie(LivePromotionCookie lpcookie) {
         
         // Same single-entry request as addCookie, but with op DEL.
-        LivePromotion.DataOpRequest addRequest = packRequest(lpcookie, LivePromotion.RequestEntry.OpType.DEL);
+        LivePromotion.DataOpRequest delRequest = packRequest(lpcookie, LivePromotion.RequestEntry.OpType.DEL);
         try {
-            super.talkToLivePromotionServer(addRequest);
+            super.talkToLivePromotionServer(delRequest);
         } catch (LPException e) {
             throw new LPException("exception when request from LP," + e.getMessage(), e);
         }
@@ -50,9 +50,9 @@ public class LPCommonServiceImpl extends AbstractLPCommonService implements LPCo
         
         // All cookies go in one request, so a FAIL entry for any of them makes the whole call
         // throw.
-        LivePromotion.DataOpRequest addRequest = packBatRequest(lpcookieList, LivePromotion.RequestEntry.OpType.DEL);
+        LivePromotion.DataOpRequest delRequest = packBatRequest(lpcookieList, LivePromotion.RequestEntry.OpType.DEL);
         try {
-            super.talkToLivePromotionServer(addRequest);
+            super.talkToLivePromotionServer(delRequest);
         } catch (LPException e) {
             throw new LPException("exception when request from LP," + e.getMessage(), e);
         }

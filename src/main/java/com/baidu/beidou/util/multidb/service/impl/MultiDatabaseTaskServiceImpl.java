@@ -1,5 +1,6 @@
 package com.baidu.beidou.util.multidb.service.impl;
 
+import com.baidu.beidou.multidatabase.datasource.MultiDataSourceSupport;
 import com.baidu.beidou.util.multidb.bo.BaseTaskObject;
 import com.baidu.beidou.util.multidb.service.MultiDatabaseTaskService;
 import com.baidu.beidou.util.multidb.task.BaseTask;
@@ -113,8 +114,9 @@ public class MultiDatabaseTaskServiceImpl<U extends BaseTaskObject, T extends Ba
 
     private int getShardingNum(int userId) {
         // Each block of 64 consecutive user ids maps to one of eight database keys: 0..63 give 0,
-        // 130 gives 2, and 512 gives 0 again. The mask keeps keys in 0..7, so -1 gives 7.
-        return (userId >> 6) & 7;
+        // 130 gives 2, and 512 gives 0 again. The mask in calculateDatabaseNo keeps keys in
+        // 0..7, so -1 gives 7.
+        return MultiDataSourceSupport.calculateDatabaseNo(userId);
     }
 
     /**

@@ -175,18 +175,18 @@ public abstract class AbstractRECommonService implements RECommonService {
      */
     private void printResponseLog(REResponseDTO responseDTO) {
         if (responseDTO != null) {
-            int wordArrayLength = 0;
-            int wtagArrayLength = 0;
+            int basicUvCount = 0;
+            int advancedUvCount = 0;
             String search_id = "";
             if (responseDTO.getBasic_uv() != null) {
-                wordArrayLength = responseDTO.getBasic_uv().size();
+                basicUvCount = responseDTO.getBasic_uv().size();
             }
             if (responseDTO.getAdvanced_uv() != null) {
-                wtagArrayLength = responseDTO.getAdvanced_uv().size();
+                advancedUvCount = responseDTO.getAdvanced_uv().size();
             }
             search_id = responseDTO.getSearch_id();
             log.info("[re] responseInfo: search_id : " + search_id + " word_array_length: "
-                    + wordArrayLength + " wtag_array_length: " + wtagArrayLength);
+                    + basicUvCount + " wtag_array_length: " + advancedUvCount);
         }
     }
 

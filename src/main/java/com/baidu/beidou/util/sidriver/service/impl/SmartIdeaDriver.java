@@ -3,6 +3,7 @@ package com.baidu.beidou.util.sidriver.service.impl;
 import com.baidu.beidou.exception.InternalException;
 import com.baidu.beidou.util.BeidouConfig;
 import com.baidu.beidou.util.sidriver.bo.SIHead;
+import com.baidu.beidou.util.sidriver.constant.SmartIdeaConstant;
 import com.baidu.beidou.util.sidriver.exception.SIException;
 import com.baidu.beidou.util.socket.InstantSocketDriver;
 
@@ -95,7 +96,7 @@ public abstract class SmartIdeaDriver extends InstantSocketDriver {
             throws IOException, InternalException {
         // construct si head
         SIHead siHead = new SIHead();
-        siHead.setProvider("beidou_web");
+        siHead.setProvider(SmartIdeaConstant.SI_PROVIDER_BEIDOU);
         // The method id travels in the reserved header field. The header must be written before
         // the body whose length it carries.
         siHead.setReserved(methodId);
@@ -112,7 +113,7 @@ public abstract class SmartIdeaDriver extends InstantSocketDriver {
 
     private SIHead receiveHeader() throws IOException {
 
-        byte[] siHeadBytes = new byte[36];
+        byte[] siHeadBytes = new byte[SmartIdeaConstant.SI_RESPONSE_HEAD_LENGTH];
 
         this.readBody(siHeadBytes);
 
@@ -123,7 +124,7 @@ public abstract class SmartIdeaDriver extends InstantSocketDriver {
     private SIHead receiveHeader2(InputStream in) throws IOException {
 
         // The header has a fixed size of 36 bytes and is read before the body.
-        byte[] siHeadBytes = new byte[36];
+        byte[] siHeadBytes = new byte[SmartIdeaConstant.SI_RESPONSE_HEAD_LENGTH];
 
         this.readBody2(siHeadBytes, in);
 

@@ -56,7 +56,7 @@ public class SmartIdeaServiceImpl extends SmartIdeaDriver implements SmartIdeaSe
 		productReq.setUserid(userId);
 		productReq.setHead(head.build());
 		
-		byte[] result=talkToSmartIdeaServer(0L, productReq.build().toByteArray());
+		byte[] result=talkToSmartIdeaServer(SmartIdeaConstant.METHOD_SEARCH_PRODUCT_PROPERTY, productReq.build().toByteArray());
 		
 		try {
 			SiProductBiz.ProductPropertyResponse response=SiProductBiz.ProductPropertyResponse.parseFrom(result);
@@ -115,7 +115,7 @@ public class SmartIdeaServiceImpl extends SmartIdeaDriver implements SmartIdeaSe
 			}
 		}
 		
-		byte[] result=talkToSmartIdeaServer(1L, request.build().toByteArray());
+		byte[] result=talkToSmartIdeaServer(SmartIdeaConstant.METHOD_SEARCH_PRODUCT_QUANTITY, request.build().toByteArray());
 		
 		try {
 			SiProductBiz.ProductQuantityResponse response=SiProductBiz.ProductQuantityResponse.parseFrom(result);
@@ -154,7 +154,7 @@ public class SmartIdeaServiceImpl extends SmartIdeaDriver implements SmartIdeaSe
 			reqBuilder.addProductIds(id);
 		}
 		
-		byte[] result=talkToSmartIdeaServer(4L, reqBuilder.build().toByteArray());
+		byte[] result=talkToSmartIdeaServer(SmartIdeaConstant.METHOD_SEARCH_PRODUCT_NAME, reqBuilder.build().toByteArray());
 		
 		try {
 			SiProductBiz.ProductNameResponse response=SiProductBiz.ProductNameResponse.parseFrom(result);
@@ -187,7 +187,7 @@ public class SmartIdeaServiceImpl extends SmartIdeaDriver implements SmartIdeaSe
 		productReq.setUserid(userId);
 		productReq.setHead(head.build());
 		
-		byte[] result=talkToSmartIdeaServer(2L, productReq.build().toByteArray());
+		byte[] result=talkToSmartIdeaServer(SmartIdeaConstant.METHOD_SEARCH_PRODUCT_TEMPLATE, productReq.build().toByteArray());
 		
 		try {
 			SiProductBiz.ProductTemplateResponse response=SiProductBiz.ProductTemplateResponse.parseFrom(result);
@@ -309,7 +309,7 @@ public class SmartIdeaServiceImpl extends SmartIdeaDriver implements SmartIdeaSe
 			previewReq.addTemplateSize(sizeBuilder.build());	
 		}
 		
-		byte[] result=talkToSmartIdeaServer(3L, previewReq.build().toByteArray());
+		byte[] result=talkToSmartIdeaServer(SmartIdeaConstant.METHOD_SEARCH_PRODUCT_PREVIEW, previewReq.build().toByteArray());
 		
 		try {
 			SiProductBiz.ProductPreviewResponse response=SiProductBiz.ProductPreviewResponse.parseFrom(result);
@@ -426,7 +426,7 @@ public class SmartIdeaServiceImpl extends SmartIdeaDriver implements SmartIdeaSe
 			ideaAuditReq.addTemplateConf(confBuilder.build());
 		}
 		
-		byte[] result = talkToSmartIdeaServer(5L, ideaAuditReq.build().toByteArray());
+		byte[] result = talkToSmartIdeaServer(SmartIdeaConstant.METHOD_AUDIT_SEARCH_RANDOM_PRODUCT_IDEA, ideaAuditReq.build().toByteArray());
 		
 		try {
 			SiProductBiz.IdeaAuditPreviewResponse response=SiProductBiz.IdeaAuditPreviewResponse.parseFrom(result);
@@ -465,7 +465,7 @@ public class SmartIdeaServiceImpl extends SmartIdeaDriver implements SmartIdeaSe
 		for(Long productId:productIdList){
 			rejectReq.addProductIds(productId);
 		}
-		byte[] result=talkToSmartIdeaServer(6L, rejectReq.build().toByteArray());
+		byte[] result=talkToSmartIdeaServer(SmartIdeaConstant.METHOD_AUDIT_REJECT_PRODUCTS, rejectReq.build().toByteArray());
 		
 		try {
 			SiProductBiz.ProductAuditRejectResponse response=SiProductBiz.ProductAuditRejectResponse.parseFrom(result);
