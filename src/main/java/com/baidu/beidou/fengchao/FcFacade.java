@@ -39,11 +39,11 @@ public interface FcFacade {
 	 * 获取用户下指定推广计划下的推广单元
 	 * @param userid 百度用户ID
 	 * @param planid 凤巢推广计划ID
-	 * @param includePaused 0:包含暂停单元,1，不包括
+	 * @param unitState 0:包含暂停单元,1，不包括
 	 * @return 凤巢推广单元列表
 	 */
 	public List<BDUnit> getFcUnitlist(long userid, long planid,
-			int includePaused);
+			int unitState);
 
 	/**
 	 * 根据推广单元IDs获取创意和关键词列表

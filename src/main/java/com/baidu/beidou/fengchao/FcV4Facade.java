@@ -100,7 +100,7 @@ public class FcV4Facade implements FcFacade {
  
 	@Override
 	public List<BDUnit> getFcUnitlist(long userid, long planid,
-			int includePaused) {
+			int unitState) {
 		List<BDUnit> res = null;
 
 		try {
@@ -111,9 +111,9 @@ public class FcV4Facade implements FcFacade {
 			// This class uses id type 3 with plan ids and 5 with unit ids; here the single planid
 			// is wrapped in a one-element list.
 			request.setIdType(3);
-			List<Long> aids = new ArrayList<Long>(1);
-			aids.add(planid);
-			request.setIds(aids);
+			List<Long> planIds = new ArrayList<Long>(1);
+			planIds.add(planid);
+			request.setIds(planIds);
 
 			GetAdgroupByAdgroupIdResponse response = adgroupService
 					.getAdgroup(request);
@@ -124,8 +124,8 @@ public class FcV4Facade implements FcFacade {
 			List<AdgroupType> adgroups = response.getData();
 			res = new ArrayList<BDUnit>(adgroups.size());
 			for (AdgroupType adgroup : adgroups) {
-				// Only includePaused == 0 keeps paused ad groups; e.g. 1 and 2 both drop them.
-				if (includePaused != 0 && adgroup.getPause()) {
+				// Only unitState == 0 keeps paused ad groups; e.g. 1 and 2 both drop them.
+				if (unitState != FcFacade.FC_UNIT_STATE_INCLUDE_PAUSE && adgroup.getPause()) {
 					continue;
 				}
 				BDUnit unit = new BDUnit();
@@ -182,7 +182,7 @@ public class FcV4Facade implements FcFacade {
 				// Creatives use the word-status filter: status 1 drops paused creatives. The
 				// match-type filter is not applied to creatives.
 				boolean filterPause = (filter != null && filter
-						.getWordStatus() == 1);
+						.getWordStatus() == MaterialFilter.WORD_FILTER_NOPAUSE);
 				List<CreativeType> creatives = response.getData();
 				for (CreativeType creative : creatives) {
 					if (filterPause && creative.getPause()) {
@@ -191,10 +191,10 @@ public class FcV4Facade implements FcFacade {
 					// Grouped by ad group id; only units with at least one kept creative get an
 					// entry.
 					Long unitid = creative.getAdgroupId();
-					List<BDIdea> bdwords = res.get(unitid);
-					if (bdwords == null) {
-						bdwords = new ArrayList<BDIdea>();
-						res.put(unitid, bdwords);
+					List<BDIdea> bdideas = res.get(unitid);
+					if (bdideas == null) {
+						bdideas = new ArrayList<BDIdea>();
+						res.put(unitid, bdideas);
 					}
 					BDIdea idea = new BDIdea();
 					idea.setDesc1(creative.getDescription1());
@@ -202,7 +202,7 @@ public class FcV4Facade implements FcFacade {
 					idea.setShowurl(creative.getPcDisplayUrl());
 					idea.setTitie(creative.getTitle());
 					idea.setUrl(creative.getPcDestinationUrl());
-					bdwords.add(idea);
+					bdideas.add(idea);
 				}
 
 			}
@@ -227,7 +227,7 @@ public class FcV4Facade implements FcFacade {
 			GetWordResponse response = keywordService.getWord(request);
 			if (requestSuccess(response)) {
 				boolean filterPause = (filter != null && filter
-						.getWordStatus() == 1);
+						.getWordStatus() == MaterialFilter.WORD_FILTER_NOPAUSE);
 				List<KeywordType> keyWords = response.getData();
 				for (KeywordType keyWord : keyWords) {
 					// Any non-null filter drops every keyword whose match type differs from
@@ -456,10 +456,8 @@ public class FcV4Facade implements FcFacade {
         return instatnce;
     }
 
-    @SuppressWarnings("unchecked")
     private <T> T getService(Class<T> serviceType,Long userid) throws ApiException {    
-        // The cast is unchecked, so the returned object must implement serviceType.
-        return (T) getServiceFactory(userid).getService(serviceType);
+        return getServiceFactory(userid).getService(serviceType);
     }
 
     /**

@@ -251,7 +251,7 @@ public class HolmesJobsTest {
             }
         });
         try {
-            FCPeopleMgr fcPeople = (FCPeopleMgr) drIntegrationProxy.createProxy(FCPeopleMgr.class);
+            FCPeopleMgr fcPeople = drIntegrationProxy.createProxy(FCPeopleMgr.class);
             assertEquals(1, fcPeople.delBeidouPeople(new DelBeidouPeopleRequest(Arrays.asList(7001L)), "user" + USER).getStatus());
             assertTrue(bodies.get(0).startsWith("/BeidouPeopleService/delBeidouPeople "));
             JsonNode sent = MAPPER.readTree(bodies.get(0).substring(bodies.get(0).indexOf(' ') + 1));

@@ -32,7 +32,7 @@ public class OptCenterRpcFacadeImpl implements OptCenterRpcFacade {
      */
     private OptCenterRpcService getService() {
         // A new proxy is requested on every call; nothing is cached in this class.
-        return (OptCenterRpcService) integrationProxy.createProxy(OptCenterRpcService.class);
+        return integrationProxy.createProxy(OptCenterRpcService.class);
     }
 
     @Override

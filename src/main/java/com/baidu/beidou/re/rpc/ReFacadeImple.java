@@ -83,7 +83,7 @@ public class ReFacadeImple implements ReFacade {
         ReQueryResult result = callMethod(param);
         // A null errcode counts as success, the same as 0. Any other code throws RuntimeException
         // carrying that code.
-        if (result.getErrcode() == null || result.getErrcode() == 0) {
+        if (result.getErrcode() == null || result.getErrcode() == ReQueryResult.STATUS_OK) {
             return result;
         } else {
             throw new RuntimeException("call re interface to get re error:" + result.getErrcode());
@@ -102,7 +102,7 @@ public class ReFacadeImple implements ReFacade {
             param.setSearch_id(idGen.genSearchId(null));
         }
         // A new service proxy is created on every call.
-        ReService service = (ReService) integrationProxy.createProxy(ReService.class);
+        ReService service = integrationProxy.createProxy(ReService.class);
 
         return service.queryPackWordRe(param);
     }

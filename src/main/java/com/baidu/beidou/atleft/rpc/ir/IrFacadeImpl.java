@@ -70,7 +70,7 @@ public class IrFacadeImpl implements IrFacade{
      */
     private IrService getService() {
         // A new service proxy is requested from integrationProxy on every call.
-        return (IrService) this.integrationProxy.createProxy(IrService.class);
+        return this.integrationProxy.createProxy(IrService.class);
     }
     
     /**

@@ -191,7 +191,7 @@ public class ReAtLeftFacadeImpl implements ReAtLeftFacade {
 		}
 		
 		// A new proxy is created on every call, not held in a field.
-		ReAtLeftService service = (ReAtLeftService) integrationProxy.createProxy(ReAtLeftService.class);
+		ReAtLeftService service = integrationProxy.createProxy(ReAtLeftService.class);
 		return service.queryAtLfetRe(param);
 	}
 }

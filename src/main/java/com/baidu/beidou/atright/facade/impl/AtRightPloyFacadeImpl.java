@@ -53,7 +53,7 @@ public class AtRightPloyFacadeImpl implements AtRightPloyFacade{
      * throws a NullPointerException.
      */
     private AtRightBuzService createService(){
-        AtRightBuzService proxyService = (AtRightBuzService) integrationProxy.createProxy(AtRightBuzService.class);
+        AtRightBuzService proxyService = integrationProxy.createProxy(AtRightBuzService.class);
         return proxyService;
     }
     
@@ -62,7 +62,7 @@ public class AtRightPloyFacadeImpl implements AtRightPloyFacade{
      * at_business_service like the other methods.
      */
     private AtRightResourceService createResourceService(){
-        AtRightResourceService proxyService = (AtRightResourceService) integrationProxy.createProxy(AtRightResourceService.class);
+        AtRightResourceService proxyService = integrationProxy.createProxy(AtRightResourceService.class);
         return proxyService;
     }
 

@@ -3,6 +3,7 @@ package com.baidu.beidou.olap.service.impl;
 import com.baidu.beidou.olap.service.ExternalStatService;
 import com.baidu.beidou.olap.vo.StatItem;
 import com.baidu.beidou.olap.vo.TaxItem;
+import com.baidu.beidou.report.ReportConstants;
 import com.baidu.unbiz.olap.driver.bo.ReportRequest;
 import com.baidu.unbiz.olap.driver.bo.ReportRequestBuilder;
 
@@ -23,7 +24,7 @@ public class ExternalStatServiceImpl extends BeidouAbstractOlapService implement
         // through getGenericSuperclass(). userids must not be null. An empty set gives an empty id
         // list.
         ReportRequest<StatItem> rr = new ReportRequestBuilder<StatItem>() {
-        }.setUserIds(new ArrayList<Long>(userids)).setFrom(from).setTo(to).setTimeUnit(1).build();
+        }.setUserIds(new ArrayList<Long>(userids)).setFrom(from).setTo(to).setTimeUnit(ReportConstants.TU_DAY).build();
 
         // 交给AbstractOlapService基类执行
         return super.getStorageData(rr);
@@ -43,9 +44,9 @@ public class ExternalStatServiceImpl extends BeidouAbstractOlapService implement
         // The flag maps to the time unit: true gives 1 (daily), false gives 0.
         int timeUnit;
         if (isByDay) {
-            timeUnit = 1;
+            timeUnit = ReportConstants.TU_DAY;
         } else {
-            timeUnit = 0;
+            timeUnit = ReportConstants.TU_NONE;
         }
         // Same request shape as queryStatDataByFc, typed to TaxItem.
         ReportRequest<TaxItem> rr = new ReportRequestBuilder<TaxItem>() {

@@ -12,17 +12,17 @@ public class ItAdoptionDaoImpl extends BeidouGenericDao<Integer, ItAdoptRatio> i
     @Override
     public List<Integer> getitAdoptRatioByUtradeidAndCount(Integer uTradeId, int count) {
         // Bind values in placeholder order: uTradeId first, then count only when a limit is added.
-        List<Object> utradeids = new ArrayList<Object>();
+        List<Object> params = new ArrayList<Object>();
         String sql = "select interestid from beidouext.it_adopt_ratio "
             + "where user_tradeid=? and ratio>=40 order by ratio desc";
-        utradeids.add(uTradeId);
+        params.add(uTradeId);
         if(count>0){
-            utradeids.add(count);
+            params.add(count);
             sql += " limit ?;";
         }else{
             sql+= " ;";
         }
-        List<Integer> res = super.findOneColumn(sql, utradeids, 1);
+        List<Integer> res = super.findOneColumn(sql, params, 1);
         return res;
     }
 

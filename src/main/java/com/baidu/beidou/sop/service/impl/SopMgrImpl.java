@@ -406,12 +406,12 @@ public class SopMgrImpl implements SopMgr {
 			return Collections.emptyList();
 		}
 		Map<Integer, InterestCacheObject> interestCacheObjMap = interestMgr.getInterestCacheMap();
-		List<String> tradeNames = new ArrayList<String>();
+		List<String> interestNames = new ArrayList<String>();
 		for(int id : interestIds){
 			// Each id must be in the interest cache, since the entry is dereferenced for its name.
-			tradeNames.add(interestCacheObjMap.get(id).getName());
+			interestNames.add(interestCacheObjMap.get(id).getName());
 		}
-		return tradeNames;
+		return interestNames;
 	}
 
 	public CproPlanMgr getCproPlanMgr() {

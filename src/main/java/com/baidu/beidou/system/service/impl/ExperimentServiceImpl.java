@@ -1,5 +1,7 @@
 package com.baidu.beidou.system.service.impl;
 
+import com.baidu.beidou.system.constant.CookieConstant;
+import com.baidu.beidou.system.constant.ExperimentConstant;
 import com.baidu.beidou.system.service.ExperimentService;
 import com.baidu.beidou.system.util.BeidouCookieUtil;
 import com.baidu.beidou.system.vo.ExpUserGroup;
@@ -30,13 +32,13 @@ import org.apache.commons.logging.LogFactory;
 public class ExperimentServiceImpl implements ExperimentService {
     private static Log LOG = LogFactory.getLog(ExperimentServiceImpl.class);
 
-    private String expVersionParam = "beidou.exp.version";
+    private String expVersionParam = ExperimentConstant.EXP_VERSION_PARAM;
 
-    private String expCookieKey = "BEIDOU_EXP_STATIC";
+    private String expCookieKey = CookieConstant.EXPERIMENT_COOKIE_KEY;
 
-    private Integer cookieKeepDays = 30;
+    private Integer cookieKeepDays = CookieConstant.EXPERIMENT_COOKIE_KEEP_DAYS;
 
-    private String defaultExpVersion = "default";
+    private String defaultExpVersion = ExperimentConstant.EXP_DEFAULT_VERSION;
 
     private Map<String, String> expVerToUserFileMap = Collections.emptyMap();
 
