@@ -80,10 +80,10 @@ public class CproPlan implements Serializable {
     private Integer modUserId;
     
     // 计划类型
-    private Integer planType = 0;
+    private Integer planType = CproPlanConstant.PLANTYPE_DEFAULT;
     
     // 推广方式
-    private Integer promotionType = 0;
+    private Integer promotionType = CproPlanConstant.PROMOTIONTYPE_ALL;
     
     // 移动端出价比例
     private Integer wirelessBidRatio = CproPlanConstant.WIRELESSBIDRATIO_DEFAULT;

@@ -1,6 +1,7 @@
 package com.baidu.beidou.cproplan.util;
 
 import com.baidu.beidou.cproplan.constant.CproPlanCache;
+import com.baidu.beidou.cproplan.constant.CproPlanConstant;
 import com.baidu.beidou.util.BinaryUtils;
 
 import java.util.ArrayList;
@@ -351,7 +352,7 @@ public class CproPlanDeviceOSUtil {
 		List<Long> binaryList = BinaryUtils.long2BinaryLongList(deviceOperaSystem);
 		// 2^10 = 1024 splits a stored value. Values below it are device ids, and values from 1024
 		// up are OS ids.
-		long partingValue = (long) (Math.pow(2, 10));
+		long partingValue = (long) (Math.pow(2, CproPlanConstant.DEVICE_OS_PARTING_VALUE));
 		return getLesserList(binaryList, partingValue);
 	}
 
@@ -363,7 +364,7 @@ public class CproPlanDeviceOSUtil {
 	 */
 	public static List<Long> getOSListValue(long deviceOperaSystem) {
 		List<Long> binaryList = BinaryUtils.long2BinaryLongList(deviceOperaSystem);
-		long partingValue = (long) (Math.pow(2, 10));
+		long partingValue = (long) (Math.pow(2, CproPlanConstant.DEVICE_OS_PARTING_VALUE));
 		return getBiggerList(binaryList, partingValue);
 	}
 

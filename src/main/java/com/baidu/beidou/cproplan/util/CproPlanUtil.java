@@ -2,6 +2,7 @@ package com.baidu.beidou.cproplan.util;
 
 import com.baidu.beidou.cproplan.PlanType;
 import com.baidu.beidou.cproplan.bo.CproPlan;
+import com.baidu.beidou.cproplan.constant.CproPlanConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +26,7 @@ public class CproPlanUtil {
 			return false;
 		}else{
 			// Plan type 1 marks a right-side plan. A null plan counts as not right-side.
-			if(1 == cproPlan.getPlanType().intValue()){
+			if(CproPlanConstant.PLANTYPE_ATRIGHT == cproPlan.getPlanType().intValue()){
 				return true;
 			} else {
 				return false;

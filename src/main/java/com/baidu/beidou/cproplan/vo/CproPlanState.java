@@ -1,5 +1,6 @@
 package com.baidu.beidou.cproplan.vo;
 
+import com.baidu.beidou.cproplan.constant.CproPlanConstant;
 import com.baidu.beidou.util.CproStateUtil;
 
 /**
@@ -16,12 +17,12 @@ public class CproPlanState {
 	 * The shared constants are built from state codes 0 to 5. Compare against them with equals,
 	 * not ==.
 	 */
-	public static final CproPlanState DELETE = CproStateUtil.getCproPlanState(2);
-	public static final CproPlanState END = CproStateUtil.getCproPlanState(4);
-	public static final CproPlanState NORMAL = CproStateUtil.getCproPlanState(0);
-	public static final CproPlanState NOTBEGIN = CproStateUtil.getCproPlanState(3);
-	public static final CproPlanState OFFLINE = CproStateUtil.getCproPlanState(5);
-	public static final CproPlanState PAUSE = CproStateUtil.getCproPlanState(1);
+	public static final CproPlanState DELETE = CproStateUtil.getCproPlanState(CproPlanConstant.PLAN_VIEW_STATE_DELETE);
+	public static final CproPlanState END = CproStateUtil.getCproPlanState(CproPlanConstant.PLAN_VIEW_STATE_END);
+	public static final CproPlanState NORMAL = CproStateUtil.getCproPlanState(CproPlanConstant.PLAN_VIEW_STATE_NORMAL);
+	public static final CproPlanState NOTBEGIN = CproStateUtil.getCproPlanState(CproPlanConstant.PLAN_VIEW_STATE_NOTBEGIN);
+	public static final CproPlanState OFFLINE = CproStateUtil.getCproPlanState(CproPlanConstant.PLAN_VIEW_STATE_OFFLINE);
+	public static final CproPlanState PAUSE = CproStateUtil.getCproPlanState(CproPlanConstant.PLAN_VIEW_STATE_PAUSE);
 	
 	/**
 	 * 空构造器

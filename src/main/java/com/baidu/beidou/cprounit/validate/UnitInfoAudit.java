@@ -863,24 +863,24 @@ public final class UnitInfoAudit {
     /**
      * 判断文件是否是 gif 或者 jpg，直接检查文件头部标识。为了避免一个png文件，被重命名为jpg文件
      * 
-     * @param date
+     * @param data
      * @return
      */
-    private static int isGifOrJpg(byte[] date) {
+    private static int isGifOrJpg(byte[] data) {
         // Null or fewer than 10 bytes always yields UNKNOW_TYPE, because the JPG patterns are read
         // at offsets 6 to 9.
-        if (date != null && date.length >= 10) {
+        if (data != null && data.length >= 10) {
             // GIF is detected from bytes 0 to 2 only and is tested first.
-            if (((date[0]) == 71) && ((date[1]) == 73) && ((date[2]) == 70)) {// gif
+            if (((data[0]) == 71) && ((data[1]) == 73) && ((data[2]) == 70)) {// gif
                 return GIF;
             }
             // Either of two four-byte patterns at offsets 6 to 9 counts as JPG; nothing past byte
             // 9 is examined.
-            if (((date[6]) == 74) && ((date[7]) == 70) && ((date[8]) == 73) && ((date[9]) == 70)) { // jpg
+            if (((data[6]) == 74) && ((data[7]) == 70) && ((data[8]) == 73) && ((data[9]) == 70)) { // jpg
                 return JPG;
             }
             // Exif格式的jpg
-            if (((date[6]) == 69) && ((date[7]) == 120) && ((date[8]) == 105) && ((date[9]) == 102)) { // jpg
+            if (((data[6]) == 69) && ((data[7]) == 120) && ((data[8]) == 105) && ((data[9]) == 102)) { // jpg
                 return JPG;
             }
         }

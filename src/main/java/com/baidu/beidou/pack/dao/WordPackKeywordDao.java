@@ -50,10 +50,10 @@ public interface WordPackKeywordDao {
     /**
      * 获取选出的关键词包中含有关键词的关键词包 ID
      * @param userId
-     * @param wordPackDs
+     * @param wordPackIds
      * @return 关键词包 ID 的列表
      */
-    public List<Integer> getRedundantWordPackIds(Integer userId, Collection<? extends Integer> wordPackDs);
+    public List<Integer> getRedundantWordPackIds(Integer userId, Collection<? extends Integer> wordPackIds);
 
     /**
      * 删除关键词

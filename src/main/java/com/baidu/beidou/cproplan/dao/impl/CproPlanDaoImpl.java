@@ -4,6 +4,7 @@ import com.baidu.beidou.common.utils.GbkMysqlStringCollatorComparator;
 import com.baidu.beidou.common.utils.MysqlStringCollatorComparator;
 import com.baidu.beidou.cprogroup.util.TargettypeUtil;
 import com.baidu.beidou.cproplan.bo.CproPlan;
+import com.baidu.beidou.cproplan.constant.CproPlanConstant;
 import com.baidu.beidou.cproplan.dao.CproPlanDao;
 import com.baidu.beidou.cproplan.vo.PlanOffTimeVo;
 import com.baidu.beidou.report.vo.AjaxTreeFilterView;
@@ -105,7 +106,7 @@ public class CproPlanDaoImpl extends GenericDaoImpl<CproPlan, Integer> implement
 
         // State 0 is the only state treated as effective here.
         return super.findByCriteria(Order.desc("planId"), Restrictions.eq("userId", userId),
-                Restrictions.eq("planState", 0));
+                Restrictions.eq("planState", CproPlanConstant.PLAN_STATE_NORMAL));
     }
 
     /**
@@ -121,7 +122,7 @@ public class CproPlanDaoImpl extends GenericDaoImpl<CproPlan, Integer> implement
 
         // State 2 marks a deleted plan throughout this class.
         return super.findByCriteria(Order.desc("planId"), Restrictions.eq("userId", userId),
-                Restrictions.ne("planState", 2));
+                Restrictions.ne("planState", CproPlanConstant.PLAN_STATE_DELETE));
     }
 
     /**
@@ -132,7 +133,7 @@ public class CproPlanDaoImpl extends GenericDaoImpl<CproPlan, Integer> implement
      */
     public List<Integer> findNonDeletedPlanIdsByUserId(Integer userId) {
         String hql = "select p.planId from CproPlan p where p.userId="
-                + userId + " and p.planState!=" + 2;
+                + userId + " and p.planState!=" + CproPlanConstant.PLAN_STATE_DELETE;
         return super.findByHql(Integer.class, hql);
     }
 
@@ -255,7 +256,7 @@ public class CproPlanDaoImpl extends GenericDaoImpl<CproPlan, Integer> implement
         // order.
         String hql = "select count(t.planId) from CproPlan t where ";
         hql += " (" + StringUtils.formateOrCondition(planIdList.size(), PLANID_UNIT) + ")";
-        hql += " and t.planState = " + 2;
+        hql += " and t.planState = " + CproPlanConstant.PLAN_STATE_DELETE;
 
         Object[] args = new Object[planIdList.size()];
         planIdList.toArray(args);
@@ -279,11 +280,11 @@ public class CproPlanDaoImpl extends GenericDaoImpl<CproPlan, Integer> implement
         hqlBuilder.append(StringUtils.formateOrCondition(planIdList.size(), PLANID_UNIT));
         // States 0, 3 and 4 count as usable here; this is the same set pausePlans accepts.
         hqlBuilder.append(") and t.planState in (");
-        hqlBuilder.append(0);
+        hqlBuilder.append(CproPlanConstant.PLAN_STATE_NORMAL);
         hqlBuilder.append(", ");
-        hqlBuilder.append(3);
+        hqlBuilder.append(CproPlanConstant.PLAN_STATE_NOTBEGIN);
         hqlBuilder.append(", ");
-        hqlBuilder.append(4);
+        hqlBuilder.append(CproPlanConstant.PLAN_STATE_END);
         hqlBuilder.append(")");
 
         Object[] args = new Object[planIdList.size()];
@@ -303,7 +304,7 @@ public class CproPlanDaoImpl extends GenericDaoImpl<CproPlan, Integer> implement
         // and 0 is returned.
         String sql = "insert into beidou.plandelinfo"
                 + " select planid,modtime from beidou.cproplan where planstate=? and planid=?";
-        return super.getJdbcTemplate().update(sql, new Object[]{2, planId});
+        return super.getJdbcTemplate().update(sql, new Object[]{CproPlanConstant.PLAN_STATE_DELETE, planId});
     }
 
     /**
@@ -339,7 +340,7 @@ public class CproPlanDaoImpl extends GenericDaoImpl<CproPlan, Integer> implement
         // Bind order has to follow the placeholders: the deleted state 2 for planstate, then
         // visitorId for moduserid, then the plan ids from index 2.
         Integer[] params = new Integer[planIdList.size() + 2];
-        params[0] = 2;
+        params[0] = CproPlanConstant.PLAN_STATE_DELETE;
         params[1] = visitorId;
 
         System.arraycopy(planIdList.toArray(), 0, params, 2, planIdList.size());
@@ -368,7 +369,7 @@ public class CproPlanDaoImpl extends GenericDaoImpl<CproPlan, Integer> implement
 
         // Slot 0 binds the deleted state 2 to planstate=?, and the ids follow from slot 1.
         Integer[] params = new Integer[planIdList.size() + 1];
-        params[0] = 2;
+        params[0] = CproPlanConstant.PLAN_STATE_DELETE;
         System.arraycopy(planIdList.toArray(), 0, params, 1, planIdList.size());
 
         return super.getJdbcTemplate().queryForList(sqlBld.toString(), params, Integer.class);
@@ -425,10 +426,10 @@ public class CproPlanDaoImpl extends GenericDaoImpl<CproPlan, Integer> implement
         // Soft delete: rows move to state 2 and record who changed them and when. Rows already in
         // state 2 are left out, so their modUserId and modTime keep the original deletion, and the
         // result counts only newly deleted plans.
-        String hql = "update CproPlan t set t.planState = " + 2 + ", "
+        String hql = "update CproPlan t set t.planState = " + CproPlanConstant.PLAN_STATE_DELETE + ", "
                 + " modUserId = ?, modTime = now() where ";
         hql += " (" + StringUtils.formateOrCondition(planIdList.size(), PLANID_UNIT) + ")";
-        hql += " and t.planState != " + 2;
+        hql += " and t.planState != " + CproPlanConstant.PLAN_STATE_DELETE;
 
         // visitorId fills the modUserId placeholder, which comes before the per-id placeholders,
         // so the plan ids are shifted to start at index 1.
@@ -457,16 +458,16 @@ public class CproPlanDaoImpl extends GenericDaoImpl<CproPlan, Integer> implement
         // already paused plans keep their state and are not counted.
         StringBuilder hqlBuilder = new StringBuilder();
         hqlBuilder.append("update CproPlan t set t.planState = ");
-        hqlBuilder.append(1);
+        hqlBuilder.append(CproPlanConstant.PLAN_STATE_PAUSE);
         hqlBuilder.append(",  modUserId = ?, modTime = now()");
         hqlBuilder.append(" where (");
         hqlBuilder.append(StringUtils.formateOrCondition(planIdList.size(), PLANID_UNIT));
         hqlBuilder.append(") and t.planState in (");
-        hqlBuilder.append(0);
+        hqlBuilder.append(CproPlanConstant.PLAN_STATE_NORMAL);
         hqlBuilder.append(", ");
-        hqlBuilder.append(3);
+        hqlBuilder.append(CproPlanConstant.PLAN_STATE_NOTBEGIN);
         hqlBuilder.append(", ");
-        hqlBuilder.append(4);
+        hqlBuilder.append(CproPlanConstant.PLAN_STATE_END);
         hqlBuilder.append(")");
 
         Object[] args = new Object[planIdList.size() + 1];
@@ -496,19 +497,19 @@ public class CproPlanDaoImpl extends GenericDaoImpl<CproPlan, Integer> implement
         StringBuilder sqlBuilder = new StringBuilder();
         sqlBuilder.append("update beidou.cproplan t set t.planState = ");
         sqlBuilder.append("IF(t.enddate < DATE_FORMAT(now(),'%Y%m%d'), ");
-        sqlBuilder.append(4);
+        sqlBuilder.append(CproPlanConstant.PLAN_STATE_END);
         sqlBuilder.append(", IF(t.startdate > DATE_FORMAT(now(),'%Y%m%d'), ");
-        sqlBuilder.append(3);
+        sqlBuilder.append(CproPlanConstant.PLAN_STATE_NOTBEGIN);
         sqlBuilder.append(", ");
-        sqlBuilder.append(0);
+        sqlBuilder.append(CproPlanConstant.PLAN_STATE_NORMAL);
         sqlBuilder.append("))");
         sqlBuilder.append(",  modUserId = ?, modTime = now()");
         sqlBuilder.append(" where (");
         sqlBuilder.append(StringUtils.formateOrCondition(planIdList.size(), PLANID_UNIT));
         sqlBuilder.append(") and t.planState in (");
-        sqlBuilder.append(1);
+        sqlBuilder.append(CproPlanConstant.PLAN_STATE_PAUSE);
         sqlBuilder.append(", ");
-        sqlBuilder.append(2);
+        sqlBuilder.append(CproPlanConstant.PLAN_STATE_DELETE);
         sqlBuilder.append(")");
 
         Object[] args = new Object[planIdList.size() + 1];
@@ -623,7 +624,7 @@ public class CproPlanDaoImpl extends GenericDaoImpl<CproPlan, Integer> implement
         }
         sql.append("select userid, sum(budget) budget from beidou.cproplan").append(" where userid in (")
                 .append(StringUtils.makeStrCollection(userIdList)).append(") and planstate=")
-                .append(0).append(" group by userid");
+                .append(CproPlanConstant.PLAN_STATE_NORMAL).append(" group by userid");
 
         final Map<Integer, Integer> userIdBudgetMap = new HashMap<Integer, Integer>();
         // The row mapper fills the map as a side effect and returns null, so the list findBySql
@@ -682,7 +683,7 @@ public class CproPlanDaoImpl extends GenericDaoImpl<CproPlan, Integer> implement
         // hasBudgetOver takes precedence: it limits rows to state 0 with budgetover 1 and ignores
         // states and isStateInclude entirely.
         if (hasBudgetOver) {
-            sb.append("and planstate=" + 0 + " ");
+            sb.append("and planstate=" + CproPlanConstant.PLAN_STATE_NORMAL + " ");
             sb.append("and budgetover=" + 1 + " ");
         } else if (states != null && states.length > 0) {
             List<Integer> stateList = new ArrayList<Integer>(states.length);

@@ -147,7 +147,7 @@ public class CproPlanMgrImpl implements CproPlanMgr {
      * @return
      */
     public CproPlan findCproPlanByIdFromMaster(Integer planId) {
-        return (CproPlan) this.cproPlanDao.findById(planId);
+        return this.cproPlanDao.findById(planId);
     }
     
     /*
@@ -559,21 +559,21 @@ public class CproPlanMgrImpl implements CproPlanMgr {
             return planList;
         }
         // 根据计划状态过滤: 0为有效，1为暂停，2为已删除
-        if(planState.equals("non-delete")) {
+        if(planState.equals(CproPlanConstant.PLAN_VIEW_STATE_FILTER_OPTION_NON_DELETE)) {
             for(CproPlan cproPlan:planList) {
-                if(cproPlan.getPlanState().intValue() != 2) {
+                if(cproPlan.getPlanState().intValue() != CproPlanConstant.PLAN_STATE_DELETE) {
                     filteredPlanList.add(cproPlan);
                 }
             }
-        } else if(planState.equals("available")) {
+        } else if(planState.equals(CproPlanConstant.PLAN_STATE_STRING_AVAILABLE)) {
             for(CproPlan cproPlan:planList) {
-                if(cproPlan.getPlanState().intValue() == 0) {
+                if(cproPlan.getPlanState().intValue() == CproPlanConstant.PLAN_STATE_NORMAL) {
                     filteredPlanList.add(cproPlan);
                 }
             }
-        } else if(planState.equals("hang")) {
+        } else if(planState.equals(CproPlanConstant.PLAN_STATE_STRING_HANG)) {
             for(CproPlan cproPlan:planList) {
-                if(cproPlan.getPlanState().intValue() == 1) {
+                if(cproPlan.getPlanState().intValue() == CproPlanConstant.PLAN_STATE_PAUSE) {
                     filteredPlanList.add(cproPlan);
                 }
             }

@@ -34,25 +34,25 @@ public class DelMaterialDaoOnMultiAddbImpl extends
         Object[] params = {time.getTime()};
         int[] argTypes = {Types.DATE};
 
-        List<DelMaterial> units =
+        List<DelMaterial> materials =
                 super.findBySql(new GenericRowMapping<DelMaterial>() {
                     @Override
                     public DelMaterial mapRow(ResultSet rs, int i) throws SQLException {
-                        DelMaterial unit = new DelMaterial();
-                        unit.setId(rs.getLong("id"));
-                        unit.setUnitid(rs.getLong("unitid"));
-                        unit.setWid(rs.getLong("wid"));
+                        DelMaterial material = new DelMaterial();
+                        material.setId(rs.getLong("id"));
+                        material.setUnitid(rs.getLong("unitid"));
+                        material.setWid(rs.getLong("wid"));
                         // getTimestamp keeps the time of day of deltime.
-                        unit.setDeltime(rs.getTimestamp("deltime"));
-                        unit.setUserId(rs.getInt("userid"));
-                        unit.setMctype(rs.getInt("mctype"));
-                        unit.setMcId(rs.getLong("mcId"));
-                        unit.setMcVersionId(rs.getInt("mcVersionId"));
-                        return unit;
+                        material.setDeltime(rs.getTimestamp("deltime"));
+                        material.setUserId(rs.getInt("userid"));
+                        material.setMctype(rs.getInt("mctype"));
+                        material.setMcId(rs.getLong("mcId"));
+                        material.setMcVersionId(rs.getInt("mcVersionId"));
+                        return material;
                     }
                 }, sql.toString(), params, argTypes);
 
-        return units;
+        return materials;
     }
 
     @Override

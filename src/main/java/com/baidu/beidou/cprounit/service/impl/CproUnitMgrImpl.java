@@ -74,6 +74,7 @@ import com.baidu.beidou.user.bo.Visitor;
 import com.baidu.beidou.user.service.UserInfoMgr;
 import com.baidu.beidou.user.service.UserMgr;
 import com.baidu.beidou.user.vo.CustomerInfo;
+import com.baidu.beidou.util.BeidouCoreConstant;
 import com.baidu.beidou.util.LogUtils;
 import com.baidu.beidou.util.MD5;
 import com.baidu.beidou.util.UrlParser;
@@ -479,7 +480,7 @@ public class CproUnitMgrImpl implements CproUnitMgr {
 
         this.delUnit(visitor, userId, unitids);
 
-        optFacade.addOptHistory(visitor.getUserid(), visitor.getIp(), 1,
+        optFacade.addOptHistory(visitor.getUserid(), visitor.getIp(), BeidouCoreConstant.CLIENT_TYPE_WEB,
                 delOptContentList);
     }
 
@@ -696,8 +697,7 @@ public class CproUnitMgrImpl implements CproUnitMgr {
 
         for (Unit curUnit : units) {
             curUnit.setState(0);
-            UnitMater materual = curUnit.getMaterial();
-            materual.setShadowMcVersionId(0);
+            curUnit.getMaterial().setShadowMcVersionId(0);
             unitDao.makePersistent(curUnit);
 
             // 启用创意实例,在cpro_unit_online中提交
@@ -1373,8 +1373,8 @@ public class CproUnitMgrImpl implements CproUnitMgr {
             tmpUnitIconDao.recordIconForTmpUnit(unitinfo.getUserid(), unitinfo.getUnitid(),
                     unitinfo.getIconId());
             iconMgr.updateUserLastUsedIcon(unitinfo.getUserid(), unitinfo);
-            SystemIcon systemIcom = iconMgr.findSystemIconById(unitinfo.getIconId());
-            if (systemIcom != null) {
+            SystemIcon systemIcon = iconMgr.findSystemIconById(unitinfo.getIconId());
+            if (systemIcon != null) {
                 iconMgr.addIconUsed(unitinfo.getIconId());
             }
         }
@@ -2782,8 +2782,8 @@ public class CproUnitMgrImpl implements CproUnitMgr {
                 unitIconDao.recordIconForUnit(unit.getUser().getUserid(), unit.getId(), iconId);
                 iconMgr.updateUserLastUsedIcon(unit.getUser().getUserid(), iconId, iconFileSrc,
                         unit.getMaterial().getWidth(), unit.getMaterial().getHeight());
-                SystemIcon systemIcom = iconMgr.findSystemIconById(iconId);
-                if (systemIcom != null) {
+                SystemIcon systemIcon = iconMgr.findSystemIconById(iconId);
+                if (systemIcon != null) {
                     iconMgr.addIconUsed(iconId);
                 }
             }
@@ -2803,7 +2803,7 @@ public class CproUnitMgrImpl implements CproUnitMgr {
             optContents.add(content);
         }
         optFacade.addOptHistory(visitor.getUserid(), visitor.getIp(),
-                1, optContents);
+                BeidouCoreConstant.CLIENT_TYPE_WEB, optContents);
 
     }
 
@@ -3140,7 +3140,7 @@ public class CproUnitMgrImpl implements CproUnitMgr {
             this.unitDao.makePersistent(unit);
         }
 
-        optFacade.addOptHistory(visitor.getUserid(), visitor.getIp(), 1,
+        optFacade.addOptHistory(visitor.getUserid(), visitor.getIp(), BeidouCoreConstant.CLIENT_TYPE_WEB,
                 optContents);
     }
 

@@ -244,7 +244,7 @@ public class UnitTagMgrImpl implements UnitTagMgr {
      */
     private long setSingleUnitTagValue(long unitTagValue, int offset, int val) {
         long result = unitTagValue;
-        if (val > 7 || val < 0) {
+        if (val > UnitTagConstant.SINGLE_UNIT_TAG_MAX_VALUE || val < 0) {
             return result;
         }
         // Clear the three target bits, then OR in the new value. Example: value 0, offset 6, val 3
@@ -265,7 +265,7 @@ public class UnitTagMgrImpl implements UnitTagMgr {
      * @return
      */
     private Map<Integer, Integer> getUnitTagMapValue(long[] val) {
-        Map<Integer, Integer> result = Maps.newHashMapWithExpectedSize(63);
+        Map<Integer, Integer> result = Maps.newHashMapWithExpectedSize(UnitTagConstant.UNIT_TAG_MAX_SEQ);
         for (int i = 0; i < val.length; i++) {
             // Zero means no tags. A negative value, which has the sign bit set, is also skipped
             // whole.
@@ -273,7 +273,7 @@ public class UnitTagMgrImpl implements UnitTagMgr {
                 continue;
             }
             for (int j = 0; j < 21; j++) {
-                int tagVal = this.getSingleUnitTagValue(val[i], j * 3);
+                int tagVal = this.getSingleUnitTagValue(val[i], j * UnitTagConstant.SINGLE_UNIT_TAG_LENGTH);
                 if (tagVal > 0) {
                     // Tag numbers start at 1: i=1, j=0 gives tag 22.
                     result.put(i * 21 + j + 1, tagVal);
@@ -305,15 +305,15 @@ public class UnitTagMgrImpl implements UnitTagMgr {
         for (Map.Entry<Integer, Integer> entry : val.entrySet()) {
             // Negative values pass this check but are then ignored by setSingleUnitTagValue. A
             // value of 0 clears the tag. A null key or value throws when unboxed.
-            if (entry.getKey() < 1 || entry.getKey() > 63
-                    || entry.getValue() > 7) {
+            if (entry.getKey() < UnitTagConstant.UNIT_TAG_MIN_SEQ || entry.getKey() > UnitTagConstant.UNIT_TAG_MAX_SEQ
+                    || entry.getValue() > UnitTagConstant.SINGLE_UNIT_TAG_MAX_VALUE) {
                 continue;
             }
             // Example: tag 22 maps to index 1, offset 0; tag 21 maps to index 0, offset 60.
             // srcValues needs at least index+1 elements, so tag 63 needs three.
             index = (entry.getKey() - 1) / 21;
             offset = (entry.getKey() - 1) % 21
-                    * 3;
+                    * UnitTagConstant.SINGLE_UNIT_TAG_LENGTH;
             result[index] = this.setSingleUnitTagValue(result[index], offset, entry.getValue());
         }
         return result;

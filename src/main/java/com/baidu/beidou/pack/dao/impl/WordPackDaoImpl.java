@@ -2,6 +2,7 @@ package com.baidu.beidou.pack.dao.impl;
 
 import com.baidu.beidou.common.dao.impl.BeidouGenericDao;
 import com.baidu.beidou.pack.bo.WordPack;
+import com.baidu.beidou.pack.constant.PackTypeConstant;
 import com.baidu.beidou.pack.dao.WordPackDao;
 
 import java.sql.ResultSet;
@@ -188,9 +189,9 @@ public class WordPackDaoImpl extends BeidouGenericDao<Integer, WordPack> impleme
                 + "select 1 from beidou.group_pack gp where gp.pack_id=? "
                 + "or gp.pack_id in (select pack_id from beidou.advanced_pack_relation "
                 + "where sub_pack_id=? and sub_pack_type=?) limit 1) tresult";
-        // wordPackId is bound twice, once for each placeholder; 3 fills the sub_pack_type
-        // placeholder.
-        int count = super.countBySQL(sql, Arrays.asList(wordPackId, wordPackId, 3));
+        // wordPackId is bound twice, once for each placeholder; TYPE_KEYWORD_PACK (3) fills the
+        // sub_pack_type placeholder.
+        int count = super.countBySQL(sql, Arrays.asList(wordPackId, wordPackId, PackTypeConstant.TYPE_KEYWORD_PACK));
         return count > 0;
     }
 

@@ -3,6 +3,7 @@ package com.baidu.beidou.pack.dao.impl;
 import com.baidu.beidou.common.dao.impl.BeidouGenericDao;
 import com.baidu.beidou.cprogroup.bo.GroupPack;
 import com.baidu.beidou.pack.bo.WordPackKeyword;
+import com.baidu.beidou.pack.constant.PackTypeConstant;
 import com.baidu.beidou.pack.dao.WordPackKeywordDao;
 
 import java.sql.ResultSet;
@@ -50,8 +51,8 @@ public class WordPackKeywordDaoImpl extends BeidouGenericDao<Long, WordPackKeywo
 
     	String gpTable = tableName(GroupPack.class);
 
-    	// Returns keywords of packs that the group uses with pack_type 3. The 3 is written into
-    	// the SQL text, so only gpId is bound.
+    	// Returns keywords of packs that the group uses with pack_type 3. TYPE_KEYWORD_PACK (3) is
+    	// written into the SQL text, so only gpId is bound.
     	StringBuilder sql = new StringBuilder()
                 .append("select wpk.wpk_id, wpk.pack_id, wpk.keywordid, wpk.keyword, wpk.wordid, ")
                 .append("wpk.patterntype, wpk.userid, wpk.dasstatus, wpk.addtime, wpk.adduser, ")
@@ -60,7 +61,7 @@ public class WordPackKeywordDaoImpl extends BeidouGenericDao<Long, WordPackKeywo
                 .append(" where exists ( ")
                 .append(" select gp.pack_id ")
                 .append(" from ").append(gpTable).append(" gp where wpk.pack_id = gp.pack_id")
-                .append(" and gp.pack_type = ").append(3)
+                .append(" and gp.pack_type = ").append(PackTypeConstant.TYPE_KEYWORD_PACK)
                 .append(" and gp.gpid = ?)");
 
     	return findBySQL(sql.toString(), Arrays.asList(gpId));
@@ -105,16 +106,16 @@ public class WordPackKeywordDaoImpl extends BeidouGenericDao<Long, WordPackKeywo
      * 获取给定词包中含有关键词的关键词包集合
      *
      * @param userId 用户 ID
-     * @param wordPackDs 词包 ID 集合
+     * @param wordPackIds 词包 ID 集合
      *
      * @return 关键词包的 ID 列表
      */
     @Override
-    public List<Integer> getRedundantWordPackIds(Integer userId, Collection<? extends Integer> wordPackDs) {
+    public List<Integer> getRedundantWordPackIds(Integer userId, Collection<? extends Integer> wordPackIds) {
         final List<Integer> wordPackIdList = new ArrayList<Integer>();
 
         // A null user or an empty id collection returns an empty list without querying.
-        if (userId == null || CollectionUtils.isEmpty(wordPackDs)) {
+        if (userId == null || CollectionUtils.isEmpty(wordPackIds)) {
             return wordPackIdList;
         }
 
@@ -123,12 +124,12 @@ public class WordPackKeywordDaoImpl extends BeidouGenericDao<Long, WordPackKeywo
         String table = super.getTableName(userId);
         String sql = new StringBuilder()
                 .append("select pack_id from ").append(table)
-                .append(" where pack_id in ").append(buildInClause(wordPackDs.size()))
+                .append(" where pack_id in ").append(buildInClause(wordPackIds.size()))
                 .toString();
 
         // One id is added per keyword row and none are removed. For packs {5, 7}, where pack 5
         // holds three keywords and pack 7 none, the result is [5, 5, 5].
-        jdbcTemplate.query(sql, wordPackDs.toArray(new Integer[] {}), new RowCallbackHandler() {
+        jdbcTemplate.query(sql, wordPackIds.toArray(new Integer[] {}), new RowCallbackHandler() {
             @Override
             public void processRow(ResultSet rs) throws SQLException {
                 wordPackIdList.add(rs.getInt("pack_id"));

@@ -26,6 +26,7 @@ import com.baidu.beidou.cproplan.service.CproPlanMgr;
 import com.baidu.beidou.exception.HolmesPeopleRPCInvokeException;
 import com.baidu.beidou.pack.bo.WordPack;
 import com.baidu.beidou.pack.bo.WordPackKeyword;
+import com.baidu.beidou.pack.constant.PackTypeConstant;
 import com.baidu.beidou.pack.exception.PackException;
 import com.baidu.beidou.pack.facade.PackFacade;
 import com.baidu.beidou.pack.service.PackMgr;
@@ -170,7 +171,7 @@ public class PackFacadeImpl implements PackFacade {
 	}
 	
     private FCPeopleMgr getService() {
-        return (FCPeopleMgr)integrationProxy.createProxy(FCPeopleMgr.class);
+        return integrationProxy.createProxy(FCPeopleMgr.class);
     }
 
 
@@ -182,11 +183,11 @@ public class PackFacadeImpl implements PackFacade {
 		if (userId == null || type == null) {
 			return null;
 		}
-		if (type.intValue() == 1) { //兴趣点包
+		if (type.intValue() == PackTypeConstant.TYPE_INTEREST_PACK) { //兴趣点包
 			return procITPack(userId, query);
-		} else if (type.intValue() == 2) { //流量包
+		} else if (type.intValue() == PackTypeConstant.TYPE_VISIT_PEOPLE_PACK) { //流量包
 			return procVtPack(userId, query);
-		} else if (type.intValue() == 3) { //关键词包
+		} else if (type.intValue() == PackTypeConstant.TYPE_KEYWORD_PACK) { //关键词包
 			return procKeywordPack(userId, query);
 		} 
 	
@@ -209,7 +210,7 @@ public class PackFacadeImpl implements PackFacade {
 		}
 		List<PackVo> audienceList = parseWordPack(wordPackList);
 		
-		fillTopNGroupInfoForPack(audienceList, 3, userId);
+		fillTopNGroupInfoForPack(audienceList, PackTypeConstant.TYPE_KEYWORD_PACK, userId);
 		return audienceList;
 	}
 
@@ -229,7 +230,7 @@ public class PackFacadeImpl implements PackFacade {
 		}
 		List<PackVo> audienceList = parseVtPeoplePack(vtPeopleVoList);
 		
-		fillTopNGroupInfoForPack(audienceList, 2, userId);
+		fillTopNGroupInfoForPack(audienceList, PackTypeConstant.TYPE_VISIT_PEOPLE_PACK, userId);
 		return audienceList;
 	}
 
@@ -249,7 +250,7 @@ public class PackFacadeImpl implements PackFacade {
 		}
 		List<PackVo> audienceList = parseCustomInterestPack(customInterestPackList);
 		
-		fillTopNGroupInfoForPack(audienceList, 1, userId);
+		fillTopNGroupInfoForPack(audienceList, PackTypeConstant.TYPE_INTEREST_PACK, userId);
 		return audienceList;
 	}
 	
@@ -299,7 +300,7 @@ public class PackFacadeImpl implements PackFacade {
 	private void addRelationGroupByGroupPack(
 			Map<Integer, List<PackVo.RelatedGroupInfo>> groupInfoMap,
 			Set<Integer> planIdSet, Map<Integer, PackVo> map, GroupPack gp) {
-		PackVo pv = (PackVo)map.get(gp.getPackId());
+		PackVo pv = map.get(gp.getPackId());
 		if (pv == null) {
 			return;
 		}
@@ -393,7 +394,7 @@ public class PackFacadeImpl implements PackFacade {
 		
 		for (CustomInterest customInterest : customInterestPackList) {
 			String config = getConfigByCustomInterestExpression(customInterest.getExpression());
-			PackVo audience = new PackVo(Long.valueOf(customInterest.getCid()), customInterest.getName(), 1, config);
+			PackVo audience = new PackVo(Long.valueOf(customInterest.getCid()), customInterest.getName(), PackTypeConstant.TYPE_INTEREST_PACK, config);
 			audience.setRefPackId(audience.getPackId());
 			audienceList.add(audience);
 		}
@@ -429,7 +430,7 @@ public class PackFacadeImpl implements PackFacade {
 			return "0个兴趣点";
 		}
 		
-		Interest interest = (Interest) interestMgr.getInterestMap().get(minid);
+		Interest interest = interestMgr.getInterestMap().get(minid);
 		return interest.getName() + "等" + count + "个兴趣点";
 	}
 
@@ -447,7 +448,7 @@ public class PackFacadeImpl implements PackFacade {
 		}
 		
 		for (VtPeopleVo vtPeople : vtPeopleVoList) {
-			PackVo audience = new PackVo(vtPeople.getPid(), vtPeople.getName(), 2, "--");
+			PackVo audience = new PackVo(vtPeople.getPid(), vtPeople.getName(), PackTypeConstant.TYPE_VISIT_PEOPLE_PACK, "--");
 			
 			audience.setAlivedays(vtPeople.getAlivedays());
 			audience.setCookienum(vtPeople.getCookienum());
@@ -478,7 +479,7 @@ public class PackFacadeImpl implements PackFacade {
 		}
 		PackVo audience;
 		for (WordPack wordPack : wordPackList) {
-			audience = new PackVo(Long.valueOf(wordPack.getId()), wordPack.getName(), 3, "");
+			audience = new PackVo(Long.valueOf(wordPack.getId()), wordPack.getName(), PackTypeConstant.TYPE_KEYWORD_PACK, "");
 			getWordPackConfigByWordPack(wordPack.getId(), audience);
 			// 设置ktTargetType
 			audience.setKtTargetType(wordPack.getTargetType());
@@ -519,7 +520,7 @@ public class PackFacadeImpl implements PackFacade {
 		List<PackVo> packList = null;
 		
 		// 关键词包、兴趣点包、流量包
-		int[] types = {3, 1, 2};
+		int[] types = {PackTypeConstant.TYPE_KEYWORD_PACK, PackTypeConstant.TYPE_INTEREST_PACK, PackTypeConstant.TYPE_VISIT_PEOPLE_PACK};
 		for (int i = 0; i < types.length; i++) {
 			packList = getPackListByType(userId, types[i], null);
 
@@ -552,7 +553,7 @@ public class PackFacadeImpl implements PackFacade {
 	 * @param resultList
 	 */
 	private void getOtherPackList(Integer userId, List<PackVo> resultList) {
-		int[] types = {1, 2};
+		int[] types = {PackTypeConstant.TYPE_INTEREST_PACK, PackTypeConstant.TYPE_VISIT_PEOPLE_PACK};
 		for (int i = 0; i < types.length; i++) {
 			List<PackVo> tempList = getPackListByType(userId, types[i], null);
 			if (!CollectionUtils.isEmpty(tempList)) { // 兴趣点包和流量包，按照包id升序排序
@@ -626,7 +627,7 @@ public class PackFacadeImpl implements PackFacade {
 		 *  自定义兴趣点有关联的推广组
 		 *  合并按自定义兴趣点id查询的结果与按组包关系查询的结果
 		 */
-		if (packType.intValue() == 1) {
+		if (packType.intValue() == PackTypeConstant.TYPE_INTEREST_PACK) {
 			List<GroupVo4It> groups = cproGroupITMgr.queryRelatedGroupsByCustomInterestId(packId);
 			relatedGroups = parseGroupVoIt2Pack(groups);
 			
@@ -640,13 +641,13 @@ public class PackFacadeImpl implements PackFacade {
 		/**
 		 * 获取流量包关联组
 		 */
-		} else if (packType.intValue() == 2) {
+		} else if (packType.intValue() == PackTypeConstant.TYPE_VISIT_PEOPLE_PACK) {
 			relatedGroups = cproGroupVTMgr.queryRelatedGroupsByPid(packId.longValue(), userId);
 
 		/**
 		 * 获得与关键词包有关联关系的组
 		 */
-		} else if (packType.intValue() == 3) {
+		} else if (packType.intValue() == PackTypeConstant.TYPE_KEYWORD_PACK) {
 			List<Integer> packIdList = new ArrayList<Integer>();
 			packIdList.add(packId);
 			relatedGroups = groupPackMgr.queryRelatedGroupsByPackIdList(userId, packIdList);
@@ -719,11 +720,11 @@ public class PackFacadeImpl implements PackFacade {
 	@Override
 	public void delPackByPackIdAndType(Integer packId, Integer packType, Integer userId, List<OptContent> contents,boolean isNeedToInvokeHolmesApiWhenDelVtPeople) {
 		OptContext optContext = new OptContext(contents);
-		if (packType.intValue() == 1) {
+		if (packType.intValue() == PackTypeConstant.TYPE_INTEREST_PACK) {
 			deleteCustomIT(packId, userId, optContext);
-		} else if (packType.intValue() == 2) {
+		} else if (packType.intValue() == PackTypeConstant.TYPE_VISIT_PEOPLE_PACK) {
 			deleteVtPeople(packId, userId,isNeedToInvokeHolmesApiWhenDelVtPeople, optContext);
-		} else if ( packType.intValue() == 3) {
+		} else if ( packType.intValue() == PackTypeConstant.TYPE_KEYWORD_PACK) {
 			deletWordPack(packId, userId, optContext);
 		}
 	}

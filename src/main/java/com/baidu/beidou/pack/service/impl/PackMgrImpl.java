@@ -8,6 +8,7 @@ import com.baidu.beidou.cprogroup.service.GroupPackMgr;
 import com.baidu.beidou.cprogroup.service.VtPeopleMgr;
 import com.baidu.beidou.cprogroup.service.VtUrlMgr;
 import com.baidu.beidou.pack.bo.WordPack;
+import com.baidu.beidou.pack.constant.PackTypeConstant;
 import com.baidu.beidou.pack.service.PackMgr;
 import com.baidu.beidou.pack.service.WordPackMgr;
 import com.baidu.beidou.pack.vo.PackVo;
@@ -158,7 +159,7 @@ public class PackMgrImpl implements PackMgr{
     public String getPackNameByPackIdAndPackType(Integer packId, Integer packType, Integer userId) {
 
         //自定义兴趣包
-        if (packType.intValue() == 1) {
+        if (packType.intValue() == PackTypeConstant.TYPE_INTEREST_PACK) {
             // packType must be non-null, since it is unboxed. The codes match those in PackFacade:
             // 1 custom interest, 2 site visit, 3 keyword, 4 advanced.
             CustomInterest pack = customITMgr.getCustomITById(userId, packId);
@@ -169,7 +170,7 @@ public class PackMgrImpl implements PackMgr{
         }
 
         //网站访问行为包
-        if (packType.intValue() == 2) {
+        if (packType.intValue() == PackTypeConstant.TYPE_VISIT_PEOPLE_PACK) {
             VtPeople pack = vtPeopleMgr.findVtPeople(packId.longValue(), userId);
             if (pack != null) {
                 return pack.getName();
@@ -178,7 +179,7 @@ public class PackMgrImpl implements PackMgr{
         }
 
         //普通关键词包
-        if (packType.intValue() == 3) {
+        if (packType.intValue() == PackTypeConstant.TYPE_KEYWORD_PACK) {
             WordPack pack = wordPackMgr.getById(packId, false);
             if (pack != null) {
                 return pack.getName();
@@ -187,7 +188,7 @@ public class PackMgrImpl implements PackMgr{
         }
 
         //高级关键词包（已废弃）
-        if (packType.intValue() == 4) {
+        if (packType.intValue() == PackTypeConstant.TYPE_ADVANCED_PACK) {
             // Type 4 always yields null after logging. Any code outside 1 to 4 also yields null.
             LOGGER.info("advancepack is offline!!!");
             return null;

@@ -4,6 +4,7 @@ import com.baidu.beidou.common.sequence.SequenceStub;
 import com.baidu.beidou.common.utils.Utils;
 import com.baidu.beidou.cprogroup.constant.CproGroupConstant;
 import com.baidu.beidou.pack.bo.WordPackKeyword;
+import com.baidu.beidou.pack.constant.PackConstant;
 import com.baidu.beidou.pack.dao.WordPackKeywordDao;
 import com.baidu.beidou.pack.exception.PackException;
 import com.baidu.beidou.pack.service.WordPackKeywordMgr;
@@ -124,7 +125,7 @@ public class WordPackKeywordMgrImpl implements WordPackKeywordMgr {
         // while 10 new passes. keywords must be non-null here, unlike in create(List).
         if(wpkDao.countByUser(userId) + keywords.size()>
         		CproGroupConstant.WORD_PACK_KEYWORD_MAX_NUM*CproGroupConstant.USER_WORD_PACK_MAX_NUM){
-        	throw new PackException("word.pack.keyword.over.max.num");
+        	throw new PackException(PackConstant.ERROR_CODE.WORD_PACK_KEYWORD_OVER_MAX_NUM);
         }
     	
     	// IDs are assigned only after the limit check passes, so a rejected batch uses up no

@@ -1,5 +1,6 @@
 package com.baidu.beidou.pack.service.impl;
 
+import com.baidu.beidou.common.bo.ObjectTypes;
 import com.baidu.beidou.cprogroup.bo.GroupPack;
 import com.baidu.beidou.cprogroup.bo.TrashObject;
 import com.baidu.beidou.cprogroup.bo.WordPackExclude;
@@ -14,6 +15,7 @@ import com.baidu.beidou.pack.bo.WordPack;
 import com.baidu.beidou.pack.bo.WordPackExcludeComparator;
 import com.baidu.beidou.pack.bo.WordPackKeyword;
 import com.baidu.beidou.pack.bo.WordPackSelectComparator;
+import com.baidu.beidou.pack.constant.PackConstant;
 import com.baidu.beidou.pack.dao.WordPackDao;
 import com.baidu.beidou.pack.dao.WordPackKeywordDao;
 import com.baidu.beidou.pack.exception.PackException;
@@ -103,13 +105,13 @@ public class WordPackMgrImpl implements WordPackMgr {
 		// The limit is checked before the name check and before any id is taken from the sequence.
 		int count = packDao.count(userId);
 		if(count >= CproGroupConstant.USER_WORD_PACK_MAX_NUM){
-			throw new PackException("word.pack.over.max.num"); 
+			throw new PackException(PackConstant.ERROR_CODE.WORD_PACK_OVER_MAX_NUM); 
 		}
 		
 		//check if it is duplicated.
 		WordPack existedPack = packDao.getByName(userId, wordPack.getName());
 		if(null != existedPack){
-			throw new PackException("word.pack.name.duplicated");
+			throw new PackException(PackConstant.ERROR_CODE.WORD_PACK_NAME_DUPLICATED);
 		}
 		
 		// A new pack uses its own id as refPackId, which marks it as an original rather than a
@@ -144,7 +146,7 @@ public class WordPackMgrImpl implements WordPackMgr {
 		// A pack with the same name only counts as a conflict if it is a different pack, so saving
 		// a pack under its own name is allowed.
 		if(null != nwp && !nwp.getId().equals(wordPack.getId())){
-			throw new PackException("word.pack.name.duplicated");
+			throw new PackException(PackConstant.ERROR_CODE.WORD_PACK_NAME_DUPLICATED);
 		}
 		WordPack oldPack = packDao.get(wordPack.getId());
 		
@@ -333,7 +335,7 @@ public class WordPackMgrImpl implements WordPackMgr {
 	private void backup2TrashObject(WordPack wordPack){
 		TrashObject to = new TrashObject();
 		to.setObjId(wordPack.getId());
-		to.setObjType(3);
+		to.setObjType(ObjectTypes.TYPE_KEYWORD_PACK);
 		to.setName(wordPack.getName());
 		to.setAddTime(new Date());
 		to.setUserId(wordPack.getUserId());
@@ -443,15 +445,15 @@ public class WordPackMgrImpl implements WordPackMgr {
 			return Collections.emptyList(); 
 		}
 		
-		List<Integer> idd = new ArrayList<Integer>();
+		List<Integer> idList = new ArrayList<Integer>();
 		for(Integer i : ids) {
-			idd.add(i);
+			idList.add(i);
 		}
 		
 		if(withKeyword) {
 			// Results follow the map's iteration order, not the order of ids. Each pack's keywords
 			// are attached to it before it is returned.
-			Map<WordPack, List<WordPackKeyword>> wpm = list(idd);
+			Map<WordPack, List<WordPackKeyword>> wpm = list(idList);
 			List<WordPack> wps = new ArrayList<WordPack>();
 			Set<Map.Entry<WordPack, List<WordPackKeyword>>> entries = wpm.entrySet();
 			for(Map.Entry<WordPack, List<WordPackKeyword>> entry : entries) {
@@ -460,7 +462,7 @@ public class WordPackMgrImpl implements WordPackMgr {
 			}
 			return wps;
 		} else {
-			return packDao.listWordPackByIdWithoutKeyword(idd);
+			return packDao.listWordPackByIdWithoutKeyword(idList);
 		}
 	}
 
@@ -569,7 +571,7 @@ public class WordPackMgrImpl implements WordPackMgr {
 		List<WordPackKeyword> keywords = wpkMgr.list(wordPackToCopy.getId());
 		for (WordPackKeyword k : keywords) {
 			k.setPackId(newPackId);
-			k.setDasStatus(1);
+			k.setDasStatus(PackConstant.DAS_STATUS.NOT_SYNC_TO_DAS);
 		}
 		wpkMgr.create(keywords);
 		
@@ -722,7 +724,7 @@ public class WordPackMgrImpl implements WordPackMgr {
 		
 		int count = packDao.count(userId);
 		if(count + wordPacks.size() > CproGroupConstant.USER_WORD_PACK_MAX_NUM){
-			throw new PackException("word.pack.over.max.num"); 
+			throw new PackException(PackConstant.ERROR_CODE.WORD_PACK_OVER_MAX_NUM); 
 		}
 		
 		if(_log.isInfoEnabled()){

@@ -25,9 +25,7 @@ public class UserUploadIconDaoImpl extends GenericDaoImpl<UserUploadIcon, Intege
         }
         // Both userId and wid must match, so a row is deleted only under its own user.
         String hql = "delete from UserUploadIcon where userId =? and wid=? ";
-        Integer userIdObj = userId;
-        Long widObj = wid;
-        Object[] parameters = { userIdObj, widObj };
+        Object[] parameters = { userId, wid };
         super.execute(hql, parameters);
     }
 

@@ -54,8 +54,8 @@ public class PurposeMgrImpl implements PurposeMgr {
     }
 
     @Override
-    public void add(String purposeName, Integer firstTradId) {
-        if (null == purposeName || null == firstTradId) {
+    public void add(String purposeName, Integer firstTradeId) {
+        if (null == purposeName || null == firstTradeId) {
             return;
         }
         
@@ -70,13 +70,13 @@ public class PurposeMgrImpl implements PurposeMgr {
             return;
         }
         
-        Purpose pps = new Purpose();
+        Purpose purpose = new Purpose();
         
-        pps.setPurposeId(purposeId);
-        pps.setFirstTradeId(firstTradId);;
-        pps.setPurposeName(purposeName);
+        purpose.setPurposeId(purposeId);
+        purpose.setFirstTradeId(firstTradeId);;
+        purpose.setPurposeName(purposeName);
         
-        purposeDao.insert(pps);
+        purposeDao.insert(purpose);
     }
 
     @Override
