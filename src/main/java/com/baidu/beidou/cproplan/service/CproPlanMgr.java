@@ -226,8 +226,9 @@ public interface CproPlanMgr {
     public List<CproPlan> findCproPlanByPlanIds(List<Integer> ids);
 
     /**
-     * The ordering arguments follow the DAO method of the same name: orderField is the field used
-     * in order by, and orderDirection is ascending or descending.
+     * The ordering arguments follow the DAO method of the same name: sortColumn is the field used
+     * in order by (blank means planId), and sortOrder "asc" sorts ascending, anything else
+     * descending.
      */
     public List<CproPlan> findCproPlanByUserIdWithOrder(Integer userid, String sortColumn, String sortOrder);
 

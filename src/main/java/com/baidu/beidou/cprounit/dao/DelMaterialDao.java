@@ -10,7 +10,7 @@ public interface DelMaterialDao extends GenericDao<DelMaterial, Long> {
     void deleteMater(DelMaterial mater);
 
     /**
-     * Existence check keyed by picture hash, mid and type together.
+     * Existence check keyed by unitid, wid and mctype together.
      */
     boolean isDelMaterExist(long unitid, long wid, int mctype);
 

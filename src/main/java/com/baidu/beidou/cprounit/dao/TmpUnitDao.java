@@ -12,8 +12,9 @@ import java.util.List;
  */
 public interface TmpUnitDao extends GenericDao<TmpUnit, Long> {
     /**
-     * states is varargs, so a call may pass none or several. The second overload also narrows by
-     * unitId.
+     * Temp units of group groupid, leaving out every state in the varargs excludeState (none
+     * given leaves out none); curPage and pageSize page the result when both are >= 0. The second
+     * overload also leaves out the unit excludeUnitId (null skips that).
      */
     List<TmpUnit> findByUnitFilter(int curPage, int pageSize, Long groupid, int... excludeState);
 

@@ -78,8 +78,9 @@ public interface UnitDao extends GenericDao<Unit, Long> {
     long countByUnitFilter(int userId, UnitMgrFilter filter, Long excludeUnitId, int... excludeState);
     
     /**
-     * offset and maxLen page the result. orderField and orderDirection are plain strings, so they
-     * must name a field and direction the implementation accepts.
+     * curPage and pageSize page the result; userId picks the partition. sortColumn goes into the
+     * order by as given, so it must name a column the query accepts (null means no ordering);
+     * sortOrder "desc" sorts descending, anything else ascending.
      */
     List<Unit> findByUnitFilterWithOrder(int curPage, int pageSize, int userId, SeniorUnitMgrFilter filter, 
             String sortColumn, String sortOrder);
@@ -132,8 +133,8 @@ public interface UnitDao extends GenericDao<Unit, Long> {
     List<String> findUserDomain(int userid);
     
     /**
-     * UnitMgrFilter counterpart of the senior overload. groupId and the varargs states narrow the
-     * result further, as in findByUnitFilter.
+     * UnitMgrFilter counterpart of the senior overload. As in findByUnitFilter, the unit
+     * excludeUnitId (unless null) and every state in the varargs excludeState are left out.
      */
     List<Unit> findByUnitFilterWithOrder(int curPage, int pageSize, int userId, UnitMgrFilter filter,
         String sortColumn, String sortOrder, Long excludeUnitId, int... excludeState);
@@ -184,7 +185,9 @@ public interface UnitDao extends GenericDao<Unit, Long> {
     public Map<Long, Integer> findUserIdsByUnitId(List<Long> unitIds, Integer userId);
     
     /**
-     * Returns a count, not units, matched on exact width and height.
+     * Returns a count, not units: undeleted units of groupId whose size is one of the image scales
+     * allowed for groupType (300*250 left out when discardScale); for a fixed groupType, text and
+     * icon units count whatever their size.
      */
     public long findUnitByGroupIdAndImageScale(Integer userid, int groupId,int groupType,boolean discardScale);
     
@@ -197,7 +200,7 @@ public interface UnitDao extends GenericDao<Unit, Long> {
     boolean isDelMaterExist(long unitid, long wid, int mctype);
     
     /**
-     * This overload matches on mid and picture width instead of hash and type.
+     * This overload matches on mcId and mcVersionId instead of unitid, wid and mctype.
      */
     boolean isDelMaterExist(long mcId, int mcVersionId);
     

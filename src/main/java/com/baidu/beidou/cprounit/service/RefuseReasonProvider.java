@@ -26,7 +26,7 @@ public interface RefuseReasonProvider {
     /**
      * 生成拒绝原因ID的List，用于与前端的接口
      * <p>
-     * 此函数不检查 nativeReasons 正确性
+     * 此函数不检查 refuseReason 正确性
      * 
      * @param refuseReason
      * @return
@@ -36,7 +36,7 @@ public interface RefuseReasonProvider {
     /**
      * 生成针对前端的拒绝原因信息，通常用于显示在页面上
      * <p>
-     * 此函数不一定检查 nativeReasons 正确性
+     * 此函数不一定检查 refuseReason 正确性
      * 
      * @param refuseReason
      * @param isClient

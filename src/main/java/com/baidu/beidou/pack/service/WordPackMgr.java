@@ -152,7 +152,7 @@ public interface WordPackMgr {
     public List<Integer> getAllWordPackId(Integer userId);
     
     /**
-     * get by wordPackIds
+     * get by ids; withKeyword also loads each pack's keywords
      * 
      * @param ids
      * @param withKeyword
@@ -161,7 +161,7 @@ public interface WordPackMgr {
     public List<WordPack> getWordPackByIds(Collection<Integer> ids, boolean withKeyword);
     
     /**
-     * 删除包关键词(gpIds)
+     * 删除包关键词(wordIds为关键词的wordId)
      * @param groupPack
      * @param userId
      */
