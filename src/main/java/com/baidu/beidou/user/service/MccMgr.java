@@ -11,5 +11,5 @@ public interface MccMgr {
 	/**
 	 * Reduces the MCC check to a boolean, so no reason code reaches the caller.
 	 */
-	public boolean canOptUser(int opUserId, int dataUserId);
+	public boolean canOptUser(int dataUserId, int opUserId);
 }

@@ -14,14 +14,14 @@ public class MccMgrImpl implements MccMgr {
 
     @Override
     @RpcMonitor(tagValue = "1", sourceValue = "MCC")
-    public boolean canOptUser(int opUserId, int dataUserId) {
+    public boolean canOptUser(int dataUserId, int opUserId) {
         // Non-positive ids are rejected before any remote call is made.
         if (opUserId <= 0 || dataUserId <= 0) {
             logger.error("opUserId or dataUserId <= 0");
             return false;
         }
-        MccCanoptUserResult optResult = mccDriver.mccCanoptUser(opUserId,
-                dataUserId, 5);
+        MccCanoptUserResult optResult = mccDriver.mccCanoptUser(dataUserId,
+                opUserId, 5);
         // Any failure, either a null result or a non-zero code, denies permission. Only a
         // successful call can grant it.
         if (optResult == null) {
