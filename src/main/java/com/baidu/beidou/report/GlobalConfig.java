@@ -101,8 +101,8 @@ public class GlobalConfig {
 		// Type 1 is the download notice and type 2 the deletion notice. Any other value returns
 		// null.
 		switch(mailType){
-		case 1:return notifyDownloadTemplate;
-		case 2:return notifyDeleteTemplate;
+		case ReportConstants.MailType.NOTIFY_DOWNLOAD:return notifyDownloadTemplate;
+		case ReportConstants.MailType.NOTIFY_DELETE:return notifyDeleteTemplate;
 		default:return null;
 		}
 	}

@@ -1,6 +1,7 @@
 package com.baidu.beidou.atleft.util;
 
 import com.baidu.beidou.atleft.bo.CproGroupAtleft;
+import com.baidu.beidou.atleft.constant.AtLeftConstant;
 import com.baidu.beidou.atleft.rpc.ir.params.Id2WordRespResult;
 
 import java.util.List;
@@ -152,9 +153,9 @@ public abstract class AtLeftRecommendWordsMonitorUtil {
         for (CproGroupAtleft l : wordList) {
             // Type 0 counts as summary and 1 as pattern. Other values are ignored. A null type
             // throws NullPointerException on intValue.
-            if (l.getAtwordType().intValue() == 0) {
+            if (l.getAtwordType().intValue() == AtLeftConstant.ATLEFT_SUMMARY_WORD) {
                 summaryCount++;
-            } else if (l.getAtwordType().intValue() == 1) {
+            } else if (l.getAtwordType().intValue() == AtLeftConstant.ATLEFT_PATTERN_WORD) {
                 patCount++;
             }
         }
@@ -214,9 +215,9 @@ public abstract class AtLeftRecommendWordsMonitorUtil {
         for (Id2WordRespResult.IdName l : toDelList) {
             // Same counting rule as the add path: 0 is summary, 1 is pattern, others are ignored,
             // and a null type throws.
-            if (l.getType().intValue() == 0) {
+            if (l.getType().intValue() == AtLeftConstant.ATLEFT_SUMMARY_WORD) {
                 summaryCount++;
-            } else if (l.getType().intValue() == 1) {
+            } else if (l.getType().intValue() == AtLeftConstant.ATLEFT_PATTERN_WORD) {
                 patCount++;
             }
         }

@@ -35,7 +35,7 @@ public class AtRightToXtUtil {
             return;
         }
         // 只有原定向类型为 128 时才记录
-        if(oldTarget != 128) {
+        if(oldTarget != TargettypeUtil.AT) {
             return;
         }
         

@@ -91,7 +91,7 @@ public interface ReportService {
     /**
      * The string array is handed unchanged to the DAO's query by example.
      */
-    List<UserReport> findUserReportByExample(UserReport example_user_report, String[] strings);
+    List<UserReport> findUserReportByExample(UserReport example_user_report, String[] excludeProperty);
 
     /**
      * 获取需要通知删除的文件的用户列表
@@ -168,7 +168,7 @@ public interface ReportService {
     /**
      * Returns a primitive int, unlike the Long counts above.
      */
-    public int countRecurrentReportByUserid(Integer useridCount);
+    public int countRecurrentReportByUserid(Integer userid);
 
     /**
      * 查找标题明、条件相同的report

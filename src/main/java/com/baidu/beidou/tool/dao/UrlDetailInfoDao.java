@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Every lookup takes a userid first. findUrlBySign returns creative URLs keyed by their signature.
+ * Every lookup takes a site id first. findUrlBySign returns creative URLs keyed by their signature.
  */
 public interface UrlDetailInfoDao {
 

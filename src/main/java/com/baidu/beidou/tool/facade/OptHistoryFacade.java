@@ -8,7 +8,7 @@ import java.util.List;
  * Records a batch of operation contents done by one visitor from one ip and client.
  */
 public interface OptHistoryFacade {
-    public void addOptHistory(int visitor, String ip, int opClient,
+    public void addOptHistory(int opUserId, String ip, int opClient,
             List<OptContent> contents);
 
 }

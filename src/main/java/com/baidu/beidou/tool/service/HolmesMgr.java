@@ -13,9 +13,9 @@ import java.util.Map;
 /**
  * Per-user access to the Holmes service: contract, track type, sites, page conversions and FC url
  * checks. Every method declares HolmesServiceException except getSiteListForSelect and
- * getCheckErrDesc. Site and conversion status use 1 for pause and 2 for enable. Track type uses 1
- * for single cookie and 2 for multiple cookies. An FC url check is submitted by beginFCUrlCheck,
- * and its progress and grouped result are then read by user id.
+ * getCheckErrDesc. Site and conversion status use 0 for enable and 1 for pause; other values throw.
+ * Track type uses 1 for single cookie and 2 for multiple cookies. An FC url check is submitted by
+ * beginFCUrlCheck, and its progress and grouped result are then read by user id.
  */
 public interface HolmesMgr {
     /**
@@ -77,7 +77,7 @@ public interface HolmesMgr {
      * 
      * @param userId
      * @param siteId
-     * @param status 1：暂停；2：启用
+     * @param status 0：启用；1：暂停
      * @throws HolmesServiceException
      */
     void setSiteStatus(Integer userId, Long siteId, int status) throws HolmesServiceException;
@@ -138,7 +138,7 @@ public interface HolmesMgr {
      * 
      * @param userId        用户ID
      * @param transId      转化Id
-     * @param status         1：暂停；2：启用
+     * @param status         0：启用；1：暂停
      * 
      * @throws HolmesServiceException
      */

@@ -8,8 +8,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Url detail lookups for one user or creative. The top-N lookup returns a map keyed by size. Paged
- * lookups take a page number and page size. queryType selects display url or landing-page url.
+ * Url detail lookups for one site, given by site id. The top-N lookup returns a map keyed by size
+ * id, with key 0 for general urls. The unit lookup filters by unit type and size id, and
+ * findUrlDetailInfoOrderBySrch by display type and support type.
  */
 public interface UrlDetailInfoMgr {
     /**

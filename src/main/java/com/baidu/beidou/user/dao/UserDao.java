@@ -29,13 +29,13 @@ public interface UserDao extends GenericDao<User, Integer> {
     User findByUserid(Integer userid);
 
     /**
-     * 按用户状态取得用户列表
+     * 取得用户列表，排除给定的用户状态
      * 
-     * @param states 原账户状态
-     * @param shifenStates 分账月账户状态
+     * @param excludeState 不想要获取的用户原账户状态
+     * @param excludeShifenState 不想要获取的用户分账月账户状态
      * @return List User
      */
-    List<User> findUserByState(int[] states, int[] shifenStates);
+    List<User> findUserByState(int[] excludeState, int[] excludeShifenState);
 
     /**
      * 取得客户列表信息,包括用户实时账户状态对应的账户余额，p1所在城市，信息：

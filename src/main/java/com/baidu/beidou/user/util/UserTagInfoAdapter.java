@@ -15,8 +15,8 @@ public class UserTagInfoAdapter implements Adaptable<UserTagInfo, UserTag> {
         if (tagInfo == null) {
             return null;
         }
-        // The literal 0 equals UserTagInfo.FIELD_START_SEQ; keep it in step with UserTagAdapter.
-        IntegerPacker packer = new IntegerPacker(3, 0);
+        // The start index is UserTagInfo.FIELD_START_SEQ; keep it in step with UserTagAdapter.
+        IntegerPacker packer = new IntegerPacker(3, UserTagInfo.FIELD_START_SEQ);
         UserTag userTag = new UserTag();
         userTag.setUserId(tagInfo.getUserId());
         long[] tags = packer.mergePackValue(tagInfo.getUserTags(), UserTag.EMPTY_TAGS);

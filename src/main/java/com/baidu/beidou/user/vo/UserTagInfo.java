@@ -14,8 +14,8 @@ import org.apache.commons.lang3.builder.ToStringStyle;
  */
 public class UserTagInfo implements UserIdAware, Identifiable<Integer>, Serializable {
     /**
-     * Start index handed to IntegerPacker when tags are packed or unpacked; UserTagInfoAdapter
-     * uses the same value as a literal 0.
+     * Start index handed to IntegerPacker when tags are packed or unpacked, as UserTagInfoAdapter
+     * does.
      */
     public final static int FIELD_START_SEQ = 0;
 

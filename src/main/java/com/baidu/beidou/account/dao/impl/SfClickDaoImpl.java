@@ -88,7 +88,7 @@ public class SfClickDaoImpl extends BaseDaoSupport implements SfClickDao {
 		sql.append("SELECT userid, SUM(price) totalcost FROM ").append(tableName).append(" WHERE userid in (").append(userIdSql).append(" ) GROUP BY userid");
 		
 		//数据
-		final Map<Integer, Double> list = new HashMap<Integer, Double>(userIds.length);
+		final Map<Integer, Double> costByUserId = new HashMap<Integer, Double>(userIds.length);
 		
 		// The mapper only fills the map and returns null, so the list that findBySql returns is
 		// not used.
@@ -98,7 +98,7 @@ public class SfClickDaoImpl extends BaseDaoSupport implements SfClickDao {
 
 				int userid = rs.getInt(1);
 				double price = rs.getDouble(2);
-				list.put(userid, price);
+				costByUserId.put(userid, price);
 				return null;
 			}
 			
@@ -109,7 +109,7 @@ public class SfClickDaoImpl extends BaseDaoSupport implements SfClickDao {
 		// Results follow the order of userIds. Users with no cost rows get 0, and a repeated id
 		// gets the same sum each time.
 		for(int index = 0; index < userIds.length; ++index) {
-			Double price = list.get(userIds[index]);
+			Double price = costByUserId.get(userIds[index]);
 			result[index] = price == null ? 0 : price.doubleValue();
 		}
 		

@@ -108,7 +108,7 @@ public class AccountMgrImpl implements AccountMgr{
 		if((null == userids) || (0 == userids.length)) return result;
 		// Ids are queried in batches of 500. For example, 1200 ids run as 0-499, 500-999 and
 		// 1000-1199, because ArrayUtils.subarray clamps the end to the array length.
-		final int step = 500;
+		final int step = AccountMgr.USER_COST_BATCHSIZE;
 		int length = userids.length;
 		try {
 			for(int curSubPos = 0; curSubPos < length; curSubPos += step) {

@@ -417,7 +417,7 @@ public class AtRightGroupFacadeImpl implements AtRightGroupFacade {
         }
         // Accepts only groups whose target type is 128, the same value saveOrUpdateAtGroupMessage
         // writes.
-        if (group.getTargetType() != 128) {
+        if (group.getTargetType() != TargettypeUtil.AT) {
             jsonObject.setStatus(2);
             jsonObject.addMsg("AT右推广组才能修改业务描述or参考url");
             return group;
@@ -466,7 +466,7 @@ public class AtRightGroupFacadeImpl implements AtRightGroupFacade {
                 // as at-right.
                 if (!TargettypeUtil.isAtRight(cprogroup.getTargetType())) {
                     cproGroupMgr.updateGroupTargetType(groupId,
-                            128, visitor);
+                            TargettypeUtil.AT, visitor);
                 }
                 boolean flag = atRightPloyFacade.acknowledgeAtRightCluster(
                         cprogroup.getUserId(), cprogroup.getPlanId(), groupId,

@@ -53,8 +53,7 @@ public class AtRightPloyFacadeImpl implements AtRightPloyFacade{
      * throws a NullPointerException.
      */
     private AtRightBuzService createService(){
-        AtRightBuzService proxyService = integrationProxy.createProxy(AtRightBuzService.class);
-        return proxyService;
+        return integrationProxy.createProxy(AtRightBuzService.class);
     }
     
     /**
@@ -62,8 +61,7 @@ public class AtRightPloyFacadeImpl implements AtRightPloyFacade{
      * at_business_service like the other methods.
      */
     private AtRightResourceService createResourceService(){
-        AtRightResourceService proxyService = integrationProxy.createProxy(AtRightResourceService.class);
-        return proxyService;
+        return integrationProxy.createProxy(AtRightResourceService.class);
     }
 
 	/**

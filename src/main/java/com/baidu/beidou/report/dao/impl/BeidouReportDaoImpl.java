@@ -1,5 +1,6 @@
 package com.baidu.beidou.report.dao.impl;
 
+import com.baidu.beidou.report.ReportConstants;
 import com.baidu.beidou.report.bo.UserReport;
 import com.baidu.beidou.report.dao.BeidouReportDao;
 import com.baidu.beidou.util.dao.GenericDaoImpl;
@@ -72,7 +73,7 @@ public class BeidouReportDaoImpl extends GenericDaoImpl<UserReport, Integer> imp
                 + "and r.status = ? ";
 
         return super.countByCondition(hql, userid, reportNamePrefix, reportNamePrefix + "(%",
-                1);
+                ReportConstants.UserReportStatus.normal);
     }
 
     @Override
@@ -89,7 +90,7 @@ public class BeidouReportDaoImpl extends GenericDaoImpl<UserReport, Integer> imp
                 + " and r.status = ? ";
 
         return super.countByCondition(hql, userid, reportNamePrefix + "%",
-                1);
+                ReportConstants.UserReportStatus.normal);
     }
 
     @Override
@@ -100,8 +101,8 @@ public class BeidouReportDaoImpl extends GenericDaoImpl<UserReport, Integer> imp
                 + " where r.isRecurrent = ? "
                 + " and r.lastRunTime is null "
                 + " and r.status = ? ";
-        return super.findByHql(UserReport.class, hql, 0,
-                1);
+        return super.findByHql(UserReport.class, hql, ReportConstants.Boolean.FALSE,
+                ReportConstants.UserReportStatus.normal);
     }
 
     @Override
@@ -113,7 +114,7 @@ public class BeidouReportDaoImpl extends GenericDaoImpl<UserReport, Integer> imp
                 + " where r.isRecurrent=1 "
                 + " and (r.lastRunTime is null or r.lastRunTime<CURDATE()) "
                 + " and r.status = ? ";
-        return super.findByHql(UserReport.class, hql, 1);
+        return super.findByHql(UserReport.class, hql, ReportConstants.UserReportStatus.normal);
     }
 
     @Override
@@ -124,8 +125,8 @@ public class BeidouReportDaoImpl extends GenericDaoImpl<UserReport, Integer> imp
                 + " where r.isRecurrent = ? "
                 + " and r.status = ? ";
 
-        return super.findByHql(Integer.class, hql, 1,
-                1);
+        return super.findByHql(Integer.class, hql, ReportConstants.Boolean.TRUE,
+                ReportConstants.UserReportStatus.normal);
     }
 
     @Override
@@ -165,7 +166,7 @@ public class BeidouReportDaoImpl extends GenericDaoImpl<UserReport, Integer> imp
 
         filters.add(exampleReport.getUserid());
         filters.add(exampleReport.getReportType());
-        filters.add(1);
+        filters.add(ReportConstants.UserReportStatus.normal);
         filters.add(exampleReport.getIsRecurrent());
         filters.add(exampleReport.getReportName());
         // The LIKE value makes numbered copies such as "name(2)" count as similar too.
@@ -239,8 +240,8 @@ public class BeidouReportDaoImpl extends GenericDaoImpl<UserReport, Integer> imp
                 + "	and r.userid = ? ";
         // Binds isRecurrent 1, status 1, the excluded reportType 1, then userid, in placeholder
         // order.
-        return super.findByHql(UserReport.class, hql, 1,
-                1, 1, userid);
+        return super.findByHql(UserReport.class, hql, ReportConstants.Boolean.TRUE,
+                ReportConstants.UserReportStatus.normal, ReportConstants.ReportType.STANDARD_REPORT, userid);
     }
 
     @Override
@@ -257,11 +258,11 @@ public class BeidouReportDaoImpl extends GenericDaoImpl<UserReport, Integer> imp
         }
 
         List<Object> filterList = new LinkedList<Object>();
-        filterList.add(1);
-        filterList.add(1);
+        filterList.add(ReportConstants.Boolean.TRUE);
+        filterList.add(ReportConstants.ReportType.STANDARD_REPORT);
         filterList.add(userid);
         if (!includeExpired) {
-            filterList.add(1);
+            filterList.add(ReportConstants.UserReportStatus.normal);
         }
 
         // If several rows match, only the first is returned; no ordering is applied, so which row
@@ -289,7 +290,7 @@ public class BeidouReportDaoImpl extends GenericDaoImpl<UserReport, Integer> imp
                 " where r.status = ? and r.userid = ? " +
                 " 	and (r.reportName = ? or r.reportName like ?) ";
 
-        List<String> nameList = super.findByHql(String.class, hql, 1,
+        List<String> nameList = super.findByHql(String.class, hql, ReportConstants.UserReportStatus.normal,
                 userid, reportNameprefix, reportNameprefix + "(%");
 
         if (nameList == null || nameList.size() == 0) {
@@ -327,8 +328,8 @@ public class BeidouReportDaoImpl extends GenericDaoImpl<UserReport, Integer> imp
         String hql = "select count(*) from UserReport "
                 + "where userid = ? and isRecurrent = ? "
                 + "and status = ? and reportType != ? ";
-        long value = super.countByCondition(hql, userid, 1,
-                1, 1);
+        long value = super.countByCondition(hql, userid, ReportConstants.Boolean.TRUE,
+                ReportConstants.UserReportStatus.normal, ReportConstants.ReportType.STANDARD_REPORT);
         // Narrows the long count to int.
         return new Long(value).intValue();
     }

@@ -245,8 +245,8 @@ public class ReportServiceImpl implements ReportService {
             // getIsRecurrent must be non-null here.
             if (fileList == null || fileList.size() == 0) {
                 // 没有数据文件
-                if (report.getStatus().equals(2) || report.getReportType().equals(1)
-                        || (report.getIsRecurrent().equals(1) && !isToRunFrequencyReport(report.getFrequency(), report.getLastRunTime(), report.getStatus()))) {
+                if (report.getStatus().equals(ReportConstants.UserReportStatus.expired) || report.getReportType().equals(ReportConstants.ReportType.STANDARD_REPORT)
+                        || (report.getIsRecurrent().equals(ReportConstants.Boolean.TRUE) && !isToRunFrequencyReport(report.getFrequency(), report.getLastRunTime(), report.getStatus()))) {
                     // 无数据文件，但是是 被删除的，或者是标准报表，或者是不到期的周期性报表
                     continue;
                 } else {
@@ -260,10 +260,10 @@ public class ReportServiceImpl implements ReportService {
             boolean checkTodaysReport = false;
             // Only a periodic, non-standard report that is due today is checked for a missing file
             // for today.
-            if (report.getIsRecurrent().equals(1)) {
+            if (report.getIsRecurrent().equals(ReportConstants.Boolean.TRUE)) {
                 if (isToRunFrequencyReport(report.getFrequency(), report.getLastRunTime(), report.getStatus())) {
                     checkTodaysReport = true;
-                    if (report.getReportType().equals(1)) {
+                    if (report.getReportType().equals(ReportConstants.ReportType.STANDARD_REPORT)) {
                         checkTodaysReport = false; // 标准报表不存在当天正在执行的报表
                     }
                 }
@@ -273,7 +273,7 @@ public class ReportServiceImpl implements ReportService {
                 // A file is listed only when it is not deleted and will not be mailed: it is
                 // larger than maxAttachmentSize, its reportType is not 1, or the report has no
                 // non-blank email. Mailed or deleted files are left out.
-                if ((uft.getSize() > GlobalConfig.maxAttachmentSize || !uft.getReportType().equals(1)
+                if ((uft.getSize() > GlobalConfig.maxAttachmentSize || !uft.getReportType().equals(ReportConstants.ReportType.STANDARD_REPORT)
                         || !(report.getEmail() != null && (report.getEmail().trim().length() > 0)))
                         && uft.getDeleteTime() == null) {// 不发送
                     // These setters change the loaded file object itself. The list shows the
@@ -308,7 +308,7 @@ public class ReportServiceImpl implements ReportService {
         tempFile.setUserid(report.getUserid());
         tempFile.setUserReportId(report.getId());
         tempFile.setReportName(report.getReportName());
-        if (report.getIsRecurrent().equals(1)) {
+        if (report.getIsRecurrent().equals(ReportConstants.Boolean.TRUE)) {
             Date[] dateRange = DateUtil.transformRelativeTime(report.getRelativeTime());
             tempFile.setDataStartTime(dateRange[0]);
             tempFile.setDataEndTime(dateRange[1]);
@@ -376,7 +376,7 @@ public class ReportServiceImpl implements ReportService {
             return false;
         }
         // status must be non-null here. A report with status 2 is never run.
-        if (status.equals(2)) { // 已销毁的周期性报表
+        if (status.equals(ReportConstants.UserReportStatus.expired)) { // 已销毁的周期性报表
             return false;
         }
 
@@ -390,26 +390,26 @@ public class ReportServiceImpl implements ReportService {
         }
 
         switch(frequency){
-        case 0: // 不常用不执行
+        case ReportConstants.Frequency.NONE: // 不常用不执行
             return false;
 
-        case 1:// 日报，每天执行一次
+        case ReportConstants.Frequency.DAY:// 日报，每天执行一次
             return true;
 
-        case 2:// 周报，每周一执行一次
+        case ReportConstants.Frequency.WEEK:// 周报，每周一执行一次
             // DAY_OF_WEEK 2 is Calendar.MONDAY.
-            return (now.get(Calendar.DAY_OF_WEEK) == 2);
+            return (now.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY);
 
-        case 3: // 月报，每月1日执行一次
+        case ReportConstants.Frequency.MONTH: // 月报，每月1日执行一次
             // DATE is the day of the month.
             return (now.get(Calendar.DATE) == 1);
 
-        case 4:// 季报 季度第一个月的1日执行一次
+        case ReportConstants.Frequency.QUARTER:// 季报 季度第一个月的1日执行一次
             // MONTH is zero-based, so adding 1 gives 1 to 12, and remainder 1 picks January,
             // April, July and October. For April: (3 + 1) % 3 = 1.
             return ((now.get(Calendar.MONTH) + 1) % 3 == 1 && now.get(Calendar.DATE) == 1);
 
-        case 5:// 年报 今年第一日执行一次
+        case ReportConstants.Frequency.YEAR:// 年报 今年第一日执行一次
             // Day 1 of the year is January 1.
             return (now.get(Calendar.DAY_OF_YEAR) == 1);
 
@@ -419,8 +419,8 @@ public class ReportServiceImpl implements ReportService {
     }
 
     @Override
-    public List<UserReport> findUserReportByExample(UserReport example_user_report, String[] strings) {
-        return reportDao.findByExample(example_user_report, strings);
+    public List<UserReport> findUserReportByExample(UserReport example_user_report, String[] excludeProperty) {
+        return reportDao.findByExample(example_user_report, excludeProperty);
     }
 
     @Override
@@ -457,7 +457,7 @@ public class ReportServiceImpl implements ReportService {
             report = makeNewStandardReport(userid, reportName, email, outputType);
             this.addUserReport(report);
         } else {
-            report.setStatus(1);
+            report.setStatus(ReportConstants.UserReportStatus.normal);
             report.setReportName(reportName);
             report.setEmail(email);
             report.setOutputType(outputType);
@@ -477,7 +477,7 @@ public class ReportServiceImpl implements ReportService {
         // The report is marked with status 2 and kept. An unknown id returns null.
         UserReport report = findUserReportById(reportId);
         if (report != null) {
-            report.setStatus(2);
+            report.setStatus(ReportConstants.UserReportStatus.expired);
             report = modUserReport(report);
         }
         return report;
@@ -492,7 +492,7 @@ public class ReportServiceImpl implements ReportService {
         // The report is marked with status 2 and kept. A user without a standard report gets null.
         UserReport report = reportDao.getStandardReportByUserId(userid, true);
         if (report != null) {
-            report.setStatus(2);
+            report.setStatus(ReportConstants.UserReportStatus.expired);
             report = modUserReport(report);
         }
         return report;
@@ -505,9 +505,9 @@ public class ReportServiceImpl implements ReportService {
     private UserReport makeNewStandardReport(Integer userid, String reportName, String email, Integer outputType) {
         UserReport report = new UserReport();
         report.setUserid(userid);
-        report.setStatus(1);// 执行中
-        report.setReportType(1);// 标准报表
-        report.setIsRecurrent(1); // 周期性报表
+        report.setStatus(ReportConstants.UserReportStatus.normal);// 执行中
+        report.setReportType(ReportConstants.ReportType.STANDARD_REPORT);// 标准报表
+        report.setIsRecurrent(ReportConstants.Boolean.TRUE); // 周期性报表
         report.setOutputType(outputType);
 
         report.setReportName(reportName);
@@ -516,10 +516,10 @@ public class ReportServiceImpl implements ReportService {
         report.setEmail(email == null || email.trim().length() == 0 ? null : email.trim());
 
         report
-                .setTimeUnit(1);
-        report.setRelativeTime(1);// 默认昨日数据
+                .setTimeUnit(ReportConstants.TU_DAY);
+        report.setRelativeTime(ReportConstants.RLT_YEST);// 默认昨日数据
 
-        report.setFrequency(1);// 默认日报
+        report.setFrequency(ReportConstants.Frequency.DAY);// 默认日报
 
         report.setFilterLevel(ReportConstants.FilterLevel.NO_FILTER);// 标准报表从上次修改开始到现在的数据
         report.setIsBysite(ReportConstants.SiteLevel.NONE);
@@ -539,8 +539,8 @@ public class ReportServiceImpl implements ReportService {
     }
 
     @Override
-    public int countRecurrentReportByUserid(Integer useridCount) {
-        return reportDao.countRecurrentReportByUserid(useridCount);
+    public int countRecurrentReportByUserid(Integer userid) {
+        return reportDao.countRecurrentReportByUserid(userid);
     }
 
     @Override

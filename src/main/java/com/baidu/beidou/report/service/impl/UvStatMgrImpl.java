@@ -1,5 +1,6 @@
 package com.baidu.beidou.report.service.impl;
 
+import com.baidu.beidou.report.constant.UvStatConstant;
 import com.baidu.beidou.report.dao.UvStatDao;
 import com.baidu.beidou.report.service.UvStatMgr;
 import com.baidu.beidou.report.vo.UvStatInfo;
@@ -39,7 +40,7 @@ public class UvStatMgrImpl implements UvStatMgr {
         Map<Integer, Long> genderUvStatMap = uvStatDao.getUvStatForGender();
         Map<Integer, UvStatInfo> genderCache = new HashMap<Integer, UvStatInfo>();
         // 键 -1 对应总数
-        Long uvTotal = genderUvStatMap.get(-1);
+        Long uvTotal = genderUvStatMap.get(UvStatConstant.OBJ_TYPE_TOTAL);
         // A missing or zero total ends the refresh and keeps the earlier gender cache. Returning
         // here also skips the interest refresh, so that cache stays as it was.
         if (uvTotal == null || uvTotal == 0l) {
@@ -63,7 +64,7 @@ public class UvStatMgrImpl implements UvStatMgr {
         Map<Integer, UvStatInfo> interestCache = new HashMap<Integer, UvStatInfo>();
         // Runs only after the gender cache was replaced. If this total fails, the new gender cache
         // sits next to the old interest cache.
-        uvTotal = interestUvStatMap.get(-1);
+        uvTotal = interestUvStatMap.get(UvStatConstant.OBJ_TYPE_TOTAL);
         if (uvTotal == null || uvTotal == 0l) {
             log.fatal("the total number of interest uv stat data is null or 0");
             return;

@@ -61,7 +61,7 @@ public class UrlDetailInfoDaoImpl extends BaseDaoSupport implements UrlDetailInf
       if (!curSize.trim().equals("")) {
         try {
           int sizeId = Integer.valueOf(curSize);
-          int[] sizeArray = (int[]) UnionSiteCache.adSizeCache.getAllSize().get(sizeId);
+          int[] sizeArray = UnionSiteCache.adSizeCache.getAllSize().get(sizeId);
           // The size type is read from index 2, so arrays shorter than 3 are skipped.
           if (sizeArray != null && sizeArray.length >= 3) {
             int sizeType = sizeArray[2];

@@ -61,7 +61,7 @@ public class OptHistoryFacadeImpl implements OptHistoryFacade {
     }
 
     // 使用JMS发送操作记录
-    public void addOptHistory(int visitor, String ip, int opClient,
+    public void addOptHistory(int opUserId, String ip, int opClient,
             List<OptContent> contents) {
         // A null or empty list returns before an op id is generated.
         if (CollectionUtils.isEmpty(contents)) {
@@ -86,7 +86,7 @@ public class OptHistoryFacadeImpl implements OptHistoryFacade {
             optView.setOpip(ip);
             // Each record gets its own send time, so times within one batch can differ.
             optView.setOptime(new Date());
-            optView.setOpuser(visitor);
+            optView.setOpuser(opUserId);
             optView.setContent(content);
             // A send failure is logged and not rethrown, so the remaining contents are still sent.
             sendOptInformation(optView);

@@ -2,7 +2,6 @@ package com.baidu.beidou.tool.service.impl;
 
 import com.baidu.beidou.tool.driver.HolmesPeopleDriver;
 import com.baidu.beidou.tool.driver.exception.HolmesServiceException;
-import com.baidu.beidou.tool.driver.vo.HMSinanGroup;
 import com.baidu.beidou.tool.driver.vo.HMSinanGroupRes;
 import com.baidu.beidou.tool.service.HolmesPeopleMgr;
 import com.baidu.beidou.util.StringUtils;
@@ -43,7 +42,7 @@ public class HolmesPeopleMgrImpl implements HolmesPeopleMgr {
                 if (res.getStatus() == 0) {
                     // Status 0 is taken to mean data holds the new group first. An empty data list
                     // makes get(0) throw.
-                    return ((HMSinanGroup) res.getData().get(0)).getGroupId();
+                    return res.getData().get(0).getGroupId();
                 } else {
                     throw new HolmesServiceException("Holmes Exception:" + res.getStatus());
                 }

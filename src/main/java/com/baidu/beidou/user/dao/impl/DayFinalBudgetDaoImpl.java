@@ -44,12 +44,12 @@ public class DayFinalBudgetDaoImpl extends BeidouGenericDao<Integer, DayFinalBud
 		// result is updated in place and returned. Null or empty input comes back unchanged and
 		// runs no query.
 		if (null != result && result.size() > 0) {
-			List<DayFinalBudget> planResult = list(userIdList);
+			List<DayFinalBudget> budgets = list(userIdList);
 
-			Map<Integer, DayFinalBudget> userMap = new HashMap<Integer, DayFinalBudget>(planResult.size());
+			Map<Integer, DayFinalBudget> userMap = new HashMap<Integer, DayFinalBudget>(budgets.size());
 
-			if (null != planResult) {
-				for(DayFinalBudget b : planResult) {
+			if (null != budgets) {
+				for(DayFinalBudget b : budgets) {
 					Integer userId = b.getUserId();
 					userMap.put(userId, b);
 				}

@@ -32,7 +32,7 @@ public class DefensorMgrImpl implements DefensorMgr
 		// Only status 0 with non-null data counts as success. Every failure also returns an empty
 		// array, so callers cannot tell a failed call from an empty result.
 		if(defensorResult != null 
-		        && defensorResult.getStatus() == 0
+		        && defensorResult.getStatus() == DefensorDriver.RESULT_FLAG_OK
 		        && defensorResult.getData() != null)
 		{
 		    return defensorResult.getData();

@@ -27,7 +27,7 @@ public class MccMgrImpl implements MccMgr {
         if (optResult == null) {
             return false;
         }
-        if (optResult.getCode() != 0) {
+        if (optResult.getCode() != MccDriver.SUCCESS_FLAG) {
             logger.warn(optResult.getErrmsg());
             return false;
         }
