@@ -1,5 +1,7 @@
 package com.baidu.beidou.cprogroup.bo;
 
+import com.baidu.beidou.cprogroup.constant.InterestConstant;
+
 import java.io.Serializable;
 import java.util.Date;
 
@@ -109,6 +111,6 @@ public class BaseCproGroupIT implements IT, Serializable {
      */
     @Override
     public boolean isInterest() {
-        return iid != null && iid <= 100000;
+        return iid != null && iid <= InterestConstant.MAX_INTEREST_ID;
     }
 }

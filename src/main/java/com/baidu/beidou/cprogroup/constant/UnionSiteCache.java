@@ -118,9 +118,9 @@ public class UnionSiteCache {
 					
 					// Display bits: 1 fixed, 2 flow, 4 film, matched against the size type checks
 					// below.
-					u1_site_flg = (ss.getDisplayType() & 1) > 0;
-					u2_site_flg = (ss.getDisplayType() & 2) > 0;
-					u4_site_flg = (ss.getDisplayType() & 4) > 0;
+					u1_site_flg = (ss.getDisplayType() & SiteConstant.DISP_FIXED_FLAG) > 0;
+					u2_site_flg = (ss.getDisplayType() & SiteConstant.DISP_FLOW_FLAG) > 0;
+					u4_site_flg = (ss.getDisplayType() & SiteConstant.DISP_FILM_FLAG) > 0;
 					
 					boolean u1_size_flg = false;
 					boolean u2_size_flg = false;
@@ -181,13 +181,13 @@ public class UnionSiteCache {
 					
 					int newdisplayType = 0;
 					if(u1_site_flg){
-						newdisplayType |= 1;
+						newdisplayType |= SiteConstant.DISP_FIXED_FLAG;
 					}
 					if(u2_site_flg){
-						newdisplayType |= 2;
+						newdisplayType |= SiteConstant.DISP_FLOW_FLAG;
 					}
 					if(u4_site_flg){
-						newdisplayType |= 4;
+						newdisplayType |= SiteConstant.DISP_FILM_FLAG;
 					}
 					ss.setDisplayType(newdisplayType);
 					
@@ -728,7 +728,7 @@ public class UnionSiteCache {
 			if(index == null){
 				return null;
 			}else{
-				return (BDSiteInfo) siteInfoList.get(index);
+				return siteInfoList.get(index);
 			}
 		}
 		
@@ -1158,7 +1158,7 @@ public class UnionSiteCache {
 				return result;
 			}
 			for(int i = range[0];i<=range[1];i++){
-				BDSiteInfo info = (BDSiteInfo) UnionSiteCache.siteInfoCache.getSiteInfoList().get(i);
+				BDSiteInfo info = UnionSiteCache.siteInfoCache.getSiteInfoList().get(i);
 				if(SiteConstant.bitOp_supports(info.getDisplayType(), displayType)){
 					result.add(i);
 				}
@@ -1297,11 +1297,11 @@ public class UnionSiteCache {
 			// after the loop. Ranges are inclusive. Both trade levels share this map, so an equal
 			// id at the two levels overwrites the earlier range.
 			if(i > 0){
-				if(info.getFirsttradeid()!= ((BDSiteInfo)siteInfoList.get(i-1)).getFirsttradeid()){
+				if(info.getFirsttradeid()!= siteInfoList.get(i-1).getFirsttradeid()){
 					siteTradeIndex.put(siteInfoList.get(i-1).getFirsttradeid(), new int[]{start,i-1});
 					start = i;
 				}
-				if(info.getSecondtradeid()!=((BDSiteInfo)siteInfoList.get(i-1)).getSecondtradeid()){
+				if(info.getSecondtradeid()!=siteInfoList.get(i-1).getSecondtradeid()){
 					siteTradeIndex.put(siteInfoList.get(i-1).getSecondtradeid(), new int[]{secondStart,i-1});
 					secondStart = i;
 				}
@@ -1312,11 +1312,11 @@ public class UnionSiteCache {
 					&& !otherTrades.contains(info.getSecondtradeid())){
 				subTradeIndex.add(i);
 				if(j> 0){
-					if(info.getFirsttradeid()!= ((BDSiteInfo)siteInfoList.get(subTradeIndex.get(j-1))).getFirsttradeid()){
+					if(info.getFirsttradeid()!= siteInfoList.get(subTradeIndex.get(j-1)).getFirsttradeid()){
 						siteTradeMainIndex.put(siteInfoList.get(subTradeIndex.get(j-1)).getFirsttradeid(), new int[]{mainstart,j-1});
 						mainstart = j;
 					}
-					if(info.getSecondtradeid()!=((BDSiteInfo)siteInfoList.get(subTradeIndex.get(j-1))).getSecondtradeid()){
+					if(info.getSecondtradeid()!=siteInfoList.get(subTradeIndex.get(j-1)).getSecondtradeid()){
 						siteTradeMainIndex.put(siteInfoList.get(subTradeIndex.get(j-1)).getSecondtradeid(), new int[]{secondmainstart,j-1});
 						secondmainstart = j;
 					}

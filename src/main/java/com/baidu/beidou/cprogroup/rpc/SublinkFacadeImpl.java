@@ -103,7 +103,7 @@ public class SublinkFacadeImpl implements SublinkFacade {
      * A proxy is requested from integrationProxy on every call; it is not cached in a field.
      */
     private SublinkBizService getService() {
-        return (SublinkBizService) integrationProxy.createProxy(SublinkBizService.class);
+        return integrationProxy.createProxy(SublinkBizService.class);
     }
 
     public IntegrationProxy getIntegrationProxy() {

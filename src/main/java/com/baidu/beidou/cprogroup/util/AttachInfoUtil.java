@@ -223,7 +223,7 @@ public class AttachInfoUtil {
         // 527 is 512+15. Subtracting the type clears that type's bit when the bit lies within 527,
         // and mask bits outside 527 are dropped as well. Example: mask 7, type 2 gives 527-2=525,
         // and 7&525=5.
-        return attachMask & (527 - attachType);
+        return attachMask & (AttachInfoConstant.ATTACH_INFO_ALL - attachType);
     }
 
     /**

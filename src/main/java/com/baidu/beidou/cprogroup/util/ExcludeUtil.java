@@ -3,6 +3,7 @@ package com.baidu.beidou.cprogroup.util;
 import com.baidu.beidou.cprogroup.bo.CproGroup;
 import com.baidu.beidou.cprogroup.bo.WordExclude;
 import com.baidu.beidou.cprogroup.bo.WordPackExclude;
+import com.baidu.beidou.cprogroup.constant.ExcludeConstant;
 import com.baidu.beidou.cprogroup.vo.ExcludeListBaseVo;
 import com.baidu.beidou.cprogroup.vo.WordExcludeListVo;
 import com.baidu.beidou.cproplan.bo.CproPlan;
@@ -98,7 +99,7 @@ public class ExcludeUtil {
             // page is zero-based and must be 0 or more, and neither argument may be null because
             // both are unboxed. A pageSize below 1 falls back to 20.
             if (pageSize < 1) {
-                pageSize = 20;
+                pageSize = ExcludeConstant.EXCLUDE_LIST_DEFAULT_PAGE_SIZE;
             }
             int fromIdx = page * pageSize;
             int toIdx = fromIdx + pageSize;

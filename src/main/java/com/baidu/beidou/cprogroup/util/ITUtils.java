@@ -2,6 +2,7 @@ package com.baidu.beidou.cprogroup.util;
 
 import com.baidu.beidou.cprogroup.bo.BaseCproGroupIT;
 import com.baidu.beidou.cprogroup.bo.CproGroup;
+import com.baidu.beidou.cprogroup.constant.InterestConstant;
 import com.baidu.beidou.cprogroup.vo.GroupPackInterestKey;
 import com.baidu.beidou.cprogroup.vo.InterestCacheObject;
 import com.baidu.beidou.cprogroup.vo.InterestVo;
@@ -391,7 +392,7 @@ public class ITUtils {
 
         for (Integer id : toDeleteIds) {
             // 用户定制或排除（不考虑他们）
-            if (id > 100000) {
+            if (id > InterestConstant.MAX_INTEREST_ID) {
                 // Ids above 100000 are removed directly, with no walk through the cache hierarchy.
                 toOperateSet.remove(id);
                 continue;

@@ -263,7 +263,7 @@ public class KTKeywordUtil {
 		// all-blank entry therefore survives as "".
 		for (String keyword : keywords) {
 			//修剪两端的空白字符
-			String k = keyword.toString().trim();
+			String k = keyword.trim();
 			
 			//将连续的空白字符用一个空格代替
 			k = k.replaceAll("\\s+", " ");
@@ -406,7 +406,7 @@ public class KTKeywordUtil {
 			for (WORD word : words) {
 				Keyword keyword = (Keyword) word;
 				keyword.setMatchType(CproGroupConstant.Keyword.MATCH_TYPE_BEIDOU_DEFAULT);
-				keyword.setState(0);
+				keyword.setState(CproGroupConstant.Keyword.STATE_NORMAL);
 				keyword.setGroupId(group.fetchGroupId());
 			}
 		}

@@ -86,14 +86,14 @@ public class ProductFilterValidationUtil {
                     resultList.add(ValidationResult.buildError(index, ERROR_FIELD_NAME,"不存在该筛选条件名称"));
                 } else if (!isValidOperation(type, operation)){
                     resultList.add(ValidationResult.buildError(index, ERROR_FIELD_OPERATION,"逻辑规则不正确"));
-                } else if (type == 1){
+                } else if (type == SmartIdeaConstant.PROD_FILTER_TYPE_TEXT){
                     // Value errors come from the two-argument buildError, so they carry no
                     // condition index.
                     result = isValidText(value);
                     if (!isSuccess(result)) {
                         resultList.add(result);
                     }
-                } else if (type == 2){
+                } else if (type == SmartIdeaConstant.PROD_FILTER_TYPE_NUMBER){
                     // For "between" the value must be "from,to"; for every other operation it must
                     // be a single number.
                     if(operation.equals("between")){
@@ -107,7 +107,7 @@ public class ProductFilterValidationUtil {
                             resultList.add(result);
                         }
                     }
-                } else if (type == 4){
+                } else if (type == SmartIdeaConstant.PROD_FILTER_TYPE_DECIMAL){
                     if(operation.equals("between")){
                         result = isValidBetween(value, false);
                         if (!isSuccess(result)) {
@@ -119,12 +119,12 @@ public class ProductFilterValidationUtil {
                             resultList.add(result);
                         }
                     }
-                } else if (type == 8){
+                } else if (type == SmartIdeaConstant.PROD_FILTER_TYPE_ID){
                     result = isValidID(value);
                     if (!isSuccess(result)) {
                         resultList.add(result);
                     }
-                } else if (type == 16){
+                } else if (type == SmartIdeaConstant.PROD_FILTER_TYPE_URL){
                     // Type 16 is rejected here even though isValidOperation accepts any operation
                     // for it.
                     resultList.add(ValidationResult.buildError(index, ERROR_FIELD_TYPE,"不允许操作该逻辑规则"));
@@ -140,23 +140,23 @@ public class ProductFilterValidationUtil {
     // 判断逻辑是否有效
     private static boolean isValidOperation(int type, String operation) {
         // Types other than 1, 2, 4 and 8 pass this check; the caller then rejects them by type.
-        if (type == 1) {
+        if (type == SmartIdeaConstant.PROD_FILTER_TYPE_TEXT) {
             if (!ArrayUtils.contains(SmartIdeaConstant.OPERATION.OPERATION_TEXT, operation)) {
                 return false;
             }
-        } else if (type == 2) {
+        } else if (type == SmartIdeaConstant.PROD_FILTER_TYPE_NUMBER) {
             if (!ArrayUtils.contains(SmartIdeaConstant.OPERATION.OPERATION_NUMBER, operation)) {
                 return false;
             }
-        } else if (type == 4) {
+        } else if (type == SmartIdeaConstant.PROD_FILTER_TYPE_DECIMAL) {
             if (!ArrayUtils.contains(SmartIdeaConstant.OPERATION.OPERATION_DECIMAL, operation)) {
                 return false;
             }
-        } else if (type == 8) {
+        } else if (type == SmartIdeaConstant.PROD_FILTER_TYPE_ID) {
             if (!ArrayUtils.contains(SmartIdeaConstant.OPERATION.OPERATION_ID, operation)) {
                 return false;
             }
-        } else if (type == 16) {
+        } else if (type == SmartIdeaConstant.PROD_FILTER_TYPE_URL) {
             // TODO 暂时没想到列表的校验，先默认全部是允许的，因为没有下拉这个控件。
         }
         return true;
@@ -188,7 +188,7 @@ public class ProductFilterValidationUtil {
         try {
             // The limit is 20 units as counted by getGBKLen: "ab中文" counts 1+1+2+2 = 6, so ten
             // Chinese characters reach the limit.
-            if (getGBKLen(input) > 20) {
+            if (getGBKLen(input) > MAX_TEXT_LENGTH) {
                 return ValidationResult.buildError(ERROR_FIELD_VALUE, "单个词过长，最多" + MAX_TEXT_LENGTH
                     + "个字符或" + MAX_TEXT_LENGTH / 2 + "个汉字");
             }

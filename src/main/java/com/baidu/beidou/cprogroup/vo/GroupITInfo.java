@@ -1,6 +1,7 @@
 package com.baidu.beidou.cprogroup.vo;
 
 import com.baidu.beidou.cprogroup.bo.Interest;
+import com.baidu.beidou.cprogroup.constant.InterestConstant;
 
 import java.io.Serializable;
 import java.util.Collection;
@@ -59,7 +60,7 @@ public class GroupITInfo implements Serializable {
         // Only ids strictly above 100000 use the custom map; 100000 itself is looked up in
         // interestMap. The chosen id must be present in its map, or the getName call throws
         // NullPointerException.
-        if (id > 100000) {
+        if (id > InterestConstant.MAX_INTEREST_ID) {
             return customInterestMap.get(id).getName();
         } else {
             return interestMap.get(id).getName();
@@ -78,9 +79,9 @@ public class GroupITInfo implements Serializable {
         // A custom id is added only if cMap holds it; an unknown standard id is skipped. Requires
         // every parent in the chain to be present in interestMap and the chain to end at parentId
         // 0. For 3 → 2 → 1 where 1 has parent 0, id 1 is added.
-        if(id > 100000 && cMap.containsKey(id)) {
+        if(id > InterestConstant.MAX_INTEREST_ID && cMap.containsKey(id)) {
             set.add(id);
-        } else if(id <= 100000){
+        } else if(id <= InterestConstant.MAX_INTEREST_ID){
             Interest o = interestMap.get(id);
             if (o == null) {
                 return;

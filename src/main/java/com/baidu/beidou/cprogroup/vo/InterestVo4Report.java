@@ -2,6 +2,7 @@ package com.baidu.beidou.cprogroup.vo;
 
 import com.baidu.beidou.cprogroup.bo.CproGroup;
 import com.baidu.beidou.cprogroup.bo.TrashObject;
+import com.baidu.beidou.cprogroup.constant.InterestConstant;
 import com.baidu.beidou.cproplan.bo.CproPlan;
 
 import java.io.Serializable;
@@ -69,7 +70,7 @@ public class InterestVo4Report extends BaseVo<Integer> implements Serializable {
 		this.setChildren(children);
 		this.setDeleted(true);
 		
-		if (o.getObjId() > 100000) {
+		if (o.getObjId() > InterestConstant.MAX_INTEREST_ID) {
 			this.setInterestType(3);
 		} else {
 			this.setInterestType(1);

@@ -1,6 +1,7 @@
 package com.baidu.beidou.cprogroup.dao.impl;
 
 import com.baidu.beidou.cprogroup.bo.BaseCproGroupIT;
+import com.baidu.beidou.cprogroup.constant.InterestConstant;
 import com.baidu.beidou.cprogroup.dao.BaseGroupITDao;
 import com.baidu.beidou.cprogroup.util.ITUtils;
 import com.baidu.beidou.util.dao.GenericDaoImpl;
@@ -167,7 +168,7 @@ public abstract class BaseGroupITDaoImpl<IT extends BaseCproGroupIT> extends Gen
                 }
                 // Ids up to 100000 get type 0 and larger ones get type 1: 100000 gives 0, 100001
                 // gives 1.
-                t.setiType(interestId <= 100000 ? 0 : 1);
+                t.setiType(interestId <= InterestConstant.MAX_INTEREST_ID ? 0 : 1);
                 index++;
             }
         } catch (Exception e) {

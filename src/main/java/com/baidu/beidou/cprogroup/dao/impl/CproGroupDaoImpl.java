@@ -1277,7 +1277,7 @@ public class CproGroupDaoImpl extends GenericDaoImpl<CproGroup, Integer> impleme
 
 
 	public boolean hasItGroup(GroupXtExistenceQueryParameters queryParam) {		
-		return hasXtGroup(queryParam, 32,null);
+		return hasXtGroup(queryParam, TargettypeUtil.IT,null);
 	}
 	
 	public boolean hasKtGroup(GroupXtExistenceQueryParameters queryParam) {
@@ -1294,7 +1294,7 @@ public class CproGroupDaoImpl extends GenericDaoImpl<CproGroup, Integer> impleme
 	}
 	
 	public boolean hasPackGroup(GroupXtExistenceQueryParameters queryParam) {
-		 return hasXtGroup(queryParam, 64,null);
+		 return hasXtGroup(queryParam, TargettypeUtil.PACK,null);
 	}
 
 	/**

@@ -150,17 +150,17 @@ public class UnionSiteDaoImpl extends GenericDaoImpl<Object, Integer> implements
                 /*
                  * 只保留该站点对应的尺寸种类.
                  */
-                boolean isFixedSupportedBySite=(result.getDisplayType() & 1) > 0;
-                boolean isFlowSizeSupportedBySite=(result.getDisplayType() & 2) > 0;
-                boolean isFilmSizeSupportedBySite=(result.getDisplayType() & 4) > 0;
+                boolean isFixedSupportedBySite=(result.getDisplayType() & SiteConstant.DISP_FIXED_FLAG) > 0;
+                boolean isFlowSizeSupportedBySite=(result.getDisplayType() & SiteConstant.DISP_FLOW_FLAG) > 0;
+                boolean isFilmSizeSupportedBySite=(result.getDisplayType() & SiteConstant.DISP_FILM_FLAG) > 0;
 
                 boolean isFixedSizeContainedInSite=false;
                 boolean isFlowSizeContainedInSite=false;
                 boolean isFilmSizeContainedInSite=false;
 
                 for(Iterator<Integer> iterator=intsizeList.iterator(); iterator.hasNext();){
-                    Integer sizeId= (Integer) iterator.next();
-                    int[] sizeArray=(int[])UnionSiteCache.adSizeCache.getAllSize().get(sizeId);
+                    Integer sizeId= iterator.next();
+                    int[] sizeArray=UnionSiteCache.adSizeCache.getAllSize().get(sizeId);
 
                     // Size ids missing from the cache, or without a type at index 2, are dropped.
                     if(sizeArray == null || sizeArray.length < 3){

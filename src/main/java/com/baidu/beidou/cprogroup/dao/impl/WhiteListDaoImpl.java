@@ -1,6 +1,7 @@
 package com.baidu.beidou.cprogroup.dao.impl;
 
 import com.baidu.beidou.cprogroup.bo.WhiteList;
+import com.baidu.beidou.cprogroup.constant.WhiteListCache;
 import com.baidu.beidou.cprogroup.dao.WhiteListDao;
 import com.baidu.beidou.util.StringUtils;
 import com.baidu.beidou.util.dao.GenericDaoImpl;
@@ -24,7 +25,7 @@ public class WhiteListDaoImpl extends GenericDaoImpl<WhiteList, Integer> impleme
         // Type codes used in this class: 1 sites, 2 trades, 3 users, 4 film, 5 AOT black, 6 AOT
         // white, 7 interactive, 8 audience, 9 SOP admin, 13 smart idea, 14 at left guide, 15
         // shadow, 16 rainbow. The same table holds both black and white lists.
-        List<WhiteList> list = getWhiteListByType(1);
+        List<WhiteList> list = getWhiteListByType(WhiteListCache.Type.BAIDU_SITES);
         return collectWhiteList(list);
     }
 
@@ -33,7 +34,7 @@ public class WhiteListDaoImpl extends GenericDaoImpl<WhiteList, Integer> impleme
      */
     @Override
     public List<Integer> getBaiduTradesWhiteList() {
-        List<WhiteList> list = getWhiteListByType(2);
+        List<WhiteList> list = getWhiteListByType(WhiteListCache.Type.BAIDU_TRADES);
         return collectWhiteList(list);
     }
 
@@ -42,7 +43,7 @@ public class WhiteListDaoImpl extends GenericDaoImpl<WhiteList, Integer> impleme
      */
     @Override
     public List<Integer> getUseBaiduUsersWhiteList() {
-        List<WhiteList> list = getWhiteListByType(3);
+        List<WhiteList> list = getWhiteListByType(WhiteListCache.Type.USE_BAIDU_USERS);
         return collectWhiteList(list);
     }
 
@@ -51,7 +52,7 @@ public class WhiteListDaoImpl extends GenericDaoImpl<WhiteList, Integer> impleme
      */
     @Override
     public List<Integer> getBaiduFilmWhiteList() {
-        List<WhiteList> list = getWhiteListByType(4);
+        List<WhiteList> list = getWhiteListByType(WhiteListCache.Type.BAIDU_FILM);
         return collectWhiteList(list);
     }
 
@@ -60,7 +61,7 @@ public class WhiteListDaoImpl extends GenericDaoImpl<WhiteList, Integer> impleme
      */
     @Override
     public List<Integer> getBaiduAotBlackList() {
-        List<WhiteList> list = getWhiteListByType(5);
+        List<WhiteList> list = getWhiteListByType(WhiteListCache.Type.BAIDU_AOT_BLACK);
         return collectWhiteList(list);
     }
 
@@ -70,7 +71,7 @@ public class WhiteListDaoImpl extends GenericDaoImpl<WhiteList, Integer> impleme
      */
     @Override
     public List<Integer> getBaiduAotWhiteList() {
-        List<WhiteList> list = getWhiteListByType(6);
+        List<WhiteList> list = getWhiteListByType(WhiteListCache.Type.BAIDU_AOT_WHITE);
         return collectWhiteList(list);
     }
 
@@ -79,7 +80,7 @@ public class WhiteListDaoImpl extends GenericDaoImpl<WhiteList, Integer> impleme
      */
     @Override
     public List<Integer> getBaiduInteractiveAdWhiteList() {
-        List<WhiteList> list = getWhiteListByType(7);
+        List<WhiteList> list = getWhiteListByType(WhiteListCache.Type.BAIDU_INTERACTIVE_AD);
         return collectWhiteList(list);
     }
 
@@ -88,7 +89,7 @@ public class WhiteListDaoImpl extends GenericDaoImpl<WhiteList, Integer> impleme
      */
     @Override
     public List<Integer> getBaiduAudienceAnalyWhiteList() {
-        List<WhiteList> list = getWhiteListByType(8);
+        List<WhiteList> list = getWhiteListByType(WhiteListCache.Type.BAIDU_AUDIENCE_ANALY);
         return collectWhiteList(list);
     }
 
@@ -99,7 +100,7 @@ public class WhiteListDaoImpl extends GenericDaoImpl<WhiteList, Integer> impleme
     public List<Integer> getBaiduSmartIdeaWhiteList() {
         // Types 13, 15 and 16 build the id list inline, with the same result as
         // collectWhiteList(list).
-        List<WhiteList> list = getWhiteListByType(13);
+        List<WhiteList> list = getWhiteListByType(WhiteListCache.Type.BAIDU_SMART_IDEA);
         if (CollectionUtils.isEmpty(list)) {
             return new ArrayList<Integer>(0);
         }
@@ -116,7 +117,7 @@ public class WhiteListDaoImpl extends GenericDaoImpl<WhiteList, Integer> impleme
      */
     @Override
     public List<Integer> getBaiduShadowIdeaWhiteList() {
-        List<WhiteList> list = getWhiteListByType(15);
+        List<WhiteList> list = getWhiteListByType(WhiteListCache.Type.BAIDU_SHADOW_IDEA);
         if (CollectionUtils.isEmpty(list)) {
             return new ArrayList<Integer>(0);
         }
@@ -134,7 +135,7 @@ public class WhiteListDaoImpl extends GenericDaoImpl<WhiteList, Integer> impleme
      */
     @Override
     public List<Integer> getBaiduRainbowIdeaWhiteList() {
-        List<WhiteList> list = getWhiteListByType(16);
+        List<WhiteList> list = getWhiteListByType(WhiteListCache.Type.BAIDU_RAINBOW_IDEA);
         if (CollectionUtils.isEmpty(list)) {
             return new ArrayList<Integer>(0);
         }
@@ -171,7 +172,7 @@ public class WhiteListDaoImpl extends GenericDaoImpl<WhiteList, Integer> impleme
         String useridsStr = StringUtils.makeStrCollection(userids);
         String hql = "select distinct id from WhiteList where type = ? and id in (" + useridsStr + ")";
 
-        return super.findByHql(Integer.class, hql, Integer.valueOf(9));
+        return super.findByHql(Integer.class, hql, Integer.valueOf(WhiteListCache.Type.BAIDU_SOP_ADMIN));
     }
 
     /**
@@ -189,7 +190,7 @@ public class WhiteListDaoImpl extends GenericDaoImpl<WhiteList, Integer> impleme
      */
     @Override
     public List<Integer> getBaiduAtLeftWhiteList() {
-        List<WhiteList> list = getWhiteListByType(14);
+        List<WhiteList> list = getWhiteListByType(WhiteListCache.Type.BAIDU_AT_LFET);
         return collectWhiteList(list);
     }
 

@@ -10,6 +10,7 @@ import com.baidu.beidou.cprogroup.bo.Interest;
 import com.baidu.beidou.cprogroup.bo.TmpCproGroupIT;
 import com.baidu.beidou.cprogroup.bo.TmpCproGroupITExclude;
 import com.baidu.beidou.cprogroup.bo.TrashObject;
+import com.baidu.beidou.cprogroup.constant.InterestConstant;
 import com.baidu.beidou.cprogroup.exception.DuplicateInterestException;
 import com.baidu.beidou.cprogroup.exception.InterestNotFoundExpception;
 import com.baidu.beidou.cprogroup.exception.NoSelectedInterestException;
@@ -500,7 +501,7 @@ public class CproITFacadeImpl implements CproITFacade {
             }
             logicSet.add(id);
             // Only ids of 100000 or less are looked up in the interest cache for children.
-            if (id <= 100000) {
+            if (id <= InterestConstant.MAX_INTEREST_ID) {
                 InterestCacheObject o = cache.get(id);
                 if (o == null)
                     continue;
@@ -534,7 +535,7 @@ public class CproITFacadeImpl implements CproITFacade {
         Set<Integer> interestSet = new HashSet<Integer>(interestIds);
 
         for (Integer interestId : interestIds) {
-            if (interestId <= 100000) {
+            if (interestId <= InterestConstant.MAX_INTEREST_ID) {
                 if (!interestMap.containsKey(interestId))  {
                 LOG.info(ITUtils.connect("interest not found , interestId is :",interestId));
                     throw new InterestNotFoundExpception(ITUtils.connect("兴趣点找不到：",interestId));
@@ -832,7 +833,7 @@ public class CproITFacadeImpl implements CproITFacade {
                     vo.setSpecialPrice(false);
                 }
                 // 如果是组合兴趣
-                if (vo.getId() > 100000) {
+                if (vo.getId() > InterestConstant.MAX_INTEREST_ID) {
                     continue;
                 }
                 // 二级兴趣
@@ -938,7 +939,7 @@ public class CproITFacadeImpl implements CproITFacade {
                     vo.setSpecialPrice(false);
                 }
                 // 如果是组合兴趣
-                if (vo.getId() > 100000) {
+                if (vo.getId() > InterestConstant.MAX_INTEREST_ID) {
                     continue;
                 }
                 // 二级兴趣
@@ -1152,7 +1153,7 @@ public class CproITFacadeImpl implements CproITFacade {
 
         for (Integer id : toDeleteIds) {
             // 自定义兴趣
-            if (id>100000) {
+            if (id>InterestConstant.MAX_INTEREST_ID) {
                 toOperateSet.remove(id);
             } else {
                 // 树级结构
@@ -1437,7 +1438,7 @@ public class CproITFacadeImpl implements CproITFacade {
         // Output order: custom interests in input order, then system trees, then deleted entries.
         // A custom id that is neither owned nor in the trash map is silently dropped.
         for (Integer interestId : interestIds) {
-            if (interestId > 100000) {
+            if (interestId > InterestConstant.MAX_INTEREST_ID) {
                 CustomInterestVo customInterest = customInterestMap.get(interestId);
                 if (customInterest != null) {
                     InterestVo4Report vo = new InterestVo4Report(customInterest,group, plan,false);
@@ -1643,7 +1644,7 @@ public class CproITFacadeImpl implements CproITFacade {
         Integer viewState = CproStateUtil.getCproGroupViewState(groupState);
         
         for (Integer interestId : interestIds) {
-            if (interestId > 100000) {
+            if (interestId > InterestConstant.MAX_INTEREST_ID) {
                 CustomInterestVo customInterest = customInterestMap.get(interestId);
                 if (customInterest != null) {
                     InterestVo4Report vo = new InterestVo4Report(customInterest,group, plan,false);
@@ -1881,7 +1882,7 @@ public class CproITFacadeImpl implements CproITFacade {
         
         for (CproGroupITExclude groupItExt : groupITExcList) {
             Integer interestId = groupItExt.getIid();
-            if(interestId>100000){
+            if(interestId>InterestConstant.MAX_INTEREST_ID){
                 interestPackList.add(interestId);
             } else {
                 InterestCacheObject addInterest = totalInterestMap.get(interestId);
@@ -1904,7 +1905,7 @@ public class CproITFacadeImpl implements CproITFacade {
         }
         
         for(Integer addInterestId : excludeInterestKeys){
-            if(addInterestId>100000){
+            if(addInterestId>InterestConstant.MAX_INTEREST_ID){
                 if(!interestPackList.contains(addInterestId)){
                     interestPackList.add(addInterestId);
                 }
@@ -1990,7 +1991,7 @@ public class CproITFacadeImpl implements CproITFacade {
                     return true;
                 }
                 InterestCacheObject detail = totalInterestMap.get(excludeId);
-                if(excludeId>100000){
+                if(excludeId>InterestConstant.MAX_INTEREST_ID){
                     // 兴趣组合只判断id是否重复
                     continue;
                 }
@@ -2241,9 +2242,9 @@ public class CproITFacadeImpl implements CproITFacade {
         }
         
         boolean isNew = false;
-        if(itSaveFrom == 1){
+        if(itSaveFrom == InterestConstant.SAVE_FROM_NEW){
             isNew = true;
-        }else if(itSaveFrom == 2){
+        }else if(itSaveFrom == InterestConstant.SAVE_FROM_MOD){
             isNew = false;
         }else{
             return ;

@@ -7,6 +7,7 @@ import com.baidu.beidou.cprogroup.bo.SmartIdeaKeyword;
 import com.baidu.beidou.cprogroup.bo.TmpCproGroup;
 import com.baidu.beidou.cprogroup.bo.TmpCproKeyword;
 import com.baidu.beidou.cprogroup.constant.CproGroupConstant;
+import com.baidu.beidou.cprogroup.constant.QualityFlowConstant;
 import com.baidu.beidou.cprogroup.constant.WhiteListCache;
 import com.baidu.beidou.cprogroup.exception.KeywordCreationException;
 import com.baidu.beidou.cprogroup.exception.KeywordException;
@@ -138,7 +139,7 @@ public class CproKeywordFacadeImpl implements CproKeywordFacade {
 			
 			keyword.setWordId(atomId);
 			keyword.setMatchType(CproGroupConstant.Keyword.MATCH_TYPE_BEIDOU_DEFAULT);
-			keyword.setState(0);
+			keyword.setState(CproGroupConstant.Keyword.STATE_NORMAL);
 			keyword.setAddUser(visitor.getUserid());
 			keyword.setAddTime(new Date());
 			keyword.setModUserId(visitor.getUserid());
@@ -205,7 +206,7 @@ public class CproKeywordFacadeImpl implements CproKeywordFacade {
             }
             tmpKeyword.setWordId(atomId);
             tmpKeyword.setMatchType(CproGroupConstant.Keyword.MATCH_TYPE_BEIDOU_DEFAULT);
-            tmpKeyword.setState(0);
+            tmpKeyword.setState(CproGroupConstant.Keyword.STATE_NORMAL);
             tmpKeyword.setAddUser(visitor.getUserid());
             tmpKeyword.setAddTime(new Date());
             
@@ -506,10 +507,10 @@ public class CproKeywordFacadeImpl implements CproKeywordFacade {
 		group.setSimilarFlag(param.getSimilarFlag());
 		/**提交KT 的优质流量标识*/
 		group.setKtaFlag(param.getQualityFlowFlag());
-		if (param.getQualityFlowFlag() == 0) {
+		if (param.getQualityFlowFlag() == QualityFlowConstant.QUALITY_FLOW_OFF) {
 			// Turning the quality-flow flag off always resets the ratio to 100, whatever ratio the
 			// request carries.
-			group.setKtaBidRatio(100);
+			group.setKtaBidRatio(QualityFlowConstant.DEFAULT_KTA_BID_RATIO);
 		} else {
 			group.setKtaBidRatio(param.getQualityFlowRatio());
 		}

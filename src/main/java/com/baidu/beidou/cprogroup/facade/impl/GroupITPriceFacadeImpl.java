@@ -6,6 +6,7 @@ import com.baidu.beidou.cprogroup.bo.CustomInterest;
 import com.baidu.beidou.cprogroup.bo.GroupInterestPrice;
 import com.baidu.beidou.cprogroup.bo.GroupPack;
 import com.baidu.beidou.cprogroup.constant.CproGroupConstant;
+import com.baidu.beidou.cprogroup.constant.InterestConstant;
 import com.baidu.beidou.cprogroup.facade.GroupITPriceFacade;
 import com.baidu.beidou.cprogroup.service.CproGroupITMgr;
 import com.baidu.beidou.cprogroup.service.CproGroupMgr;
@@ -262,7 +263,7 @@ public class GroupITPriceFacadeImpl implements GroupITPriceFacade {
             String interestName = "";
             // Ids below 100000 take their name from the interest cache; all others are looked up
             // as the user's custom interest.
-            if(interestId < 100000){
+            if(interestId < InterestConstant.MAX_INTEREST_ID){
             	interestName = interestCacheObjMap.get(interestId).getName();
             }else{
             	CustomInterest customIT = customITMgr.getCustomITById(userId, interestId);
@@ -347,7 +348,7 @@ public class GroupITPriceFacadeImpl implements GroupITPriceFacade {
         	cancelIidPriceList.add(iid);
         	
         	// 小类级别，若选择了父类，需要加上父类下的所有子类
-        	if(iid < 100000 && interestCacheObjMap.get(iid) != null && interestCacheObjMap.get(iid).getParentId() == 0){
+        	if(iid < InterestConstant.MAX_INTEREST_ID && interestCacheObjMap.get(iid) != null && interestCacheObjMap.get(iid).getParentId() == 0){
         		Set<Integer> childrenKeys = interestCacheObjMap.get(iid).getChildrenKeys();
         		cancelIidPriceList.addAll(childrenKeys);
         	}
@@ -367,7 +368,7 @@ public class GroupITPriceFacadeImpl implements GroupITPriceFacade {
 	        if(groupInterestPriceList.size()>0){
 	        	GroupNamePriceOptVo before = new GroupNamePriceOptVo();
 	            String interestName = "";
-	            if(cancelIidPrice < 100000){
+	            if(cancelIidPrice < InterestConstant.MAX_INTEREST_ID){
 	            	interestName = interestCacheObjMap.get(cancelIidPrice).getName();
 	            }else{
 	            	CustomInterest customIT = customITMgr.getCustomITById(userId, cancelIidPrice);
@@ -625,7 +626,7 @@ public class GroupITPriceFacadeImpl implements GroupITPriceFacade {
             
             before = new GroupNamePriceOptVo();
             String interestName = "";
-            if(interestId < 100000){
+            if(interestId < InterestConstant.MAX_INTEREST_ID){
             	interestName = interestCacheObjMap.get(interestId).getName();
             }else{
             	CustomInterest customIT = customITMgr.getCustomITById(userId, interestId);
@@ -660,7 +661,7 @@ public class GroupITPriceFacadeImpl implements GroupITPriceFacade {
             gip.setUserId(group.getUserId());
             gip.setIid(interestId);
             // 自定义兴趣为1，系统兴趣为0
-            gip.setType(interestId > 100000 ? 1 : 0);
+            gip.setType(interestId > InterestConstant.MAX_INTEREST_ID ? 1 : 0);
             gip.setPrice(price);
             gip.setAddUser(visitor.getUserid());
             gip.setAddTime(new Date());
@@ -672,7 +673,7 @@ public class GroupITPriceFacadeImpl implements GroupITPriceFacade {
             
             GroupNamePriceOptVo after = new GroupNamePriceOptVo();
             String interestName = "";
-            if(interestId < 100000){
+            if(interestId < InterestConstant.MAX_INTEREST_ID){
             	interestName = interestCacheObjMap.get(interestId).getName();
             }else{
             	CustomInterest customIT = customITMgr.getCustomITById(userId, interestId);
@@ -733,12 +734,12 @@ public class GroupITPriceFacadeImpl implements GroupITPriceFacade {
         // added only if they pass validInterestExist.
         for (Integer iid  : interestIdList) {
         	if(!validInterestExist(iid, cproGroupITList, interestCacheObjMap, jsonObject)
-        			|| (iid < 100000 && interestCacheObjMap.get(iid) == null)){
+        			|| (iid < InterestConstant.MAX_INTEREST_ID && interestCacheObjMap.get(iid) == null)){
         		continue;
         	}
         	modIidPriceList.add(iid);
         	// 小类级别，若选择了父类，需要加上父类下的所有子类
-        	if(iid < 100000 && interestCacheObjMap.get(iid) != null && interestCacheObjMap.get(iid).getParentId() == 0){
+        	if(iid < InterestConstant.MAX_INTEREST_ID && interestCacheObjMap.get(iid) != null && interestCacheObjMap.get(iid).getParentId() == 0){
         		Set<Integer> childrenKeys = interestCacheObjMap.get(iid).getChildrenKeys();
         		for (Integer child : childrenKeys) {
         	        isSuccess = validInterestExist(child, cproGroupITList, interestCacheObjMap, jsonObject);
@@ -773,7 +774,7 @@ public class GroupITPriceFacadeImpl implements GroupITPriceFacade {
 	            gip.setPlanId(group.getPlanId());
 	            gip.setUserId(group.getUserId());
 	            gip.setIid(interestId);
-	            gip.setType(interestId > 100000 ? 1 : 0);
+	            gip.setType(interestId > InterestConstant.MAX_INTEREST_ID ? 1 : 0);
 	            gip.setPrice(price);
 	            gip.setAddUser(visitor.getUserid());
 	            gip.setAddTime(new Date());
@@ -783,7 +784,7 @@ public class GroupITPriceFacadeImpl implements GroupITPriceFacade {
 
 	            GroupNamePriceOptVo after = new GroupNamePriceOptVo();
 	            String interestName = "";
-	            if(interestId < 100000){
+	            if(interestId < InterestConstant.MAX_INTEREST_ID){
 	            	interestName = interestCacheObjMap.get(interestId).getName();
 	            }else{
 	            	CustomInterest customIT = customITMgr.getCustomITById(userId, interestId);
@@ -798,7 +799,7 @@ public class GroupITPriceFacadeImpl implements GroupITPriceFacade {
             	if(!Objects.equal(iidPrice.getPrice(), price)){
             		GroupNamePriceOptVo before = new GroupNamePriceOptVo();
             		String interestName = "";
-            		if(interestId < 100000){
+            		if(interestId < InterestConstant.MAX_INTEREST_ID){
             			interestName = interestCacheObjMap.get(interestId).getName();
             		}else{
             			CustomInterest customIT = customITMgr.getCustomITById(userId, interestId);
@@ -919,7 +920,7 @@ public class GroupITPriceFacadeImpl implements GroupITPriceFacade {
             }
             
             // 小类级别，选择了父类，不能修改子类出价
-            if(interestId < 100000 && interestCacheObjMap.get(cproGroupIT.getIid()) != null && interestCacheObjMap.get(cproGroupIT.getIid()).getParentId() == 0){
+            if(interestId < InterestConstant.MAX_INTEREST_ID && interestCacheObjMap.get(cproGroupIT.getIid()) != null && interestCacheObjMap.get(cproGroupIT.getIid()).getParentId() == 0){
             	 Set<Integer> childrenKeys = interestCacheObjMap.get(cproGroupIT.getIid()).getChildrenKeys();
             	 if(childrenKeys.contains(interestId)){
             		 isSelected = true;
@@ -928,7 +929,7 @@ public class GroupITPriceFacadeImpl implements GroupITPriceFacade {
             }
             
             // 小类级别，选择了子类，不能修改父类出价
-            if(interestId < 100000 && interestCacheObjMap.get(cproGroupIT.getIid()) != null && interestCacheObjMap.get(cproGroupIT.getIid()).getParentId().equals(interestId)){
+            if(interestId < InterestConstant.MAX_INTEREST_ID && interestCacheObjMap.get(cproGroupIT.getIid()) != null && interestCacheObjMap.get(cproGroupIT.getIid()).getParentId().equals(interestId)){
             	 isSelected = true;
             	 break;
             }

@@ -12,6 +12,7 @@ import com.baidu.beidou.cprogroup.bo.TmpWordPackExclude;
 import com.baidu.beidou.cprogroup.bo.TrashObject;
 import com.baidu.beidou.cprogroup.bo.WordPackExclude;
 import com.baidu.beidou.cprogroup.constant.CproGroupConstant;
+import com.baidu.beidou.cprogroup.constant.InterestConstant;
 import com.baidu.beidou.cprogroup.error.GroupErrorConst;
 import com.baidu.beidou.cprogroup.exception.GroupPackException;
 import com.baidu.beidou.cprogroup.facade.GroupPackFacade;
@@ -702,7 +703,7 @@ public class GroupPackFacadeImpl implements GroupPackFacade {
         // update and the exclude history.
         contents.addAll(OperationHistoryUtils.getOptContents());
         // 添加推广组受众人群操作记录
-        addVtHistory(oldVTExcludeList, newVTExcludeList, groupId, userId, 16, contents);
+        addVtHistory(oldVTExcludeList, newVTExcludeList, groupId, userId, TargettypeUtil.VT, contents);
     }
 
     /**
@@ -1469,7 +1470,7 @@ public class GroupPackFacadeImpl implements GroupPackFacade {
             int iid = tmpExclude.getIid();
             // Only iids above 100000 are taken as excluded interest packs. Other interest excludes
             // of the temporary group are not listed.
-            if (iid > 100000) {
+            if (iid > InterestConstant.MAX_INTEREST_ID) {
                 packIdList.add(iid);
                 GroupPackVo packVo = new GroupPackVo();
                 packVo.setPackId(iid);

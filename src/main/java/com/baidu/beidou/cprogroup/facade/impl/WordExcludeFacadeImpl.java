@@ -8,6 +8,7 @@ import com.baidu.beidou.cprogroup.bo.GroupPack;
 import com.baidu.beidou.cprogroup.bo.WordExclude;
 import com.baidu.beidou.cprogroup.bo.WordPackExclude;
 import com.baidu.beidou.cprogroup.constant.CproGroupConstant;
+import com.baidu.beidou.cprogroup.constant.ExcludeConstant;
 import com.baidu.beidou.cprogroup.error.GroupErrorConst;
 import com.baidu.beidou.cprogroup.exception.ExcludeException;
 import com.baidu.beidou.cprogroup.facade.WordExcludeFacade;
@@ -1382,8 +1383,8 @@ public class WordExcludeFacadeImpl implements WordExcludeFacade {
             vo.setTargetType(wordPack.getTargetType());
             vo.setName(wordPack.getName());
             // Flags are 1 or 0; the list is sorted by the natural order of WordPackAddVo.
-            vo.setIsRelated(wordPackRelatedSet.contains(packId) ? 1 : 0);
-            vo.setIsSelected(wordPackExcSet.contains(packId) ? 1 : 0);
+            vo.setIsRelated(wordPackRelatedSet.contains(packId) ? ExcludeConstant.WORD_PACK_RELATED_TRUE : ExcludeConstant.WORD_PACK_RELATED_FALSE);
+            vo.setIsSelected(wordPackExcSet.contains(packId) ? ExcludeConstant.WORD_PACK_SELECTED_TRUE : ExcludeConstant.WORD_PACK_SELECTED_FALSE);
             wordPackVos.add(vo);
         }
 

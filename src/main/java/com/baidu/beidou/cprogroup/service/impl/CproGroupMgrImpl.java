@@ -16,6 +16,7 @@ import com.baidu.beidou.cprogroup.dao.TmpCproGroupDao;
 import com.baidu.beidou.cprogroup.service.CproGroupMgr;
 import com.baidu.beidou.cprogroup.service.CproKeywordMgr;
 import com.baidu.beidou.cprogroup.service.GroupSiteConfigMgr;
+import com.baidu.beidou.cprogroup.util.TargettypeUtil;
 import com.baidu.beidou.cprogroup.vo.GroupPlanInfo;
 import com.baidu.beidou.cprogroup.vo.GroupXtExistenceQueryParameters;
 import com.baidu.beidou.cproplan.bo.CproPlan;
@@ -185,7 +186,7 @@ public class CproGroupMgrImpl implements CproGroupMgr {
         for (CproGroup cproGroup : cproGroupList) {
             // Null groups and groups whose targetType is 128 are left out. A null targetType fails
             // on intValue.
-            if ((cproGroup != null) && !(128 == cproGroup.getTargetType().intValue())) {
+            if ((cproGroup != null) && !(TargettypeUtil.AT == cproGroup.getTargetType().intValue())) {
                 result.add(cproGroup.getGroupId());
             }
         }

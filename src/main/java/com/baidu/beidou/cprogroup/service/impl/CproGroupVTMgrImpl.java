@@ -150,7 +150,7 @@ public class CproGroupVTMgrImpl implements CproGroupVTMgr {
 				// 增加组和人群的关联
 				CproGroupVT newGroupVt = new CproGroupVT(
 						getNextVTId(), groupId, planId, userId,
-						16, 
+						TargettypeUtil.VT, 
 						vtPeople, newVTVo.getType(),
 						new Date(), new Date(), visitor.getUserid(), visitor.getUserid());
 				
@@ -209,7 +209,7 @@ public class CproGroupVTMgrImpl implements CproGroupVTMgr {
 					// 增加组和人群的关联
 					CproGroupVT newGroupVt = new CproGroupVT(
 							getNextVTId(), groupId, planId, userId,
-							16, 
+							TargettypeUtil.VT, 
 							vtPeople, newVTVo.getType(),
 							new Date(), new Date(), visitor.getUserid(), visitor.getUserid());
 					
@@ -280,7 +280,7 @@ public class CproGroupVTMgrImpl implements CproGroupVTMgr {
 				// 增加组和人群的关联
 				TmpCproGroupVT newGroupVt = new TmpCproGroupVT(
 						tmpGroupId, planId, userId, 
-						16, 
+						TargettypeUtil.VT, 
 						vtPeople, newVTVo.getType(),
 						new Date(), new Date(), visitor.getUserid(), visitor.getUserid());
 				
@@ -331,7 +331,7 @@ public class CproGroupVTMgrImpl implements CproGroupVTMgr {
 					// 增加组和人群的关联
 					TmpCproGroupVT  newGroupVt = new TmpCproGroupVT(
 							tmpGroupId, planId, userId, 
-							16, 
+							TargettypeUtil.VT, 
 							vtPeople, newVTVo.getType(),
 							new Date(), new Date(), visitor.getUserid(), visitor.getUserid());
 					
@@ -346,7 +346,7 @@ public class CproGroupVTMgrImpl implements CproGroupVTMgr {
 		TmpCproGroup tmpGroup = tmpCproGroupDao.findById(tmpGroupId.longValue());
 		// The tmp group's target type is set to 16 on every call that passes the argument check,
 		// even when every pid was skipped. tmpGroupId must name an existing tmp group.
-		tmpGroup.setTargetType(16);
+		tmpGroup.setTargetType(TargettypeUtil.VT);
 		tmpCproGroupDao.makePersistent(tmpGroup);
 	}
 	
@@ -355,7 +355,7 @@ public class CproGroupVTMgrImpl implements CproGroupVTMgr {
 	 * entry is written either way.
 	 */
 	private String toCproGroupVTVoString(List<CproGroupVTVo> vtVoList) {
-		String vtVoString = String.valueOf("");
+		String vtVoString = "";
 		if (CollectionUtils.isEmpty(vtVoList)) {
 			return vtVoString;
 		}
@@ -446,7 +446,7 @@ public class CproGroupVTMgrImpl implements CproGroupVTMgr {
 				// finder and count. Changing it in one place would hide those rows from the
 				// others.
 				CproGroupVT groupVt = new CproGroupVT(getNextVTId(),groupId, planId, userId, 
-          	  			16,
+          	  			TargettypeUtil.VT,
           	  			vtPeople, tmpVt.getRelateType(),
             			new Date(),new Date(), visitor.getUserid(), visitor.getUserid());
 				cproGroupVTDao.addVTRelation(groupVt, userId);
@@ -515,10 +515,10 @@ public class CproGroupVTMgrImpl implements CproGroupVTMgr {
         // This count uses the tmp group id alone, with no user id.
         Long include = tmpCproGroupVTDao.countByRelateType(tmpGroupId,
                 CproGroupConstant.GROUP_VT_INCLUDE_CROWD,
-                16);
+                TargettypeUtil.VT);
         Long exclude = tmpCproGroupVTDao.countByRelateType(tmpGroupId,
                 CproGroupConstant.GROUP_VT_EXCLUDE_CROWD,
-                16);
+                TargettypeUtil.VT);
 
         // A null count from the DAO is reported as 0, so both keys are present whenever tmpGroupId
         // is non-null.
@@ -539,10 +539,10 @@ public class CproGroupVTMgrImpl implements CproGroupVTMgr {
 
         Long include = cproGroupVTDao.countByRelateType(groupId, userId,
                 CproGroupConstant.GROUP_VT_INCLUDE_CROWD,
-                16);
+                TargettypeUtil.VT);
         Long exclude = cproGroupVTDao.countByRelateType(groupId, userId,
                 CproGroupConstant.GROUP_VT_EXCLUDE_CROWD,
-                16);
+                TargettypeUtil.VT);
 
         vtRelationTypeMap.put("includeCount", include == null ? 0 : include.intValue());
         vtRelationTypeMap.put("excludeCount", exclude == null ? 0 : exclude.intValue());
@@ -698,7 +698,7 @@ public class CproGroupVTMgrImpl implements CproGroupVTMgr {
      */
     private List<CproGroupVTVo> findGroupVTVo(int groupId, int userId){
         List<CproGroupVTSimple> vtSimpleList = cproGroupVTDao.findCompleteByGroup(groupId, userId,
-        		16);
+        		TargettypeUtil.VT);
         return mergeSimpleToVo(vtSimpleList, userId);
     }
 
@@ -710,7 +710,7 @@ public class CproGroupVTMgrImpl implements CproGroupVTMgr {
 	
     private List<CproGroupVTVo> findTmpGroupVTVo(Long tmpGroupId, Integer userId) {
         List<CproGroupVTSimple> vtSimpleList = tmpCproGroupVTDao.findByGroupEntire(tmpGroupId, userId,
-                16);
+                TargettypeUtil.VT);
         return mergeSimpleToVo(vtSimpleList, userId);
     }
     
@@ -724,7 +724,7 @@ public class CproGroupVTMgrImpl implements CproGroupVTMgr {
         List<CproGroupVT> vtList = new ArrayList<CproGroupVT>();
         
         List<CproGroupVTSimple> vtSimpleList = cproGroupVTDao
-                .findCompleteByGroup(groupId, userId, 16);
+                .findCompleteByGroup(groupId, userId, TargettypeUtil.VT);
         
         List<Long> pidList = new ArrayList<Long>();
         for(CproGroupVTSimple vtSimple : vtSimpleList) {
@@ -767,7 +767,7 @@ public class CproGroupVTMgrImpl implements CproGroupVTMgr {
         List<TmpCproGroupVT> tmpGroupVtList = new ArrayList<TmpCproGroupVT>();
         
         List<CproGroupVTSimple> tmpVtSimpleList = tmpCproGroupVTDao.findByGroupEntire(
-                tmpGroupId, userId, 16);
+                tmpGroupId, userId, TargettypeUtil.VT);
         
         List<Long> pidList = new ArrayList<Long>();
         for(CproGroupVTSimple vtSimple : tmpVtSimpleList) {
@@ -842,7 +842,7 @@ public class CproGroupVTMgrImpl implements CproGroupVTMgr {
             // 增加组和人群的关联
             CproGroupVT newGroupVt = new CproGroupVT(
                     getNextVTId(), groupId, planId, userId,
-                    16, 
+                    TargettypeUtil.VT, 
                     vtPeople, CproGroupConstant.GROUP_VT_EXCLUDE_CROWD,
                     new Date(), new Date(), opUserId, opUserId);
             cproGroupVTDao.addVTRelation(newGroupVt, userId);

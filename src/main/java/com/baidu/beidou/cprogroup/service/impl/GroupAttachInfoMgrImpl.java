@@ -100,7 +100,7 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
         }
         // Attach type 1 is phone. If any group in the batch already has one, nothing is added for
         // any of them.
-        Set<Integer> hasAttachInfoGroupSet = attachInfoDao.getGroupIdForAttachInfo(groupIdList, 1);
+        Set<Integer> hasAttachInfoGroupSet = attachInfoDao.getGroupIdForAttachInfo(groupIdList, AttachInfoConstant.ATTACH_INFO_PHONE);
         if (CollectionUtils.isNotEmpty(hasAttachInfoGroupSet)) {
             throw new GroupAttachInfoException("some group has phone, for userId=" + userId);
         }
@@ -125,9 +125,9 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
             attachInfo.setPlanId(group.getPlanId());
             attachInfo.setGroupId(group.getGroupId());
             attachInfo.setAttachId(phoneId);
-            attachInfo.setAttachType(1);
+            attachInfo.setAttachType(AttachInfoConstant.ATTACH_INFO_PHONE);
             attachInfo.setAttachContent(phone);
-            attachInfo.setState(0);
+            attachInfo.setState(AttachInfoConstant.STATUS_NORMAL);
             Date date = new Date();
             attachInfo.setAddTime(date);
             attachInfo.setAddUser(visitor.getUserid());
@@ -154,7 +154,7 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
             group.setModUserId(visitor.getUserid());
             // Sets the phone bit in attachMask. The group row only gets its mod time and user
             // here.
-            groupInfo.setAttachMask(AttachInfoUtil.enableAttachMask(groupInfo.getAttachMask(), 1));
+            groupInfo.setAttachMask(AttachInfoUtil.enableAttachMask(groupInfo.getAttachMask(), AttachInfoConstant.ATTACH_INFO_PHONE));
             cproGroupDao.makePersistent(group);
             cproGroupInfoDao.makePersistent(groupInfo);
 
@@ -208,19 +208,19 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
             }
 
             //更新ubmc
-            if (ubmcInfo.getAttachType() == 1) { // 插入一个电话
+            if (ubmcInfo.getAttachType() == AttachInfoConstant.ATTACH_INFO_PHONE) { // 插入一个电话
                 request =
                         new RequestGroup(mcId, versionId, ubmcInfo.getGroupId(), ubmcInfo.getAttachId(),
                                 ubmcInfo.getAttachContent(), preRes.getMsgPhoneId(), preRes.getMsgPhone(),
                                 preRes.getMsgContent(), preRes.getSubUrlParam(), preRes.getSubUrlTitle(),
                                 preRes.getSubUrlLink(), preRes.getSubUrlWirelessLink());
-            } else if (ubmcInfo.getAttachType() == 8) { // 插入留言电话
+            } else if (ubmcInfo.getAttachType() == AttachInfoConstant.ATTACH_INFO_MESSAGE) { // 插入留言电话
                 request =
                         new RequestGroup(mcId, versionId, ubmcInfo.getGroupId(), preRes.getPhoneId(), preRes.getPhone(),
                                 ubmcInfo.getAttachId(), ubmcInfo.getAttachContent(), ubmcInfo.getAttachMsgContent(),
                                 preRes.getSubUrlParam(), preRes.getSubUrlTitle(), preRes.getSubUrlLink(),
                                 preRes.getSubUrlWirelessLink());
-            } else if (ubmcInfo.getAttachType() == 512) { //更新子链信息
+            } else if (ubmcInfo.getAttachType() == AttachInfoConstant.ATTACH_INFO_SUB_URL) { //更新子链信息
                 request =
                         new RequestGroup(mcId, versionId, ubmcInfo.getGroupId(), preRes.getPhoneId(), preRes.getPhone(),
                                 preRes.getMsgPhoneId(), preRes.getMsgPhone(), preRes.getMsgContent(),
@@ -250,17 +250,17 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
             groupInfo.setAttachUbmcId(response.getMcId());
             groupInfo.setAttachUbmcVersionId(response.getVersionId());
         } else { // 原先并未建立ubmc, 调用ubmc创建
-            if (ubmcInfo.getAttachType() == 1) { // 插入一个电话
+            if (ubmcInfo.getAttachType() == AttachInfoConstant.ATTACH_INFO_PHONE) { // 插入一个电话
                 // A new material is sent with id 0 and version 1. The real id and version come
                 // back in the response and are stored below.
                 request =
                         new RequestGroup(0l, 1, ubmcInfo.getGroupId(), ubmcInfo.getAttachId(),
                                 ubmcInfo.getAttachContent(), 0l, "", "", "", "", "", "");
-            } else if (ubmcInfo.getAttachType() == 8) { // 插入留言电话
+            } else if (ubmcInfo.getAttachType() == AttachInfoConstant.ATTACH_INFO_MESSAGE) { // 插入留言电话
                 request =
                         new RequestGroup(0l, 1, ubmcInfo.getGroupId(), 0l, "", ubmcInfo.getAttachId(),
                                 ubmcInfo.getAttachContent(), ubmcInfo.getAttachMsgContent(), "", "", "", "");
-            } else if (ubmcInfo.getAttachType() == 512) { //插入子链
+            } else if (ubmcInfo.getAttachType() == AttachInfoConstant.ATTACH_INFO_SUB_URL) { //插入子链
                 request =
                         new RequestGroup(0l, 1, ubmcInfo.getGroupId(), 0l, "", 0l, "", "",
                                 ubmcInfo.getAttachSubUrlParam(), ubmcInfo.getSubUrlTitle(), ubmcInfo.getSubUrlLink(),
@@ -356,7 +356,7 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
         // addPhone, which rejects the whole batch.
         List<CproGroupInfo> groupInfoList = cproGroupInfoDao.findByIds(groupIdList, userId);
         Map<Integer, AttachInfo> groupAttachInfoMap =
-                attachInfoDao.getAttachInfoMapByGroupIdsAndAttachType(groupIdList, 1);
+                attachInfoDao.getAttachInfoMapByGroupIdsAndAttachType(groupIdList, AttachInfoConstant.ATTACH_INFO_PHONE);
         List<OptContent> optContents = new ArrayList<OptContent>();
 
         // 获取电话id
@@ -411,7 +411,7 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
         }
         List<CproGroupInfo> groupInfoList = cproGroupInfoDao.findByIds(groupIdList, userId);
         Map<Integer, AttachInfo> groupAttachInfoMap =
-                attachInfoDao.getAttachInfoMapByGroupIdsAndAttachType(groupIdList, 1);
+                attachInfoDao.getAttachInfoMapByGroupIdsAndAttachType(groupIdList, AttachInfoConstant.ATTACH_INFO_PHONE);
         List<OptContent> optContents = new ArrayList<OptContent>();
         for (CproGroupInfo groupInfo : groupInfoList) {
             // 1.更新attach_info表
@@ -439,7 +439,7 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
             ubmcInsert(groupInfo, ubmcInfo); // 此处必然为更新操作
 
             //3.更新groupinfo表
-            groupInfo.setAttachMask(AttachInfoUtil.disableAttachMask(groupInfo.getAttachMask(), 1));
+            groupInfo.setAttachMask(AttachInfoUtil.disableAttachMask(groupInfo.getAttachMask(), AttachInfoConstant.ATTACH_INFO_PHONE));
             cproGroupInfoDao.makePersistent(groupInfo);
 
             // 更新日志列表
@@ -466,7 +466,7 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
         }
         List<CproGroupInfo> groupInfoList = cproGroupInfoDao.findByIds(groupIdList, userId);
         Map<Integer, AttachInfo> groupAttachInfoMap =
-                attachInfoDao.getAttachInfoMapByGroupIdsAndAttachType(groupIdList, 1);
+                attachInfoDao.getAttachInfoMapByGroupIdsAndAttachType(groupIdList, AttachInfoConstant.ATTACH_INFO_PHONE);
         List<OptContent> optContents = new ArrayList<OptContent>();
         for (CproGroupInfo groupInfo : groupInfoList) {
             // 1.更新attach_info表
@@ -476,13 +476,13 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
             }
             // The old state is kept so the history shows the change as numbers, such as 1 to 0.
             int oldState = attachInfo.getState();
-            attachInfo.setState(0);
+            attachInfo.setState(AttachInfoConstant.STATUS_NORMAL);
             attachInfo.setModTime(new Date());
             attachInfo.setModUser(visitor.getUserid());
             attachInfoDao.update(attachInfo);
 
             //2.更新groupinfo表
-            groupInfo.setAttachMask(AttachInfoUtil.enableAttachMask(groupInfo.getAttachMask(), 1));
+            groupInfo.setAttachMask(AttachInfoUtil.enableAttachMask(groupInfo.getAttachMask(), AttachInfoConstant.ATTACH_INFO_PHONE));
             cproGroupInfoDao.makePersistent(groupInfo);
 
             // 更新日志列表
@@ -490,7 +490,7 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
             OptContent content =
                     new OptContent(groupInfo.getUserId(), optype.getOpType(), optype.getOpLevel(),
                             groupInfo.getGroupId(), groupInfo.getGroupId(), optype.getTransformer().toDbString(
-                                    oldState), optype.getTransformer().toDbString(0));
+                                    oldState), optype.getTransformer().toDbString(AttachInfoConstant.STATUS_NORMAL));
             content.setGroupId(groupInfo.getGroupId());
             optContents.add(content);
 
@@ -506,7 +506,7 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
         }
         List<CproGroupInfo> groupInfoList = cproGroupInfoDao.findByIds(groupIdList, userId);
         Map<Integer, AttachInfo> groupAttachInfoMap =
-                attachInfoDao.getAttachInfoMapByGroupIdsAndAttachType(groupIdList, 1);
+                attachInfoDao.getAttachInfoMapByGroupIdsAndAttachType(groupIdList, AttachInfoConstant.ATTACH_INFO_PHONE);
         List<OptContent> optContents = new ArrayList<OptContent>();
         for (CproGroupInfo groupInfo : groupInfoList) {
             // 1.更新attach_info表
@@ -515,13 +515,13 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
                 throw new GroupAttachInfoException("groupid :" + groupInfo.getGroupId() + " has no phone attachInfo");
             }
             int oldState = attachInfo.getState();
-            attachInfo.setState(1);
+            attachInfo.setState(AttachInfoConstant.STATUS_PAUSE);
             attachInfo.setModTime(new Date());
             attachInfo.setModUser(visitor.getUserid());
             attachInfoDao.update(attachInfo);
 
             //2.更新groupinfo表
-            groupInfo.setAttachMask(AttachInfoUtil.disableAttachMask(groupInfo.getAttachMask(), 1));
+            groupInfo.setAttachMask(AttachInfoUtil.disableAttachMask(groupInfo.getAttachMask(), AttachInfoConstant.ATTACH_INFO_PHONE));
             cproGroupInfoDao.makePersistent(groupInfo);
 
             // 更新日志列表
@@ -529,7 +529,7 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
             OptContent content =
                     new OptContent(groupInfo.getUserId(), optype.getOpType(), optype.getOpLevel(),
                             groupInfo.getGroupId(), groupInfo.getGroupId(), optype.getTransformer().toDbString(
-                                    oldState), optype.getTransformer().toDbString(1));
+                                    oldState), optype.getTransformer().toDbString(AttachInfoConstant.STATUS_PAUSE));
             content.setGroupId(groupInfo.getGroupId());
             optContents.add(content);
         }
@@ -561,7 +561,7 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
             throw new GroupAttachInfoException("some group not exist, for userId=" + userId);
         }
         // Any group in the batch that already has a consult row rejects the whole batch.
-        Set<Integer> hasAttachInfoGroupSet = attachInfoDao.getGroupIdForAttachInfo(groupIdList, 4);
+        Set<Integer> hasAttachInfoGroupSet = attachInfoDao.getGroupIdForAttachInfo(groupIdList, AttachInfoConstant.ATTACH_INFO_CONSULT);
         if (CollectionUtils.isNotEmpty(hasAttachInfoGroupSet)) {
             throw new GroupAttachInfoException("some group has consult, for userId=" + userId);
         }
@@ -579,9 +579,9 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
             attachInfo.setPlanId(group.getPlanId());
             attachInfo.setGroupId(group.getGroupId());
             attachInfo.setAttachId(0l);
-            attachInfo.setAttachType(4);
+            attachInfo.setAttachType(AttachInfoConstant.ATTACH_INFO_CONSULT);
             attachInfo.setAttachContent("商桥咨询");
-            attachInfo.setState(0);
+            attachInfo.setState(AttachInfoConstant.STATUS_NORMAL);
             Date date = new Date();
             attachInfo.setAddTime(date);
             attachInfo.setAddUser(visitor.getUserid());
@@ -592,7 +592,7 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
             //2.更新group,groupinfo表
             group.setModTime(new Date());
             group.setModUserId(visitor.getUserid());
-            groupInfo.setAttachMask(AttachInfoUtil.enableAttachMask(groupInfo.getAttachMask(), 4));
+            groupInfo.setAttachMask(AttachInfoUtil.enableAttachMask(groupInfo.getAttachMask(), AttachInfoConstant.ATTACH_INFO_CONSULT));
             cproGroupDao.makePersistent(group);
             cproGroupInfoDao.makePersistent(groupInfo);
 
@@ -616,7 +616,7 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
         }
         List<CproGroupInfo> groupInfoList = cproGroupInfoDao.findByIds(groupIdList, userId);
         Map<Integer, AttachInfo> groupAttachInfoMap =
-                attachInfoDao.getAttachInfoMapByGroupIdsAndAttachType(groupIdList, 4);
+                attachInfoDao.getAttachInfoMapByGroupIdsAndAttachType(groupIdList, AttachInfoConstant.ATTACH_INFO_CONSULT);
         List<OptContent> optContents = new ArrayList<OptContent>();
         for (CproGroupInfo groupInfo : groupInfoList) {
             // 1.更新attach_info表
@@ -631,16 +631,16 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
             attachInfoDao.update(attachInfo);
 
             //2.更新groupinfo表
-            if (newState == 1) {
-                groupInfo.setAttachMask(AttachInfoUtil.disableAttachMask(groupInfo.getAttachMask(), 4));
-            } else if (newState == 0) {
-                groupInfo.setAttachMask(AttachInfoUtil.enableAttachMask(groupInfo.getAttachMask(), 4));
+            if (newState == AttachInfoConstant.STATUS_PAUSE) {
+                groupInfo.setAttachMask(AttachInfoUtil.disableAttachMask(groupInfo.getAttachMask(), AttachInfoConstant.ATTACH_INFO_CONSULT));
+            } else if (newState == AttachInfoConstant.STATUS_NORMAL) {
+                groupInfo.setAttachMask(AttachInfoUtil.enableAttachMask(groupInfo.getAttachMask(), AttachInfoConstant.ATTACH_INFO_CONSULT));
             }
             cproGroupInfoDao.makePersistent(groupInfo);
 
             // 更新日志列表
             OpTypeVo optype = null;
-            if (newState == 0) {
+            if (newState == AttachInfoConstant.STATUS_NORMAL) {
                 optype = OptHistoryConstant.OPTYPE_GROUP_CONSULT_RESUME;
             } else {
                 optype = OptHistoryConstant.OPTYPE_GROUP_CONSULT_PAUSE;
@@ -664,7 +664,7 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
         }
         List<CproGroupInfo> groupInfoList = cproGroupInfoDao.findByIds(groupIdList, userId);
         Map<Integer, AttachInfo> groupAttachInfoMap =
-                attachInfoDao.getAttachInfoMapByGroupIdsAndAttachType(groupIdList, 4);
+                attachInfoDao.getAttachInfoMapByGroupIdsAndAttachType(groupIdList, AttachInfoConstant.ATTACH_INFO_CONSULT);
         List<OptContent> optContents = new ArrayList<OptContent>();
         for (CproGroupInfo groupInfo : groupInfoList) {
             // 1.更新attach_info表
@@ -677,7 +677,7 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
             attachInfoDao.delete(attachInfo);
 
             //2.更新groupinfo表
-            groupInfo.setAttachMask(AttachInfoUtil.disableAttachMask(groupInfo.getAttachMask(), 4));
+            groupInfo.setAttachMask(AttachInfoUtil.disableAttachMask(groupInfo.getAttachMask(), AttachInfoConstant.ATTACH_INFO_CONSULT));
             cproGroupInfoDao.makePersistent(groupInfo);
 
             // 更新日志列表
@@ -707,7 +707,7 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
             throw new GroupAttachInfoException("some group not exist, for userId=" + userId);
         }
         // Type 8 is message phone. One group that already has it rejects the whole batch.
-        Set<Integer> hasAttachInfoGroupSet = attachInfoDao.getGroupIdForAttachInfo(groupIdList, 8);
+        Set<Integer> hasAttachInfoGroupSet = attachInfoDao.getGroupIdForAttachInfo(groupIdList, AttachInfoConstant.ATTACH_INFO_MESSAGE);
         if (CollectionUtils.isNotEmpty(hasAttachInfoGroupSet)) {
             throw new GroupAttachInfoException("some group has message, for userId=" + userId);
         }
@@ -730,9 +730,9 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
             attachInfo.setPlanId(group.getPlanId());
             attachInfo.setGroupId(group.getGroupId());
             attachInfo.setAttachId(messagePhoneId);
-            attachInfo.setAttachType(8);
+            attachInfo.setAttachType(AttachInfoConstant.ATTACH_INFO_MESSAGE);
             attachInfo.setAttachContent(messagePhone);
-            attachInfo.setState(0);
+            attachInfo.setState(AttachInfoConstant.STATUS_NORMAL);
             Date date = new Date();
             attachInfo.setAddTime(date);
             attachInfo.setAddUser(visitor.getUserid());
@@ -753,7 +753,7 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
             // 3.更新group,groupinfo表
             group.setModTime(new Date());
             group.setModUserId(visitor.getUserid());
-            groupInfo.setAttachMask(AttachInfoUtil.enableAttachMask(groupInfo.getAttachMask(), 8));
+            groupInfo.setAttachMask(AttachInfoUtil.enableAttachMask(groupInfo.getAttachMask(), AttachInfoConstant.ATTACH_INFO_MESSAGE));
             cproGroupDao.makePersistent(group);
             cproGroupInfoDao.makePersistent(groupInfo);
 
@@ -777,7 +777,7 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
         }
         List<CproGroupInfo> groupInfoList = cproGroupInfoDao.findByIds(groupIdList, userId);
         Map<Integer, AttachInfo> groupAttachInfoMap =
-                attachInfoDao.getAttachInfoMapByGroupIdsAndAttachType(groupIdList, 8);
+                attachInfoDao.getAttachInfoMapByGroupIdsAndAttachType(groupIdList, AttachInfoConstant.ATTACH_INFO_MESSAGE);
         List<OptContent> optContents = new ArrayList<OptContent>();
 
         // 获取电话id
@@ -836,7 +836,7 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
         }
         List<CproGroupInfo> groupInfoList = cproGroupInfoDao.findByIds(groupIdList, userId);
         Map<Integer, AttachInfo> groupAttachInfoMap =
-                attachInfoDao.getAttachInfoMapByGroupIdsAndAttachType(groupIdList, 8);
+                attachInfoDao.getAttachInfoMapByGroupIdsAndAttachType(groupIdList, AttachInfoConstant.ATTACH_INFO_MESSAGE);
         List<OptContent> optContents = new ArrayList<OptContent>();
         for (CproGroupInfo groupInfo : groupInfoList) {
             // 1.更新attach_info表
@@ -860,7 +860,7 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
             ubmcInsert(groupInfo, ubmcInfo); // 此处必然为更新操作
 
             //3.更新groupinfo表
-            groupInfo.setAttachMask(AttachInfoUtil.disableAttachMask(groupInfo.getAttachMask(), 8));
+            groupInfo.setAttachMask(AttachInfoUtil.disableAttachMask(groupInfo.getAttachMask(), AttachInfoConstant.ATTACH_INFO_MESSAGE));
             cproGroupInfoDao.makePersistent(groupInfo);
 
             // 更新日志列表
@@ -888,7 +888,7 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
         }
         List<CproGroupInfo> groupInfoList = cproGroupInfoDao.findByIds(groupIdList, userId);
         Map<Integer, AttachInfo> groupAttachInfoMap =
-                attachInfoDao.getAttachInfoMapByGroupIdsAndAttachType(groupIdList, 8);
+                attachInfoDao.getAttachInfoMapByGroupIdsAndAttachType(groupIdList, AttachInfoConstant.ATTACH_INFO_MESSAGE);
         List<OptContent> optContents = new ArrayList<OptContent>();
         for (CproGroupInfo groupInfo : groupInfoList) {
             // 1.更新attach_info表
@@ -897,13 +897,13 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
                 throw new GroupAttachInfoException("groupid :" + groupInfo.getGroupId() + " has no phone attachInfo");
             }
             int oldState = attachInfo.getState();
-            attachInfo.setState(0);
+            attachInfo.setState(AttachInfoConstant.STATUS_NORMAL);
             attachInfo.setModTime(new Date());
             attachInfo.setModUser(visitor.getUserid());
             attachInfoDao.update(attachInfo);
 
             //2.更新groupinfo表
-            groupInfo.setAttachMask(AttachInfoUtil.enableAttachMask(groupInfo.getAttachMask(), 8));
+            groupInfo.setAttachMask(AttachInfoUtil.enableAttachMask(groupInfo.getAttachMask(), AttachInfoConstant.ATTACH_INFO_MESSAGE));
             cproGroupInfoDao.makePersistent(groupInfo);
 
             // 更新日志列表
@@ -911,7 +911,7 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
             OptContent content =
                     new OptContent(groupInfo.getUserId(), optype.getOpType(), optype.getOpLevel(),
                             groupInfo.getGroupId(), groupInfo.getGroupId(), optype.getTransformer().toDbString(
-                                    oldState), optype.getTransformer().toDbString(0));
+                                    oldState), optype.getTransformer().toDbString(AttachInfoConstant.STATUS_NORMAL));
             content.setGroupId(groupInfo.getGroupId());
             optContents.add(content);
 
@@ -928,7 +928,7 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
         }
         List<CproGroupInfo> groupInfoList = cproGroupInfoDao.findByIds(groupIdList, userId);
         Map<Integer, AttachInfo> groupAttachInfoMap =
-                attachInfoDao.getAttachInfoMapByGroupIdsAndAttachType(groupIdList, 8);
+                attachInfoDao.getAttachInfoMapByGroupIdsAndAttachType(groupIdList, AttachInfoConstant.ATTACH_INFO_MESSAGE);
         List<OptContent> optContents = new ArrayList<OptContent>();
         for (CproGroupInfo groupInfo : groupInfoList) {
             // 1.更新attach_info表
@@ -937,13 +937,13 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
                 throw new GroupAttachInfoException("groupid :" + groupInfo.getGroupId() + " has no phone attachInfo");
             }
             int oldState = attachInfo.getState();
-            attachInfo.setState(1);
+            attachInfo.setState(AttachInfoConstant.STATUS_PAUSE);
             attachInfo.setModTime(new Date());
             attachInfo.setModUser(visitor.getUserid());
             attachInfoDao.update(attachInfo);
 
             //2.更新groupinfo表
-            groupInfo.setAttachMask(AttachInfoUtil.disableAttachMask(groupInfo.getAttachMask(), 8));
+            groupInfo.setAttachMask(AttachInfoUtil.disableAttachMask(groupInfo.getAttachMask(), AttachInfoConstant.ATTACH_INFO_MESSAGE));
             cproGroupInfoDao.makePersistent(groupInfo);
 
             // 更新日志列表
@@ -951,7 +951,7 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
             OptContent content =
                     new OptContent(groupInfo.getUserId(), optype.getOpType(), optype.getOpLevel(),
                             groupInfo.getGroupId(), groupInfo.getGroupId(), optype.getTransformer().toDbString(
-                                    oldState), optype.getTransformer().toDbString(1));
+                                    oldState), optype.getTransformer().toDbString(AttachInfoConstant.STATUS_PAUSE));
             content.setGroupId(groupInfo.getGroupId());
             optContents.add(content);
         }
@@ -1040,7 +1040,7 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
             AttachInfo attachInfo = new AttachInfo();
             // Phone and message phone get their attach id from the word-id lookup. Every other
             // type keeps the id supplied by the caller.
-            if (info.getAttachType() == 1 || info.getAttachType() == 8) { // 电话和电话留言的  AttachInfo->AttachId需要判断
+            if (info.getAttachType() == AttachInfoConstant.ATTACH_INFO_PHONE || info.getAttachType() == AttachInfoConstant.ATTACH_INFO_MESSAGE) { // 电话和电话留言的  AttachInfo->AttachId需要判断
                 Set<String> phones = new HashSet<String>();
                 phones.add(info.getAttachContent());
                 Map<String, Long> map = AtomUtils.getManyWordIds(phones);
@@ -1055,14 +1055,14 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
             String attachContent = info.getAttachContent();
             // For consult (4) and sublink (512), the caller's content is replaced by a fixed
             // label. The same labels appear in getHistoryName.
-            if (info.getAttachType() == 4) { // 商桥咨询
+            if (info.getAttachType() == AttachInfoConstant.ATTACH_INFO_CONSULT) { // 商桥咨询
                 attachContent = "商桥咨询";
-            } else if (info.getAttachType() == 512) { // 子链类型
+            } else if (info.getAttachType() == AttachInfoConstant.ATTACH_INFO_SUB_URL) { // 子链类型
                 attachContent = "子链"; //默认显示内容
             }
             attachInfo.setAttachContent(attachContent);
             attachInfo.setAttachType(info.getAttachType());
-            attachInfo.setState(0); // 新增时初始为正常启用状态
+            attachInfo.setState(AttachInfoConstant.STATUS_NORMAL); // 新增时初始为正常启用状态
             Date date = new Date();
             attachInfo.setAddTime(date);
             attachInfo.setAddUser(visitor.getUserid());
@@ -1072,7 +1072,7 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
             // write has succeeded. A UBMC failure part way leaves no new rows, but UBMC writes
             // already made for earlier types stay.
             newList.add(attachInfo); // 加入由本次函数调用所需要记录到DB中的全部AttachInfo列表
-            if (info.getAttachType() == 1) { // 新增attachinfo表为电话，需要同时更新ubmc
+            if (info.getAttachType() == AttachInfoConstant.ATTACH_INFO_PHONE) { // 新增attachinfo表为电话，需要同时更新ubmc
                 //2.插入或者更新ubmc信息
                 AttachInfoUbmcVo ubmcInfo = new AttachInfoUbmcVo(attachInfo.getGroupId(), attachInfo.getAttachId(),
                         attachInfo.getAttachType(), attachInfo.getAttachContent(), "", "", "", "", "");
@@ -1087,7 +1087,7 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
                     LOG.error(errorMsg);
                     throw new GroupAttachInfoException(errorMsg);
                 }
-            } else if (info.getAttachType() == 8) { //增加attachinfo表为电话留言，需要同时更新ubmc
+            } else if (info.getAttachType() == AttachInfoConstant.ATTACH_INFO_MESSAGE) { //增加attachinfo表为电话留言，需要同时更新ubmc
                 AttachInfoUbmcVo ubmcInfo = new AttachInfoUbmcVo(attachInfo.getGroupId(), attachInfo.getAttachId(),
                         attachInfo.getAttachType(), attachInfo.getAttachContent(), info.getAttachMessage(), "", "",
                         "", "");
@@ -1100,7 +1100,7 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
                     LOG.error(errorMsg);
                     throw new GroupAttachInfoException(errorMsg);
                 }
-            } else if (info.getAttachType() == 512) {
+            } else if (info.getAttachType() == AttachInfoConstant.ATTACH_INFO_SUB_URL) {
                 AttachInfoUbmcVo ubmcInfo =
                         new AttachInfoUbmcVo(attachInfo.getGroupId(), attachInfo.getAttachId(),
                                 attachInfo.getAttachType(), attachInfo.getAttachContent(), "",
@@ -1184,7 +1184,7 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
         for (AttachInfo attachInfo : delList) {
             String delName = getHistoryName(attachInfo.getAttachType(), attachInfo.getAttachContent());
             // 直接清除电话信息
-            if (attachInfo.getAttachType() == 1 || attachInfo.getAttachType() == 8) {
+            if (attachInfo.getAttachType() == AttachInfoConstant.ATTACH_INFO_PHONE || attachInfo.getAttachType() == AttachInfoConstant.ATTACH_INFO_MESSAGE) {
                 attachInfo.setAttachContent("");
                 attachInfo.setAttachId(0l);
                 // 2.更新ubmc信息
@@ -1220,16 +1220,16 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
     private String getHistoryName(int attachType, String attachContent) {
         String res = "";
         switch (attachType) {
-            case 1: //电话
+            case AttachInfoConstant.ATTACH_INFO_PHONE: //电话
                 res = attachContent;
                 break;
-            case 4: //商桥
+            case AttachInfoConstant.ATTACH_INFO_CONSULT: //商桥
                 res = "商桥咨询";
                 break;
-            case 8: //电话留言
+            case AttachInfoConstant.ATTACH_INFO_MESSAGE: //电话留言
                 res = attachContent;
                 break;
-            case 512: //子链
+            case AttachInfoConstant.ATTACH_INFO_SUB_URL: //子链
                 res = "子链";
                 break;
             default:
@@ -1263,13 +1263,13 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
             for (AttachInfoVo modInfo : modAttachInfoVoList) {
                 if (existMap.containsKey(modInfo.getAttachType())) {
                     // 电话更新
-                    if (modInfo.getAttachType() == 1) {
+                    if (modInfo.getAttachType() == AttachInfoConstant.ATTACH_INFO_PHONE) {
                         List<Integer> groupIdList = new ArrayList<Integer>(1);
                         groupIdList.add(group.getGroupId());
                         modifyPhone(groupIdList, modInfo.getAttachContent(), visitor, group.getUserId());
                     }
                     // 电话留言更新
-                    if (modInfo.getAttachType() == 8) {
+                    if (modInfo.getAttachType() == AttachInfoConstant.ATTACH_INFO_MESSAGE) {
                         List<Integer> groupIdList = new ArrayList<Integer>(1);
                         groupIdList.add(group.getGroupId());
                         modifyMessage(groupIdList, modInfo.getAttachContent(), modInfo.getAttachMessage(), visitor,
@@ -1362,7 +1362,7 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
             throw new GroupAttachInfoException("some group not exist, for userId=" + userId);
         }
         // Type 512 is sublink. Any group that already has one rejects the whole batch.
-        Set<Integer> hasAttachInfoGroupSet = attachInfoDao.getGroupIdForAttachInfo(groupIdList, 512);
+        Set<Integer> hasAttachInfoGroupSet = attachInfoDao.getGroupIdForAttachInfo(groupIdList, AttachInfoConstant.ATTACH_INFO_SUB_URL);
         if (CollectionUtils.isNotEmpty(hasAttachInfoGroupSet)) {
             throw new GroupAttachInfoException("some group has phone, for userId=" + userId);
         }
@@ -1380,11 +1380,11 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
             attachInfo.setPlanId(group.getPlanId());
             attachInfo.setGroupId(group.getGroupId());
             attachInfo.setAttachId(0l);
-            attachInfo.setAttachType(512);
+            attachInfo.setAttachType(AttachInfoConstant.ATTACH_INFO_SUB_URL);
             // The row holds only a fixed label. The sublink parameter, titles and links live in
             // UBMC.
             attachInfo.setAttachContent("子链");
-            attachInfo.setState(0);
+            attachInfo.setState(AttachInfoConstant.STATUS_NORMAL);
             Date date = new Date();
             attachInfo.setAddTime(date);
             attachInfo.setAddUser(visitor.getUserid());
@@ -1416,7 +1416,7 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
             //3.更新group,groupinfo表
             group.setModTime(new Date());
             group.setModUserId(visitor.getUserid());
-            groupInfo.setAttachMask(AttachInfoUtil.enableAttachMask(groupInfo.getAttachMask(), 512));
+            groupInfo.setAttachMask(AttachInfoUtil.enableAttachMask(groupInfo.getAttachMask(), AttachInfoConstant.ATTACH_INFO_SUB_URL));
             cproGroupDao.makePersistent(group);
             cproGroupInfoDao.makePersistent(groupInfo);
 
@@ -1513,7 +1513,7 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
 
         List<CproGroupInfo> groupInfoList = cproGroupInfoDao.findByIds(groupIdList, userId);
         Map<Integer, AttachInfo> groupAttachInfoMap =
-                attachInfoDao.getAttachInfoMapByGroupIdsAndAttachType(groupIdList, 512);
+                attachInfoDao.getAttachInfoMapByGroupIdsAndAttachType(groupIdList, AttachInfoConstant.ATTACH_INFO_SUB_URL);
         List<OptContent> optContents = new ArrayList<OptContent>();
         for (CproGroupInfo groupInfo : groupInfoList) {
             // 1.更新attach_info表
@@ -1643,7 +1643,7 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
         // material keeps its fields.
         List<CproGroupInfo> groupInfoList = cproGroupInfoDao.findByIds(groupIdList, userId);
         Map<Integer, AttachInfo> groupAttachInfoMap =
-                attachInfoDao.getAttachInfoMapByGroupIdsAndAttachType(groupIdList, 512);
+                attachInfoDao.getAttachInfoMapByGroupIdsAndAttachType(groupIdList, AttachInfoConstant.ATTACH_INFO_SUB_URL);
         List<OptContent> optContents = new ArrayList<OptContent>();
         for (CproGroupInfo groupInfo : groupInfoList) {
             // 1.更新attach_info表
@@ -1652,13 +1652,13 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
                 throw new GroupAttachInfoException("groupid :" + groupInfo.getGroupId() + " has no subUrl attachInfo");
             }
             int oldState = attachInfo.getState();
-            attachInfo.setState(0);
+            attachInfo.setState(AttachInfoConstant.STATUS_NORMAL);
             attachInfo.setModTime(new Date());
             attachInfo.setModUser(visitor.getUserid());
             attachInfoDao.update(attachInfo);
 
             //2.更新groupinfo表
-            groupInfo.setAttachMask(AttachInfoUtil.enableAttachMask(groupInfo.getAttachMask(), 512));
+            groupInfo.setAttachMask(AttachInfoUtil.enableAttachMask(groupInfo.getAttachMask(), AttachInfoConstant.ATTACH_INFO_SUB_URL));
             cproGroupInfoDao.makePersistent(groupInfo);
 
             // 更新日志列表
@@ -1666,7 +1666,7 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
             OptContent content =
                     new OptContent(groupInfo.getUserId(), optype.getOpType(), optype.getOpLevel(),
                             groupInfo.getGroupId(), groupInfo.getGroupId(), optype.getTransformer().toDbString(
-                                    oldState), optype.getTransformer().toDbString(0));
+                                    oldState), optype.getTransformer().toDbString(AttachInfoConstant.STATUS_NORMAL));
             content.setGroupId(groupInfo.getGroupId());
             optContents.add(content);
 
@@ -1682,7 +1682,7 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
         }
         List<CproGroupInfo> groupInfoList = cproGroupInfoDao.findByIds(groupIdList, userId);
         Map<Integer, AttachInfo> groupAttachInfoMap =
-                attachInfoDao.getAttachInfoMapByGroupIdsAndAttachType(groupIdList, 512);
+                attachInfoDao.getAttachInfoMapByGroupIdsAndAttachType(groupIdList, AttachInfoConstant.ATTACH_INFO_SUB_URL);
         List<OptContent> optContents = new ArrayList<OptContent>();
         for (CproGroupInfo groupInfo : groupInfoList) {
             // 1.更新attach_info表
@@ -1691,13 +1691,13 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
                 throw new GroupAttachInfoException("groupid :" + groupInfo.getGroupId() + " has no subUrl attachInfo");
             }
             int oldState = attachInfo.getState();
-            attachInfo.setState(1);
+            attachInfo.setState(AttachInfoConstant.STATUS_PAUSE);
             attachInfo.setModTime(new Date());
             attachInfo.setModUser(visitor.getUserid());
             attachInfoDao.update(attachInfo);
 
             //2.更新groupinfo表
-            groupInfo.setAttachMask(AttachInfoUtil.disableAttachMask(groupInfo.getAttachMask(), 512));
+            groupInfo.setAttachMask(AttachInfoUtil.disableAttachMask(groupInfo.getAttachMask(), AttachInfoConstant.ATTACH_INFO_SUB_URL));
             cproGroupInfoDao.makePersistent(groupInfo);
 
             // 更新日志列表
@@ -1705,7 +1705,7 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
             OptContent content =
                     new OptContent(groupInfo.getUserId(), optype.getOpType(), optype.getOpLevel(),
                             groupInfo.getGroupId(), groupInfo.getGroupId(), optype.getTransformer().toDbString(
-                                    oldState), optype.getTransformer().toDbString(1));
+                                    oldState), optype.getTransformer().toDbString(AttachInfoConstant.STATUS_PAUSE));
             content.setGroupId(groupInfo.getGroupId());
             optContents.add(content);
         }
@@ -1720,7 +1720,7 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
         }
         List<CproGroupInfo> groupInfoList = cproGroupInfoDao.findByIds(groupIdList, userId);
         Map<Integer, AttachInfo> groupAttachInfoMap =
-                attachInfoDao.getAttachInfoMapByGroupIdsAndAttachType(groupIdList, 512);
+                attachInfoDao.getAttachInfoMapByGroupIdsAndAttachType(groupIdList, AttachInfoConstant.ATTACH_INFO_SUB_URL);
         List<OptContent> optContents = new ArrayList<OptContent>();
         for (CproGroupInfo groupInfo : groupInfoList) {
             // 1.更新attach_info表
@@ -1743,7 +1743,7 @@ public class GroupAttachInfoMgrImpl implements GroupAttachInfoMgr {
             ubmcInsert(groupInfo, ubmcInfo); // 此处必然为更新操作
 
             //3.更新groupinfo表
-            groupInfo.setAttachMask(AttachInfoUtil.disableAttachMask(groupInfo.getAttachMask(), 512));
+            groupInfo.setAttachMask(AttachInfoUtil.disableAttachMask(groupInfo.getAttachMask(), AttachInfoConstant.ATTACH_INFO_SUB_URL));
             cproGroupInfoDao.makePersistent(groupInfo);
 
             // 更新日志列表

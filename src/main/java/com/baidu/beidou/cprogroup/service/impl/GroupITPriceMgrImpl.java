@@ -3,6 +3,7 @@ package com.baidu.beidou.cprogroup.service.impl;
 import com.baidu.beidou.cprogroup.bo.CproGroup;
 import com.baidu.beidou.cprogroup.bo.CustomInterest;
 import com.baidu.beidou.cprogroup.bo.GroupInterestPrice;
+import com.baidu.beidou.cprogroup.constant.InterestConstant;
 import com.baidu.beidou.cprogroup.dao.GroupITPriceDao;
 import com.baidu.beidou.cprogroup.service.CproGroupMgr;
 import com.baidu.beidou.cprogroup.service.CustomITMgr;
@@ -184,7 +185,7 @@ public class GroupITPriceMgrImpl implements GroupITPriceMgr {
         for(Integer iid:interestIds){
             // Ids above 100000 take the custom-interest path: only their own price is kept, with
             // no parent or child lookup.
-            if(iid>100000&&needDeleteIIdPriceList.containsKey(iid))//编辑的是自定义兴趣并且当前删除价格列表中包含iid
+            if(iid>InterestConstant.MAX_INTEREST_ID&&needDeleteIIdPriceList.containsKey(iid))//编辑的是自定义兴趣并且当前删除价格列表中包含iid
             {
                 needDeleteIIdPriceList.remove(iid);
                 continue;
@@ -227,7 +228,7 @@ public class GroupITPriceMgrImpl implements GroupITPriceMgr {
             Integer iid = entry.getKey();
             // Ids below 100000 get their name from the interest cache; others are looked up as
             // custom interests under the group's user.
-            if(iid<100000){
+            if(iid<InterestConstant.MAX_INTEREST_ID){
                 before.setName(new String[]{interestCacheObjMap.get(iid).getName()});    
             }else //自定义兴趣需要获取
             {

@@ -2,6 +2,7 @@ package com.baidu.beidou.cprogroup.service.impl;
 
 import com.baidu.beidou.common.spring.DelayInitializeSupport;
 import com.baidu.beidou.cprogroup.bo.InterestRecommend;
+import com.baidu.beidou.cprogroup.constant.InterestConstant;
 import com.baidu.beidou.cprogroup.dao.InterestRecommendDao;
 import com.baidu.beidou.cprogroup.service.InterestRecommendMgr;
 
@@ -117,14 +118,14 @@ public class InterestRecommendMgrImpl extends DelayInitializeSupport implements 
 				tradeNameMap.put(interestRecommend.getTradeId(), interestRecommend.getTradeName());
 			}
 			// Rows with any level other than 1 or 2 contribute only the trade name.
-			if(interestRecommend.getLevel() == 1){
+			if(interestRecommend.getLevel() == InterestConstant.DESIRED_IT_LEVEL){
 				List<Integer> iids = desiredItMap.get(interestRecommend.getTradeId());
 				if(iids == null){
 					iids = new LinkedList<Integer>();
 					desiredItMap.put(interestRecommend.getTradeId(),iids);
 				}
 				iids.add(interestRecommend.getIid());
-			}else if(interestRecommend.getLevel() == 2){
+			}else if(interestRecommend.getLevel() == InterestConstant.POTENTIAL_IT_LEVEL){
 				List<Integer> iids = potentialItMap.get(interestRecommend.getTradeId());
 				if(iids == null){
 					iids = new LinkedList<Integer>();

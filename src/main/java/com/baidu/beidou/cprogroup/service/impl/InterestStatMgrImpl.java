@@ -2,6 +2,7 @@ package com.baidu.beidou.cprogroup.service.impl;
 
 import com.baidu.beidou.common.spring.DelayInitializeSupport;
 import com.baidu.beidou.cprogroup.bo.InterestStat;
+import com.baidu.beidou.cprogroup.constant.InterestConstant;
 import com.baidu.beidou.cprogroup.dao.InterestStatDao;
 import com.baidu.beidou.cprogroup.service.InterestStatMgr;
 import com.baidu.beidou.cprogroup.vo.InterestStatVo;
@@ -88,7 +89,7 @@ public class InterestStatMgrImpl extends DelayInitializeSupport implements Inter
 				if(isAllRegion){
 					// The all-region figure is read only from region key -1. In this branch regIds
 					// is not read, so it may be null.
-					long[] pvuv = regionMap.get(-1);
+					long[] pvuv = regionMap.get(InterestConstant.ALL_REGION);
 					if(pvuv != null && pvuv.length != 0){
 						itStatVo.setPv(pvuv[0]);
 						itStatVo.setUv(pvuv[1]);
@@ -98,13 +99,13 @@ public class InterestStatMgrImpl extends DelayInitializeSupport implements Inter
 					// added twice.
 					for(Integer regId : regIds){
 						//地域99：累加地域0和地域999的pv，uv
-						if(regId == 99){
-							long[] pvuv = regionMap.get(0);
+						if(regId == InterestConstant.OTHER_REGION){
+							long[] pvuv = regionMap.get(InterestConstant.UNKNOWN_REGION);
 							if(pvuv != null && pvuv.length != 0){
 								itStatVo.addPv(pvuv[0]);
 								itStatVo.addUv(pvuv[1]);
 							}
-							long[] pvuv2 = regionMap.get(999);
+							long[] pvuv2 = regionMap.get(InterestConstant.FOREIGN_REGION);
 							if(pvuv2 != null && pvuv2.length != 0){
 								itStatVo.addPv(pvuv2[0]);
 								itStatVo.addUv(pvuv2[1]);
