@@ -1780,7 +1780,7 @@ public class GroupPackFacadeImpl implements GroupPackFacade {
         List<CproGroupITExclude> interestExcludes = cproGroupITMgr.findGroupITExcludeList(groupId);
         // Per-index problems go into result, while exceeding a count limit throws
         // GroupPackException instead.
-        List<GroupPackVo> validPacks = validateAddOrSetGroupPack4API(userId, groupId, packs, groupKeywordPacks, groupAdvancedPacks, wordPackExcludes, peopleExcludes, 
+        List<GroupPackVo> validPacks = validateAddOrSetGroupPack4API(userId, groupId, packs, groupPacks, groupKeywordPacks, groupAdvancedPacks, wordPackExcludes, peopleExcludes, 
                 interestExcludes, result, isOverride, exitWhenValidationFail);
         // Without exitWhenValidationFail the method carries on with the packs that passed.
         // Per-index errors stay in result next to the success count, so the call can partly
@@ -1882,7 +1882,7 @@ public class GroupPackFacadeImpl implements GroupPackFacade {
      * @throws GroupPackException 组合数量超过限制时抛出
      */
     private <T extends Serializable> List<GroupPackVo> validateAddOrSetGroupPack4API(Integer userId, Integer groupId, List<GroupPackVo> packs,
-            List<GroupPack> groupKeywordPacks, List<GroupPack> groupAdvancedPacks,List<WordPackExclude> wordPackExcludes,List<VtPeopleExcludeMapperVo> peopleExcludes,List<CproGroupITExclude> interestExcludes,
+            List<GroupPack> groupPacks, List<GroupPack> groupKeywordPacks, List<GroupPack> groupAdvancedPacks,List<WordPackExclude> wordPackExcludes,List<VtPeopleExcludeMapperVo> peopleExcludes,List<CproGroupITExclude> interestExcludes,
             APIResult<T> result, boolean isOverride, boolean exitWhenValidationFail) throws GroupPackException {
 
         List<GroupPackVo> ret = new ArrayList<GroupPackVo>();
@@ -2047,7 +2047,7 @@ public class GroupPackFacadeImpl implements GroupPackFacade {
             // linked keyword packs plus 3 requested gives 5 against GROUP_WORD_PACK_MAX_NUM.
             wordPackNum += groupKeywordPacks.size();
             advancedPackNum += groupAdvancedPacks.size();
-            totalNum += groupPackMgr.getGroupPackByGroupId(groupId).size();
+            totalNum += groupPacks.size();
         }
         
         if (totalNum > CproGroupConstant.GROUP_PACK_MAX_NUM) {
