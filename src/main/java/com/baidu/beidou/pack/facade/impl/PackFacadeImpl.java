@@ -944,10 +944,6 @@ public class PackFacadeImpl implements PackFacade {
 			else if(!groupPack.isAdvancePack()) {
 				continue;
 			}
-			CproGroup group = groupMap.get(groupPack.getGroupId());
-			if (group == null || group.getUserId() != userId) {
-				continue;
-			}
 			List<Integer> interestIds = packInterests.get(groupPack.getId());
 			if (interestIds == null || interestIds.size() == 0) {
 				continue;
