@@ -29,6 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
 
 import org.springframework.beans.BeanUtils;
 import org.springframework.core.GenericTypeResolver;
@@ -78,6 +79,9 @@ public class BeidouGenericDao<KEY extends Serializable, ENTITY extends BaseObjec
     /** column -> property accessors, the id excluded */
     private final Map<String, MethodPair> columns = new LinkedHashMap<String, MethodPair>();
 
+    /** the same accessors by column label in any case, for reading rows */
+    private final Map<String, MethodPair> columnsByLabel = new TreeMap<String, MethodPair>(String.CASE_INSENSITIVE_ORDER);
+
     /** property name -> column */
     private final Map<String, String> propertyColumns = new LinkedHashMap<String, String>();
 
@@ -110,7 +114,9 @@ public class BeidouGenericDao<KEY extends Serializable, ENTITY extends BaseObjec
                 continue;
             }
             String column = columnOf(pd.getName(), getter);
-            columns.put(column, new MethodPair(setter, getter));
+            MethodPair pair = new MethodPair(setter, getter);
+            columns.put(column, pair);
+            columnsByLabel.put(column, pair);
             propertyColumns.put(pd.getName(), column);
         }
         idPair = id;
@@ -665,25 +671,12 @@ public class BeidouGenericDao<KEY extends Serializable, ENTITY extends BaseObjec
             if (idPair != null && label.equalsIgnoreCase(keyColumnName)) {
                 write(idPair.setter, entity, JdbcUtils.getResultSetValue(rs, i, keyClass));
             }
-            MethodPair mp = columnIgnoreCase(label);
+            MethodPair mp = columnsByLabel.get(label);
             if (mp != null) {
                 write(mp.setter, entity, JdbcUtils.getResultSetValue(rs, i, mp.setter.getParameterTypes()[0]));
             }
         }
         return entity;
-    }
-
-    private MethodPair columnIgnoreCase(String label) {
-        MethodPair mp = columns.get(label);
-        if (mp != null) {
-            return mp;
-        }
-        for (Map.Entry<String, MethodPair> e : columns.entrySet()) {
-            if (e.getKey().equalsIgnoreCase(label)) {
-                return e.getValue();
-            }
-        }
-        return null;
     }
 
     private static Object read(Method getter, Object target) {
