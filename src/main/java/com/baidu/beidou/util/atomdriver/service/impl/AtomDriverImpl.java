@@ -235,11 +235,8 @@ public class AtomDriverImpl implements AtomDriver {
                 @Override
                 public ListReponseProtocol decode(InputStream in) throws Exception {
                     // The list response is a fixed 28 bytes.
-                    byte[] buffer = new byte[ListReponseProtocol.LIST_RESPONSE_HEADER_NUM * ConstantFile.INT_BYTE_LEN];
-                    if (this.read(buffer, in) < buffer.length) {
-                        throw new EOFException("incomplete list reply");
-                    }
-                    return new ListReponseProtocol(buffer);
+                    return new ListReponseProtocol(
+                            readBody(in, ListReponseProtocol.LIST_RESPONSE_HEADER_NUM * ConstantFile.INT_BYTE_LEN));
                 }
                 
             });
