@@ -442,7 +442,7 @@ public class FcV4Facade implements FcFacade {
     
     /**
      * Looks up the username through UserMgr, with userid narrowed by intValue, and gets that
-     * username's ServiceFactory. Returns null when the user is disabled.
+     * username's ServiceFactory. A disabled user throws ApiException, which the callers catch.
      */
     private CommonService getServiceFactory(Long userid) throws ApiException {
         ServiceFactory instatnce = null;
@@ -450,8 +450,7 @@ public class FcV4Facade implements FcFacade {
             String username = userMgr.getUserByUserId(userid.intValue()).getUsername();
             instatnce = ServiceFactory.getInstance(username);
         } catch (UserStateDisableException e) {
-            // TODO 如果用户被非法下线，该怎么处理？
-            e.printStackTrace();
+            throw new ApiException(e.getMessage(), e);
         }
         return instatnce;
     }

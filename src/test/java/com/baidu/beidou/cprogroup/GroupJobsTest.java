@@ -149,6 +149,9 @@ public class GroupJobsTest {
         assertEquals(0, cproGroupMgr.findByGroupIds(Arrays.asList(G1, G2), 2).size());
         assertTrue(cproGroupMgr.hasRepeateName(PLAN, "g-two"));
         assertFalse(cproGroupMgr.hasRepeateName(PLAN, "g-three"));
+        group(G3, "g-paused", 1, 1, 30);
+        assertEquals(2, cproGroupMgr.findCproGroupByPlanId(PLAN, 0, 0, 10).size());
+        assertEquals(3, cproGroupMgr.findCproGroupByPlanId(PLAN, -1, 0, 10).size());
     }
 
     @Test

@@ -94,6 +94,9 @@ public class SmartIdeaJobsTest {
         SmartIdeaConstant.defaultTemplateSuggestionList.remove(brand);
         jdbcTemplate.update("delete from beidou.smartidea_keyword where userid = ?", USER);
         jdbcTemplate.update("delete from beidou.smartidea_product_filter where userid = ?", USER);
+        jdbcTemplate.update("delete from beidou.cprounitstate" + (USER % 8) + " where uid = ?", USER);
+        jdbcTemplate.update("delete from beidou.cprounitmater" + (USER % 8) + " where userid = ?", USER);
+        jdbcTemplate.update("delete from beidoucap.useraccount where userid = ?", USER);
     }
 
     private static ProductFilterCondition condition(String name, String op, String value, int type) {
@@ -178,5 +181,17 @@ public class SmartIdeaJobsTest {
         assertEquals(0, jdbcTemplate.queryForInt("select count(*) from beidou.smartidea_product_filter where groupid = ?",
                 GROUP));
         assertTrue(contents.isEmpty());
+
+        // a refused update leaves the group's smart units as they are
+        jdbcTemplate.update("insert into beidoucap.useraccount (userid, username, ustate) values (?,'si',0)", USER);
+        jdbcTemplate.update("insert into beidou.cprounitstate" + (USER % 8) + " (id, uid, pid, gid, state) values (?,?,?,?,0)",
+                GROUP, USER, PLAN, GROUP);
+        jdbcTemplate.update("insert into beidou.cprounitmater" + (USER % 8) + " (id, userid, is_smart) values (?,?,1)",
+                GROUP, USER);
+        AbsJsonObject json = smartIdeaProductFilterFacade.updateProductFilter(
+                Arrays.asList(condition("colour", "eq", "1", 2)), group, visitor, contents);
+        assertEquals(2, json.getStatus());
+        assertEquals(0, jdbcTemplate.queryForInt("select state from beidou.cprounitstate" + (USER % 8) + " where id = ?",
+                GROUP));
     }
 }

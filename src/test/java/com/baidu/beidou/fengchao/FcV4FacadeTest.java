@@ -130,6 +130,11 @@ public class FcV4FacadeTest {
         status = 1;
         assertNull(facade.getFcUnitlist(USER, 11, 0));
         assertNull(facade.getFcUnitListByPlanIds(USER, Arrays.asList(11L), null));
+
+        // a disabled account is answered as a failed call
+        status = 0;
+        jdbcTemplate.update("update beidoucap.useraccount set ustate = 2 where userid = ?", USER);
+        assertNull(facade.getFcUnitlist(USER, 11, 0));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.baidu.beidou.tool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -23,6 +24,7 @@ import com.baidu.beidou.cprogroup.constant.UnionSiteCache;
 import com.baidu.beidou.cprogroup.service.UnionSiteMgr;
 import com.baidu.beidou.tool.service.SiteCategoryInfoMgr;
 import com.baidu.beidou.tool.vo.SiteCategoryInfo;
+import com.baidu.beidou.tool.vo.SiteSizeInfo;
 
 /**
  * Site catalogue: UnionSiteMgr loads the sites and their targeting bitmaps (bean fieldCache), SiteCategoryInfoMgr
@@ -97,6 +99,14 @@ public class SiteCatalogueJobsTest {
         assertEquals(3, found.get(0).getThruputType());
         assertTrue(found.get(0).isMain());
         assertEquals(1, siteCategoryInfoMgr.findSiteInfobyTwoTradeIds(10801).size());
+
+        // an entry without a size list keeps the fixed display that its support type allows
+        SiteSizeInfo noSizes = new SiteSizeInfo();
+        noSizes.setSiteId(SITE);
+        noSizes.setDisplayType(1);
+        noSizes.setSuportType(1);
+        UnionSiteCache.siteSizeCache.setSiteSizeInfo(Arrays.asList(noSizes));
+        assertEquals(1, UnionSiteCache.siteSizeCache.getSiteSizeInfo().get(0).getDisplayType());
 
         int a = UnionSiteCache.siteInfoCache.getReverseIndexBySiteId().get(SITE);
         int b = UnionSiteCache.siteInfoCache.getReverseIndexBySiteId().get(BARE_SITE);

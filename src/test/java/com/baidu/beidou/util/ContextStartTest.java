@@ -23,6 +23,7 @@ import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 import com.baidu.beidou.cprogroup.constant.UnionSiteCache;
 import com.baidu.beidou.cprogroup.converter.GenSiteSumCore;
 import com.baidu.beidou.cprogroup.service.CproGroupConstantMgr;
+import com.baidu.beidou.cprogroup.vo.AdTradeInfo;
 import com.baidu.beidou.util.atomdriver.service.AtomDriver;
 import com.baidu.beidou.util.krdriver.service.KrService;
 import com.baidu.beidou.util.krdriver.service.impl.KrServiceImpl;
@@ -52,6 +53,7 @@ public class ContextStartTest {
     @After
     public void clean() {
         jdbcTemplate.update("delete from beidoucode.sitetrade where tradeid = 909001");
+        jdbcTemplate.update("delete from beidoucode.adtrade where tradeid = 909002");
         jdbcTemplate.update("delete from beidoucap.reginfo where firstregid = 9093");
         jdbcTemplate.update("delete from beidoucap.sysreginfo where firstregid = 9094");
         for (String table : new String[] {"beidouext.unionsite", "beidouext.unionsiteinfos", "beidouext.unionsitestat",
@@ -89,8 +91,15 @@ public class ContextStartTest {
         jdbcTemplate.update("insert into beidouext.unionsitestat (siteid, suporttype, srchs) values (?, 1, 6000)", SITE);
         jdbcTemplate.update("insert into beidouext.unionsitebdstat (siteid, scale) values (?, 1)", SITE);
         jdbcTemplate.update("insert into beidouurl.unionsiteindexstat (siteid, provincestat) values (?, '9093,100')", SITE);
+        jdbcTemplate.update("insert into beidoucode.adtrade (tradeid, tradename, parentid) values (909002, 'ads', 0)");
 
         ((Lifecycle) cproGroupConstantMgr).start(); // what the context runs when it starts
+        cproGroupConstantMgr.loadSystemConfForAudit(); // a reload keeps one entry per first-level trade
+        int firstLevel = 0;
+        for (AdTradeInfo trade : UnionSiteCache.adCategCache.getFirstTradeList()) {
+            firstLevel += trade.getTradeid() == 909002 ? 1 : 0;
+        }
+        assertEquals(1, firstLevel);
 
         assertEquals("C909301", GenSiteSumCore.convertRegInfo("909301"));
         int site = UnionSiteCache.siteInfoCache.getReverseIndexBySiteId().get(SITE);

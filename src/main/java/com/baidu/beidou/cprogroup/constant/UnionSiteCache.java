@@ -126,7 +126,8 @@ public class UnionSiteCache {
 					boolean u2_size_flg = false;
 					boolean u4_size_flg = false;
 					
-					Iterator<Integer> iter = sl.iterator();
+					// A null size list, allowed above, has no sizes to check.
+					Iterator<Integer> iter = sl == null ? Collections.<Integer>emptyList().iterator() : sl.iterator();
 					while(iter.hasNext()){
 						Integer size_id = iter.next();
 						int[] aSize = adSizeCache.getAllSize().get(size_id);
@@ -264,6 +265,7 @@ public class UnionSiteCache {
 		 */
 		public void setAdTradeInfo(List<AdTradeInfo> tradeInfo) {
 			this.allAdTrade = tradeInfo;
+			firstTradeList.clear();
 			for (Iterator it = this.allAdTrade.iterator(); it.hasNext();) {
 				AdTradeInfo info = (AdTradeInfo)it.next();
 				adTradeInfo.put(info.getTradeid(), info.getTradename());	//添加所有级别

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.sql.Types;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.annotation.Resource;
@@ -45,11 +46,14 @@ public class CoreContextTest {
     @Test
     public void shardTasksRunOncePerObject() {
         jdbcTemplate.update("delete from beidou.usertrade where userid in (5, 70, 200)");
+        // user 70's row is there already: its insert fails, and only the others come back as done
+        jdbcTemplate.update("insert into beidou.usertrade (userid) values (70)");
         List<TouchUser> users = new ArrayList<TouchUser>();
         for (int userId : new int[] {5, 70, 200}) {
             users.add(new TouchUser(userId));
         }
-        multiDatabaseTaskService.executeTask(TouchUserTask.class, users);
+        List<TouchUser> done = multiDatabaseTaskService.executeTask(TouchUserTask.class, users);
+        assertEquals(Arrays.asList(users.get(0), users.get(2)), done);
         assertEquals(3, jdbcTemplate.queryForInt("select count(*) from beidou.usertrade where userid in (5, 70, 200)"));
     }
 

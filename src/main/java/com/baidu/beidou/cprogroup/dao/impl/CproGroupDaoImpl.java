@@ -289,8 +289,9 @@ public class CproGroupDaoImpl extends GenericDaoImpl<CproGroup, Integer> impleme
 	public List<CproGroup> findByPlanId(Integer planId, Integer state, int curPage, int pageSize) {
 		if(planId == null || state == null) return new ArrayList<CproGroup>(0);;
 		
-		// Only a positive state filters. A state of 0 or below returns every group of the plan.
-		if(state>0) {
+		// A state of 0 or above filters, as countByPlanId(planId, state) counts. A negative state
+		// returns every group of the plan.
+		if(state>=0) {
 			return super.findByCriteria(curPage, pageSize, Order.desc("groupId"),
 					Restrictions.eq("planId", planId), Restrictions.eq("groupState", state));
 		} else {

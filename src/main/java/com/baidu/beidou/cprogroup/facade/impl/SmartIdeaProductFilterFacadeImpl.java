@@ -85,17 +85,6 @@ public class SmartIdeaProductFilterFacadeImpl implements SmartIdeaProductFilterF
         AbsJsonObject jsonObject = new AbsJsonObject();
 
         if (group != null && visitor != null) {
-            try {
-                // The group's units are moved to audit before anything else. If that throws
-                // UnitUpdateStateException, status 1 and the exception message are returned and
-                // the filter is left unchanged.
-                cproUnitMgr.updateNoDelSmartIdeasStateToAudit(group.getUserId(), group.getGroupId(), visitor);
-            } catch (UnitUpdateStateException e) {
-                jsonObject.setStatus(1);
-                jsonObject.addMsg(e.getMessage());
-                return jsonObject;
-            }
-
             // The stored conditions are read before the update so the history entry can show the
             // old values.
             SmartIdeaProductFilterVo dbVo =
@@ -112,6 +101,17 @@ public class SmartIdeaProductFilterFacadeImpl implements SmartIdeaProductFilterF
             // 筛选条件无法通过验证
             if (!isAllSuccess(validationResult)) {
                 return buildErrorJson(jsonObject, validationResult);
+            }
+
+            try {
+                // The group's units are moved to audit once the conditions pass. If that throws
+                // UnitUpdateStateException, status 1 and the exception message are returned and
+                // the filter is left unchanged.
+                cproUnitMgr.updateNoDelSmartIdeasStateToAudit(group.getUserId(), group.getGroupId(), visitor);
+            } catch (UnitUpdateStateException e) {
+                jsonObject.setStatus(1);
+                jsonObject.addMsg(e.getMessage());
+                return jsonObject;
             }
 
             smartIdeaProductFilterMgr.updateProductFilter(filterConditions, group, visitor);

@@ -14,6 +14,8 @@ public abstract class BaseTask<U extends BaseTaskObject> implements Runnable {
 
     protected BaseTaskDao dao = null;
 
+    private volatile boolean succeeded = false;
+
     public BaseTask() {
         // Instances are created through the no-arg constructor via reflection, so the DAO is
         // looked up here for each task.
@@ -24,6 +26,7 @@ public abstract class BaseTask<U extends BaseTaskObject> implements Runnable {
     public void run() {
         try {
             this.executeSQL();
+            succeeded = true;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -34,6 +37,13 @@ public abstract class BaseTask<U extends BaseTaskObject> implements Runnable {
     }
 
     public abstract void executeSQL();
+
+    /**
+     * @return whether executeSQL ended without an exception
+     */
+    public boolean isSucceeded() {
+        return succeeded;
+    }
 
     /**
      * @param cd the cd to set

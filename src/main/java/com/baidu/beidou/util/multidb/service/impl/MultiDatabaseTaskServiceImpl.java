@@ -5,8 +5,10 @@ import com.baidu.beidou.util.multidb.bo.BaseTaskObject;
 import com.baidu.beidou.util.multidb.service.MultiDatabaseTaskService;
 import com.baidu.beidou.util.multidb.task.BaseTask;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -38,11 +40,13 @@ public class MultiDatabaseTaskServiceImpl<U extends BaseTaskObject, T extends Ba
         // The latch counts one per element. Each task counts down in its finally block, so the
         // await below returns only after every task has ended, whether it succeeded or threw.
         CountDownLatch cd = new CountDownLatch(sortedList.size());
+        Map<U, BaseTask<U>> tasks = new IdentityHashMap<U, BaseTask<U>>();
         try {
             for (U one : sortedList) {
                 BaseTask<U> bt = taskClass.newInstance();
                 bt.setCd(cd);
                 bt.setBaseTaskObject(one);
+                tasks.put(one, bt);
                 executorService.submit(bt);
             }
 
@@ -55,8 +59,15 @@ public class MultiDatabaseTaskServiceImpl<U extends BaseTaskObject, T extends Ba
             log.error("multidb线程执行异常");
             Thread.currentThread().interrupt();
         }
-        // This returns the caller's list in its original order, not the interleaved copy.
-        return list;
+        // The elements whose task succeeded, in the caller's order, not the interleaved one.
+        List<U> succeeded = new ArrayList<U>(list.size());
+        for (U one : list) {
+            BaseTask<U> bt = tasks.get(one);
+            if (bt != null && bt.isSucceeded()) {
+                succeeded.add(one);
+            }
+        }
+        return succeeded;
     }
 
     /**
